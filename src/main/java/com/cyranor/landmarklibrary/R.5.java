@@ -1,0 +1,151 @@
+package com.cyranor.landmarklibrary;
+
+/**
+ * Resource constants that forward their values to the filterlibrary resource classes.
+ */
+public final class R {
+
+  public static final class style {
+
+    public static final int AlertDialog_AppCompat = com.cyranor.filterlibrary.R.style.AlertDialog_AppCompat;
+    public static final int AlertDialog_AppCompat_Light = com.cyranor.filterlibrary.R.style.AlertDialog_AppCompat_Light;
+    public static final int Animation_AppCompat_Dialog = com.cyranor.filterlibrary.R.style.Animation_AppCompat_Dialog;
+    public static final int Animation_AppCompat_DropDownUp = com.cyranor.filterlibrary.R.style.Animation_AppCompat_DropDownUp;
+    public static final int Animation_AppCompat_Tooltip = com.cyranor.filterlibrary.R.style.Animation_AppCompat_Tooltip;
+    public static final int Base_AlertDialog_AppCompat = com.cyranor.filterlibrary.R.style.Base_AlertDialog_AppCompat;
+    public static final int Base_AlertDialog_AppCompat_Light = com.cyranor.filterlibrary.R.style.Base_AlertDialog_AppCompat_Light;
+    public static final int Base_Animation_AppCompat_Dialog = com.cyranor.filterlibrary.R.style.Base_Animation_AppCompat_Dialog;
+    public static final int Base_Animation_AppCompat_DropDownUp = com.cyranor.filterlibrary.R.style.Base_Animation_AppCompat_DropDownUp;
+    public static final int Base_Animation_AppCompat_Tooltip = com.cyranor.filterlibrary.R.style.Base_Animation_AppCompat_Tooltip;
+    public static final int Base_DialogWindowTitleBackground_AppCompat = com.cyranor.filterlibrary.R.style.Base_DialogWindowTitleBackground_AppCompat;
+    public static final int Base_DialogWindowTitle_AppCompat = com.cyranor.filterlibrary.R.style.Base_DialogWindowTitle_AppCompat;
+    public static final int Base_TextAppearance_AppCompat = com.cyranor.filterlibrary.R.style.Base_TextAppearance_AppCompat;
+    public static final int Base_TextAppearance_AppCompat_Body1 = com.cyranor.filterlibrary.R.style.Base_TextAppearance_AppCompat_Body1;
+    public static final int Base_TextAppearance_AppCompat_Body2 = com.cyranor.filterlibrary.R.style.Base_TextAppearance_AppCompat_Body2;
+    public static final int Base_TextAppearance_AppCompat_Button = com.cyranor.filterlibrary.R.style.Base_TextAppearance_AppCompat_Button;
+    public static final int Base_TextAppearance_AppCompat_Caption = com.cyranor.filterlibrary.R.style.Base_TextAppearance_AppCompat_Caption;
+    public static final int Base_TextAppearance_AppCompat_Display1 = com.cyranor.filterlibrary.R.style.Base_TextAppearance_AppCompat_Display1;
+    public static final int Base_TextAppearance_AppCompat_Display2 = com.cyranor.filterlibrary.R.style.Base_TextAppearance_AppCompat_Display2;
+    public static final int Base_TextAppearance_AppCompat_Display3 = com.cyranor.filterlibrary.R.style.Base_TextAppearance_AppCompat_Display3;
+    public static final int Base_TextAppearance_AppCompat_Display4 = com.cyranor.filterlibrary.R.style.Base_TextAppearance_AppCompat_Display4;
+    public static final int Base_TextAppearance_AppCompat_Headline = com.cyranor.filterlibrary.R.style.Base_TextAppearance_AppCompat_Headline;
+    public static final int Base_TextAppearance_AppCompat_Inverse = com.cyranor.filterlibrary.R.style.Base_TextAppearance_AppCompat_Inverse;
+    public static final int Base_TextAppearance_AppCompat_Large = com.cyranor.filterlibrary.R.style.Base_TextAppearance_AppCompat_Large;
+    public static final int Base_TextAppearance_AppCompat_Large_Inverse = com.cyranor.filterlibrary.R.style.Base_TextAppearance_AppCompat_Large_Inverse;
+    public static final int Base_TextAppearance_AppCompat_Light_Widget_PopupMenu_Large = com.cyranor.filterlibrary.R.style.Base_TextAppearance_AppCompat_Light_Widget_PopupMenu_Large;
+    public static final int Base_TextAppearance_AppCompat_Light_Widget_PopupMenu_Small = com.cyranor.filterlibrary.R.style.Base_TextAppearance_AppCompat_Light_Widget_PopupMenu_Small;
+    public static final int Base_TextAppearance_AppCompat_Medium = com.cyranor.filterlibrary.R.style.Base_TextAppearance_AppCompat_Medium;
+    public static final int Base_TextAppearance_AppCompat_Medium_Inverse = com.cyranor.filterlibrary.R.style.Base_TextAppearance_AppCompat_Medium_Inverse;
+    public static final int Base_TextAppearance_AppCompat_Menu = com.cyranor.filterlibrary.R.style.Base_TextAppearance_AppCompat_Menu;
+    public static final int Base_TextAppearance_AppCompat_SearchResult = com.cyranor.filterlibrary.R.style.Base_TextAppearance_AppCompat_SearchResult;
+    public static final int Base_TextAppearance_AppCompat_SearchResult_Subtitle = com.cyranor.filterlibrary.R.style.Base_TextAppearance_AppCompat_SearchResult_Subtitle;
+    public static final int Base_TextAppearance_AppCompat_SearchResult_Title = com.cyranor.filterlibrary.R.style.Base_TextAppearance_AppCompat_SearchResult_Title;
+    public static final int Base_TextAppearance_AppCompat_Small = com.cyranor.filterlibrary.R.style.Base_TextAppearance_AppCompat_Small;
+    public static final int Base_TextAppearance_AppCompat_Small_Inverse = com.cyranor.filterlibrary.R.style.Base_TextAppearance_AppCompat_Small_Inverse;
+    public static final int Base_TextAppearance_AppCompat_Subhead = com.cyranor.filterlibrary.R.style.Base_TextAppearance_AppCompat_Subhead;
+    public static final int Base_TextAppearance_AppCompat_Subhead_Inverse = com.cyranor.filterlibrary.R.style.Base_TextAppearance_AppCompat_Subhead_Inverse;
+    public static final int Base_TextAppearance_AppCompat_Title = com.cyranor.filterlibrary.R.style.Base_TextAppearance_AppCompat_Title;
+    public static final int Base_TextAppearance_AppCompat_Title_Inverse = com.cyranor.filterlibrary.R.style.Base_TextAppearance_AppCompat_Title_Inverse;
+    public static final int Base_TextAppearance_AppCompat_Tooltip = com.cyranor.filterlibrary.R.style.Base_TextAppearance_AppCompat_Tooltip;
+    public static final int Base_TextAppearance_AppCompat_Widget_ActionBar_Menu = com.cyranor.filterlibrary.R.style.Base_TextAppearance_AppCompat_Widget_ActionBar_Menu;
+    public static final int Base_TextAppearance_AppCompat_Widget_ActionBar_Subtitle = com.cyranor.filterlibrary.R.style.Base_TextAppearance_AppCompat_Widget_ActionBar_Subtitle;
+    public static final int Base_TextAppearance_AppCompat_Widget_ActionBar_Subtitle_Inverse = com.cyranor.filterlibrary.R.style.Base_TextAppearance_AppCompat_Widget_ActionBar_Subtitle_Inverse;
+    public static final int Base_TextAppearance_AppCompat_Widget_ActionBar_Title = com.cyranor.filterlibrary.R.style.Base_TextAppearance_AppCompat_Widget_ActionBar_Title;
+    public static final int Base_TextAppearance_AppCompat_Widget_ActionBar_Title_Inverse = com.cyranor.filterlibrary.R.style.Base_TextAppearance_AppCompat_Widget_ActionBar_Title_Inverse;
+    public static final int Base_TextAppearance_AppCompat_Widget_ActionMode_Subtitle = com.cyranor.filterlibrary.R.style.Base_TextAppearance_AppCompat_Widget_ActionMode_Subtitle;
+    public static final int Base_TextAppearance_AppCompat_Widget_ActionMode_Title = com.cyranor.filterlibrary.R.style.Base_TextAppearance_AppCompat_Widget_ActionMode_Title;
+    public static final int Base_TextAppearance_AppCompat_Widget_Button = com.cyranor.filterlibrary.R.style.Base_TextAppearance_AppCompat_Widget_Button;
+    public static final int Base_TextAppearance_AppCompat_Widget_Button_Borderless_Colored = com.cyranor.filterlibrary.R.style.Base_TextAppearance_AppCompat_Widget_Button_Borderless_Colored;
+    public static final int Base_TextAppearance_AppCompat_Widget_Button_Colored = com.cyranor.filterlibrary.R.style.Base_TextAppearance_AppCompat_Widget_Button_Colored;
+    public static final int Base_TextAppearance_AppCompat_Widget_Button_Inverse = com.cyranor.filterlibrary.R.style.Base_TextAppearance_AppCompat_Widget_Button_Inverse;
+    public static final int Base_TextAppearance_AppCompat_Widget_DropDownItem = com.cyranor.filterlibrary.R.style.Base_TextAppearance_AppCompat_Widget_DropDownItem;
+    public static final int Base_TextAppearance_AppCompat_Widget_PopupMenu_Header = com.cyranor.filterlibrary.R.style.Base_TextAppearance_AppCompat_Widget_PopupMenu_Header;
+    public static final int Base_TextAppearance_AppCompat_Widget_PopupMenu_Large = com.cyranor.filterlibrary.R.style.Base_TextAppearance_AppCompat_Widget_PopupMenu_Large;
+    public static final int Base_TextAppearance_AppCompat_Widget_PopupMenu_Small = com.cyranor.filterlibrary.R.style.Base_TextAppearance_AppCompat_Widget_PopupMenu_Small;
+    public static final int Base_TextAppearance_AppCompat_Widget_Switch = com.cyranor.filterlibrary.R.style.Base_TextAppearance_AppCompat_Widget_Switch;
+    public static final int Base_TextAppearance_AppCompat_Widget_TextView_SpinnerItem = com.cyranor.filterlibrary.R.style.Base_TextAppearance_AppCompat_Widget_TextView_SpinnerItem;
+    public static final int Base_TextAppearance_Widget_AppCompat_ExpandedMenu_Item = com.cyranor.filterlibrary.R.style.Base_TextAppearance_Widget_AppCompat_ExpandedMenu_Item;
+    public static final int Base_TextAppearance_Widget_AppCompat_Toolbar_Subtitle = com.cyranor.filterlibrary.R.style.Base_TextAppearance_Widget_AppCompat_Toolbar_Subtitle;
+    public static final int Base_TextAppearance_Widget_AppCompat_Toolbar_Title = com.cyranor.filterlibrary.R.style.Base_TextAppearance_Widget_AppCompat_Toolbar_Title;
+    public static final int Base_ThemeOverlay_AppCompat = com.cyranor.filterlibrary.R.style.Base_ThemeOverlay_AppCompat;
+    public static final int Base_ThemeOverlay_AppCompat_ActionBar = com.cyranor.filterlibrary.R.style.Base_ThemeOverlay_AppCompat_ActionBar;
+    public static final int Base_ThemeOverlay_AppCompat_Dark = com.cyranor.filterlibrary.R.style.Base_ThemeOverlay_AppCompat_Dark;
+    public static final int Base_ThemeOverlay_AppCompat_Dark_ActionBar = com.cyranor.filterlibrary.R.style.Base_ThemeOverlay_AppCompat_Dark_ActionBar;
+    public static final int Base_ThemeOverlay_AppCompat_Dialog = com.cyranor.filterlibrary.R.style.Base_ThemeOverlay_AppCompat_Dialog;
+    public static final int Base_ThemeOverlay_AppCompat_Dialog_Alert = com.cyranor.filterlibrary.R.style.Base_ThemeOverlay_AppCompat_Dialog_Alert;
+    public static final int Base_ThemeOverlay_AppCompat_Light = com.cyranor.filterlibrary.R.style.Base_ThemeOverlay_AppCompat_Light;
+    public static final int Base_Theme_AppCompat = com.cyranor.filterlibrary.R.style.Base_Theme_AppCompat;
+    public static final int Base_Theme_AppCompat_CompactMenu = com.cyranor.filterlibrary.R.style.Base_Theme_AppCompat_CompactMenu;
+    public static final int Base_Theme_AppCompat_Dialog = com.cyranor.filterlibrary.R.style.Base_Theme_AppCompat_Dialog;
+    public static final int Base_Theme_AppCompat_DialogWhenLarge = com.cyranor.filterlibrary.R.style.Base_Theme_AppCompat_DialogWhenLarge;
+    public static final int Base_Theme_AppCompat_Dialog_Alert = com.cyranor.filterlibrary.R.style.Base_Theme_AppCompat_Dialog_Alert;
+    public static final int Base_Theme_AppCompat_Dialog_FixedSize = com.cyranor.filterlibrary.R.style.Base_Theme_AppCompat_Dialog_FixedSize;
+    public static final int Base_Theme_AppCompat_Dialog_MinWidth = com.cyranor.filterlibrary.R.style.Base_Theme_AppCompat_Dialog_MinWidth;
+    public static final int Base_Theme_AppCompat_Light = com.cyranor.filterlibrary.R.style.Base_Theme_AppCompat_Light;
+    public static final int Base_Theme_AppCompat_Light_DarkActionBar = com.cyranor.filterlibrary.R.style.Base_Theme_AppCompat_Light_DarkActionBar;
+    public static final int Base_Theme_AppCompat_Light_Dialog = com.cyranor.filterlibrary.R.style.Base_Theme_AppCompat_Light_Dialog;
+    public static final int Base_Theme_AppCompat_Light_DialogWhenLarge = com.cyranor.filterlibrary.R.style.Base_Theme_AppCompat_Light_DialogWhenLarge;
+    public static final int Base_Theme_AppCompat_Light_Dialog_Alert = com.cyranor.filterlibrary.R.style.Base_Theme_AppCompat_Light_Dialog_Alert;
+    public static final int Base_Theme_AppCompat_Light_Dialog_FixedSize = com.cyranor.filterlibrary.R.style.Base_Theme_AppCompat_Light_Dialog_FixedSize;
+    public static final int Base_Theme_AppCompat_Light_Dialog_MinWidth = com.cyranor.filterlibrary.R.style.Base_Theme_AppCompat_Light_Dialog_MinWidth;
+    public static final int Base_V21_ThemeOverlay_AppCompat_Dialog = com.cyranor.filterlibrary.R.style.Base_V21_ThemeOverlay_AppCompat_Dialog;
+  }
+
+  public static final class styleable {
+
+    public static final int TextAppearance_android_textSize = com.cyranor.filterlibrary.R.styleable.TextAppearance_android_textSize;
+    public static final int TextAppearance_android_typeface = com.cyranor.filterlibrary.R.styleable.TextAppearance_android_typeface;
+    public static final int TextAppearance_android_textStyle = com.cyranor.filterlibrary.R.styleable.TextAppearance_android_textStyle;
+    public static final int TextAppearance_textAllCaps = com.cyranor.filterlibrary.R.styleable.TextAppearance_textAllCaps;
+    public static final int TextAppearance_android_textColor = com.cyranor.filterlibrary.R.styleable.TextAppearance_android_textColor;
+    public static final int TextAppearance_android_textColorHint = com.cyranor.filterlibrary.R.styleable.TextAppearance_android_textColorHint;
+    public static final int TextAppearance_android_textColorLink = com.cyranor.filterlibrary.R.styleable.TextAppearance_android_textColorLink;
+    public static final int TextAppearance_android_shadowDy = com.cyranor.filterlibrary.R.styleable.TextAppearance_android_shadowDy;
+    public static final int TextAppearance_android_shadowRadius = com.cyranor.filterlibrary.R.styleable.TextAppearance_android_shadowRadius;
+    public static final int TextAppearance_fontFamily = com.cyranor.filterlibrary.R.styleable.TextAppearance_fontFamily;
+    public static final int[] Toolbar = com.cyranor.filterlibrary.R.styleable.Toolbar;
+    public static final int Toolbar_android_gravity = com.cyranor.filterlibrary.R.styleable.Toolbar_android_gravity;
+    public static final int Toolbar_android_minHeight = com.cyranor.filterlibrary.R.styleable.Toolbar_android_minHeight;
+    public static final int Toolbar_titleMargin = com.cyranor.filterlibrary.R.styleable.Toolbar_titleMargin;
+    public static final int Toolbar_titleMarginStart = com.cyranor.filterlibrary.R.styleable.Toolbar_titleMarginStart;
+    public static final int Toolbar_titleMarginEnd = com.cyranor.filterlibrary.R.styleable.Toolbar_titleMarginEnd;
+    public static final int Toolbar_titleMarginTop = com.cyranor.filterlibrary.R.styleable.Toolbar_titleMarginTop;
+    public static final int Toolbar_titleMarginBottom = com.cyranor.filterlibrary.R.styleable.Toolbar_titleMarginBottom;
+    public static final int Toolbar_titleMargins = com.cyranor.filterlibrary.R.styleable.Toolbar_titleMargins;
+    public static final int Toolbar_popupTheme = com.cyranor.filterlibrary.R.styleable.Toolbar_popupTheme;
+    public static final int Toolbar_title = com.cyranor.filterlibrary.R.styleable.Toolbar_title;
+    public static final int Toolbar_subtitle = com.cyranor.filterlibrary.R.styleable.Toolbar_subtitle;
+    public static final int Toolbar_logo = com.cyranor.filterlibrary.R.styleable.Toolbar_logo;
+    public static final int Toolbar_contentInsetStart = com.cyranor.filterlibrary.R.styleable.Toolbar_contentInsetStart;
+    public static final int Toolbar_contentInsetEnd = com.cyranor.filterlibrary.R.styleable.Toolbar_contentInsetEnd;
+    public static final int Toolbar_contentInsetLeft = com.cyranor.filterlibrary.R.styleable.Toolbar_contentInsetLeft;
+    public static final int Toolbar_contentInsetRight = com.cyranor.filterlibrary.R.styleable.Toolbar_contentInsetRight;
+    public static final int Toolbar_contentInsetStartWithNavigation = com.cyranor.filterlibrary.R.styleable.Toolbar_contentInsetStartWithNavigation;
+    public static final int Toolbar_contentInsetEndWithActions = com.cyranor.filterlibrary.R.styleable.Toolbar_contentInsetEndWithActions;
+    public static final int Toolbar_maxButtonHeight = com.cyranor.filterlibrary.R.styleable.Toolbar_maxButtonHeight;
+    public static final int Toolbar_titleTextAppearance = com.cyranor.filterlibrary.R.styleable.Toolbar_titleTextAppearance;
+    public static final int Toolbar_subtitleTextAppearance = com.cyranor.filterlibrary.R.styleable.Toolbar_subtitleTextAppearance;
+    public static final int Toolbar_buttonGravity = com.cyranor.filterlibrary.R.styleable.Toolbar_buttonGravity;
+    public static final int Toolbar_collapseIcon = com.cyranor.filterlibrary.R.styleable.Toolbar_collapseIcon;
+    public static final int Toolbar_collapseContentDescription = com.cyranor.filterlibrary.R.styleable.Toolbar_collapseContentDescription;
+    public static final int Toolbar_navigationIcon = com.cyranor.filterlibrary.R.styleable.Toolbar_navigationIcon;
+    public static final int Toolbar_navigationContentDescription = com.cyranor.filterlibrary.R.styleable.Toolbar_navigationContentDescription;
+    public static final int Toolbar_logoDescription = com.cyranor.filterlibrary.R.styleable.Toolbar_logoDescription;
+    public static final int Toolbar_titleTextColor = com.cyranor.filterlibrary.R.styleable.Toolbar_titleTextColor;
+    public static final int Toolbar_subtitleTextColor = com.cyranor.filterlibrary.R.styleable.Toolbar_subtitleTextColor;
+    public static final int[] View = com.cyranor.filterlibrary.R.styleable.View;
+    public static final int View_android_theme = com.cyranor.filterlibrary.R.styleable.View_android_theme;
+    public static final int View_android_focusable = com.cyranor.filterlibrary.R.styleable.View_android_focusable;
+    public static final int View_paddingEnd = com.cyranor.filterlibrary.R.styleable.View_paddingEnd;
+    public static final int View_paddingStart = com.cyranor.filterlibrary.R.styleable.View_paddingStart;
+    public static final int View_theme = com.cyranor.filterlibrary.R.styleable.View_theme;
+    public static final int[] ViewBackgroundHelper = com.cyranor.filterlibrary.R.styleable.ViewBackgroundHelper;
+    public static final int ViewBackgroundHelper_android_background = com.cyranor.filterlibrary.R.styleable.ViewBackgroundHelper_android_background;
+    public static final int ViewBackgroundHelper_backgroundTint = com.cyranor.filterlibrary.R.styleable.ViewBackgroundHelper_backgroundTint;
+    public static final int ViewBackgroundHelper_backgroundTintMode = com.cyranor.filterlibrary.R.styleable.ViewBackgroundHelper_backgroundTintMode;
+    public static final int[] ViewStubCompat = com.cyranor.filterlibrary.R.styleable.ViewStubCompat;
+    public static final int ViewStubCompat_android_id = com.cyranor.filterlibrary.R.styleable.ViewStubCompat_android_id;
+    public static final int ViewStubCompat_android_layout = com.cyranor.filterlibrary.R.styleable.ViewStubCompat_android_layout;
+    public static final int ViewStubCompat_android_inflatedId = com.cyranor.filterlibrary.R.styleable.ViewStubCompat_android_inflatedId;
+  }
+}

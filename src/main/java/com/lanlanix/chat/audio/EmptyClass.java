@@ -1,0 +1,7 @@
+package com.lanlanix.chat.audio;
+
+/**
+ * Declares no members.
+ */
+public class EmptyClass {
+}

@@ -1,0 +1,7 @@
+package com.lanlanix.youtan.animal.giftanimal;
+
+/**
+ * Holds no fields or methods.
+ */
+public class CustomGiftSpecalAnimalEvent {
+}

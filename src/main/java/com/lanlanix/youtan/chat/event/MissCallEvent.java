@@ -1,0 +1,8 @@
+package com.lanlanix.youtan.chat.event;
+
+/**
+ * Marker event with no payload; only its type carries meaning.
+ */
+public class MissCallEvent {
+
+}

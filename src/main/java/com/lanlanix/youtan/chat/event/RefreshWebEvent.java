@@ -1,0 +1,4 @@
+package com.lanlanix.youtan.chat.event;
+
+public class RefreshWebEvent {
+}

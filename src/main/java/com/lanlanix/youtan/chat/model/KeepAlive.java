@@ -1,0 +1,6 @@
+package com.lanlanix.youtan.chat.model;
+
+public class KeepAlive {
+
+
+}

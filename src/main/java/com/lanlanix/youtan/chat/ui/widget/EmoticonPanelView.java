@@ -1,0 +1,7 @@
+package com.lanlanix.youtan.chat.ui.widget;
+
+/**
+ * @ClassName: EmoticonPanelView
+ */
+public class EmoticonPanelView{
+}

@@ -1,0 +1,25 @@
+package com.lanlanix.youtan.golden_house.adapter
+
+import android.support.v7.widget.RecyclerView
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+
+import com.lanlanix.youtan.R
+
+class GHLoveNewViewHolder : RecyclerView.ViewHolder {
+    lateinit var tvContent: TextView
+    lateinit var tvGirlName: TextView
+    lateinit var ivImg: ImageView
+    lateinit var tvDate: TextView
+
+    /**
+     * Same lookups as the love-book holder, minus tv_type_name. A null itemView throws here.
+     */
+    constructor(itemView: View?) : super(itemView) {
+        tvContent = itemView!!.findViewById(R.id.tv_content)
+        tvGirlName = itemView!!.findViewById(R.id.tv_girl_name)
+        ivImg = itemView!!.findViewById(R.id.iv_img)
+        tvDate = itemView!!.findViewById(R.id.tv_date)
+    }
+}

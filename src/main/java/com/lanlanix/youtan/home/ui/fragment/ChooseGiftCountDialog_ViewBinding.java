@@ -1,0 +1,99 @@
+package com.lanlanix.youtan.home.ui.fragment;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
+
+import com.lanlanix.youtan.R;
+import com.lanlanix.youtan.home.ui.widget.DropEditText;
+import com.mm.framework.widget.RoundButton;
+import com.mm.framework.widget.SquareImageView;
+
+/**
+ * Binds the gift-count dialog's views and routes clicks on the close icon, count field and send
+ * button to onViewClicked. The clickable views are kept in fields so unbind can detach their
+ * listeners.
+ */
+public class ChooseGiftCountDialog_ViewBinding<T extends ChooseGiftCountDialog> implements Unbinder {
+  protected T target;
+
+  private View view2131755451;
+
+  private View view2131755456;
+
+  private View view2131755455;
+
+  public ChooseGiftCountDialog_ViewBinding(final T target, Finder finder, Object source) {
+    this.target = target;
+
+    View view;
+    // findRequiredView* throws if the layout lacks the id, so a renamed id fails at bind time
+    // rather than at first use.
+    target.llBggift = finder.findRequiredViewAsType(source, R.id.ll_bggift, "field 'llBggift'", RelativeLayout.class);
+    view = finder.findRequiredView(source, R.id.iv_close, "field 'iv_close' and method 'onViewClicked'");
+    target.iv_close = finder.castView(view, R.id.iv_close, "field 'iv_close'", ImageView.class);
+    view2131755451 = view;
+    // DebouncingOnClickListener drops a click that arrives while another click is still being
+    // dispatched, so a double tap reaches onViewClicked once.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    target.sivGiftpic = finder.findRequiredViewAsType(source, R.id.siv_giftpic, "field 'sivGiftpic'", SquareImageView.class);
+    target.tvGiftname = finder.findRequiredViewAsType(source, R.id.tv_giftname, "field 'tvGiftname'", TextView.class);
+    target.tvGifthint = finder.findRequiredViewAsType(source, R.id.tv_gifthint, "field 'tvGifthint'", TextView.class);
+    target.tvGiftprice = finder.findRequiredViewAsType(source, R.id.tv_giftprice, "field 'tvGiftprice'", TextView.class);
+    view = finder.findRequiredView(source, R.id.drop_edit, "field 'dropEdit' and method 'onViewClicked'");
+    target.dropEdit = finder.castView(view, R.id.drop_edit, "field 'dropEdit'", DropEditText.class);
+    view2131755455 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.rb_commitsend, "field 'rbCommitsend' and method 'onViewClicked'");
+    target.rbCommitsend = finder.castView(view, R.id.rb_commitsend, "field 'rbCommitsend'", RoundButton.class);
+    view2131755456 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    // Unbinding twice is an error: the first call clears target, and the second throws.
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.llBggift = null;
+    target.iv_close = null;
+    target.sivGiftpic = null;
+    target.tvGiftname = null;
+    target.tvGifthint = null;
+    target.tvGiftprice = null;
+    target.dropEdit = null;
+    target.rbCommitsend = null;
+
+    // Clearing the listeners drops the anonymous classes that hold target, so the views no longer
+    // keep the dialog reachable.
+    view2131755451.setOnClickListener(null);
+    view2131755451 = null;
+    view2131755456.setOnClickListener(null);
+    view2131755456 = null;
+    view2131755455.setOnClickListener(null);
+    view2131755455 = null;
+
+    this.target = null;
+  }
+}

@@ -1,0 +1,6 @@
+package com.lanlanix.youtan.personal.event;
+
+//系统设置
+public class RefreshSystemSettingEvent{
+
+}

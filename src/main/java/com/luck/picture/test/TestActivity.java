@@ -1,0 +1,7 @@
+package com.luck.picture.test;
+
+/**
+ * Declares no members.
+ */
+public class TestActivity {
+}

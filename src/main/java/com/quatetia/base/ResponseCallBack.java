@@ -1,0 +1,5 @@
+package com.quatetia.base;
+
+public interface ResponseCallBack {
+    void setResponseListener(boolean result, String responseObject, int errno);
+}

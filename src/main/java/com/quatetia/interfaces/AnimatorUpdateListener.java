@@ -1,0 +1,8 @@
+package com.quatetia.interfaces;
+
+public interface AnimatorUpdateListener {
+    /**
+     * Receives the current animated value as an int.
+     */
+    void setAnimatorUpdate(int value);
+}

@@ -1,0 +1,9 @@
+package com.quatetia.interfaces;
+
+public interface ViewForDataListener {
+    /**
+     * viewIndex
+     * 各view index
+     */
+    void onRequestClick(int viewIndex,  Object o);
+}

@@ -1,0 +1,15 @@
+package com.quatetia.ui.fragment;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+/**
+ * Creates the binding that assigns the fragment's view fields.
+ */
+public final class RecommendFragment_ViewBinder implements ViewBinder<RecommendFragment> {
+  @Override
+  public Unbinder bind(Finder finder, RecommendFragment target, Object source) {
+    return new RecommendFragment_ViewBinding<>(target, finder, source);
+  }
+}
