@@ -73,22 +73,17 @@ public class EasyRecyclerView extends FrameLayout {
 
     // ---- state views ----
 
-    public void setEmptyView(int emptyLayout) {
+    private void setEmptyView(int emptyLayout) {
         mEmptyView.removeAllViews();
         LayoutInflater.from(getContext()).inflate(emptyLayout, mEmptyView);
     }
 
-    public void setEmptyView(View emptyView) {
-        mEmptyView.removeAllViews();
-        mEmptyView.addView(emptyView);
-    }
-
-    public void setProgressView(int progressLayout) {
+    private void setProgressView(int progressLayout) {
         mProgressView.removeAllViews();
         LayoutInflater.from(getContext()).inflate(progressLayout, mProgressView);
     }
 
-    public void setErrorView(int errorLayout) {
+    private void setErrorView(int errorLayout) {
         mErrorView.removeAllViews();
         LayoutInflater.from(getContext()).inflate(errorLayout, mErrorView);
     }
@@ -100,10 +95,6 @@ public class EasyRecyclerView extends FrameLayout {
 
     public View getErrorView() {
         return mErrorView;
-    }
-
-    public View getProgressView() {
-        return mProgressView;
     }
 
     private void hideAll() {
@@ -210,10 +201,6 @@ public class EasyRecyclerView extends FrameLayout {
 
     // ---- recycler view ----
 
-    public RecyclerView getRecyclerView() {
-        return mRecycler;
-    }
-
     public void setLayoutManager(RecyclerView.LayoutManager manager) {
         mRecycler.setLayoutManager(manager);
     }
@@ -245,10 +232,6 @@ public class EasyRecyclerView extends FrameLayout {
     }
 
     // ---- refresh ----
-
-    public SwipeRefreshLayout getSwipeToRefresh() {
-        return mPtrLayout;
-    }
 
     public void setRefreshListener(SwipeRefreshLayout.OnRefreshListener listener) {
         mPtrLayout.setEnabled(true);

@@ -39,6 +39,7 @@ public class ShineButton extends PorterShapeImageView {
     @Override
     public void setOnClickListener(OnClickListener l) {
         mUserListener = l;
+        setClickable(true);
     }
 
     public boolean isChecked() {

@@ -116,20 +116,12 @@ public class CommonTabLayout extends LinearLayout {
         updateTabSelection();
     }
 
-    public int getCurrentTab() {
-        return mCurrentTab;
-    }
-
     public int getTabCount() {
         return mTabEntitys.size();
     }
 
     public ImageView getIconView(int tab) {
         return (ImageView) ((LinearLayout) getChildAt(tab)).getChildAt(0);
-    }
-
-    public TextView getTitleView(int tab) {
-        return (TextView) ((LinearLayout) getChildAt(tab)).getChildAt(1);
     }
 
     @Override

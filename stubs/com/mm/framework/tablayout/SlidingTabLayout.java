@@ -112,8 +112,4 @@ public class SlidingTabLayout extends HorizontalScrollView {
         }
         updateTabSelection();
     }
-
-    public int getCurrentTab() {
-        return mCurrentTab;
-    }
 }

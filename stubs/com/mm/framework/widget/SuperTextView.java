@@ -52,12 +52,4 @@ public class SuperTextView extends LinearLayout {
         mRightView.setText(string);
         return this;
     }
-
-    public String getLeftString() {
-        return mLeftView.getText().toString();
-    }
-
-    public String getRightString() {
-        return mRightView.getText().toString();
-    }
 }

@@ -35,22 +35,4 @@ public class BaseViewHolder<M> extends RecyclerView.ViewHolder {
     protected Context getContext() {
         return itemView.getContext();
     }
-
-    /** The item's index in the adapter's data list, that is the adapter position less the headers. */
-    protected int getDataPosition() {
-        RecyclerView.Adapter adapter = getOwnerAdapter();
-        int position = getAdapterPosition();
-        if (adapter instanceof RecyclerArrayAdapter && position != RecyclerView.NO_POSITION) {
-            return position - ((RecyclerArrayAdapter) adapter).getHeaderCount();
-        }
-        return position;
-    }
-
-    @SuppressWarnings("unchecked")
-    protected <A extends RecyclerView.Adapter> A getOwnerAdapter() {
-        if (itemView.getParent() instanceof RecyclerView) {
-            return (A) ((RecyclerView) itemView.getParent()).getAdapter();
-        }
-        return null;
-    }
 }

@@ -136,19 +136,8 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
         if (count > 0) notifyItemRangeRemoved(0, count);
     }
 
-    public void removeAllFooter() {
-        int count = footers.size();
-        int start = headers.size() + getCount();
-        footers.clear();
-        if (count > 0) notifyItemRangeRemoved(start, count);
-    }
-
     public int getHeaderCount() {
         return headers.size();
-    }
-
-    public int getFooterCount() {
-        return footers.size();
     }
 
     // ---- load more / no more / error footer ----
