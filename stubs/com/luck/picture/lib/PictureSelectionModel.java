@@ -138,6 +138,12 @@ public class PictureSelectionModel {
         return this;
     }
 
+    /** As forResult(int), with a hint shown as the chooser's title. */
+    public void forResult(int requestCode, String hint) {
+        intent.putExtra(PictureSelectorActivity.EXTRA_HINT, hint);
+        forResult(requestCode);
+    }
+
     /** Opens the chooser; the picked files come back to onActivityResult with this request code. */
     public void forResult(int requestCode) {
         if (selector.getFragment() != null) {

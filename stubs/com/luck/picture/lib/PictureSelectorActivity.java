@@ -41,6 +41,7 @@ public class PictureSelectorActivity extends Activity {
     static final String EXTRA_QUALITY = "picture_quality";
     static final String EXTRA_RECORD_SECONDS = "picture_record_seconds";
     static final String EXTRA_VIDEO_QUALITY = "picture_video_quality";
+    static final String EXTRA_HINT = "picture_hint";
 
     private static final int REQUEST_PICK = 1;
     private static final int MAX_COMPRESSED_SIDE = 1280;
@@ -71,6 +72,8 @@ public class PictureSelectorActivity extends Activity {
             boolean multiple = config.getIntExtra(EXTRA_SELECTION_MODE, PictureConfig.MULTIPLE) == PictureConfig.MULTIPLE
                     && config.getIntExtra(EXTRA_MAX_NUM, 9) > 1;
             request.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, multiple);
+            String hint = config.getStringExtra(EXTRA_HINT);
+            if (hint != null && !hint.isEmpty()) request = Intent.createChooser(request, hint);
         }
         try {
             startActivityForResult(request, REQUEST_PICK);
