@@ -1,5 +1,7 @@
 package com.tencent;
 
+import android.content.Context;
+import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -303,6 +305,42 @@ public final class TIMLocalServer {
             }
         }
         return result;
+    }
+
+    // --- saved logins (the service's login tickets), kept across restarts ---
+
+    private static final String TICKETS = "tim_local_server_logins";
+
+    private static SharedPreferences tickets() {
+        try {
+            Class<?> activityThread = Class.forName("android.app.ActivityThread");
+            Context context = (Context) activityThread.getMethod("currentApplication").invoke(null);
+            return context == null ? null : context.getSharedPreferences(TICKETS, Context.MODE_PRIVATE);
+        } catch (ReflectiveOperationException | RuntimeException e) {
+            return null;
+        }
+    }
+
+    /** Records that identifier logged in (called on a successful TIMManager.login). */
+    static void saveLogin(String identifier) {
+        SharedPreferences prefs = tickets();
+        if (prefs != null) {
+            prefs.edit().putLong(identifier, System.currentTimeMillis()).apply();
+        }
+    }
+
+    /** True when identifier has logged in on this install and its login was not dropped since. */
+    public static boolean hasSavedLogin(String identifier) {
+        SharedPreferences prefs = tickets();
+        return identifier != null && prefs != null && prefs.contains(identifier);
+    }
+
+    /** Drops identifier's saved login. */
+    public static void dropSavedLogin(String identifier) {
+        SharedPreferences prefs = tickets();
+        if (identifier != null && prefs != null) {
+            prefs.edit().remove(identifier).apply();
+        }
     }
 
     // --- main-thread answers ---

@@ -36,6 +36,7 @@ public class TIMManager {
             return;
         }
         loginUser = identifier;
+        TIMLocalServer.saveLogin(identifier);
         TIMLocalServer.answer(callBack, 0, null);
         final TIMConnListener listener = connectionListener;
         if (listener != null) {
