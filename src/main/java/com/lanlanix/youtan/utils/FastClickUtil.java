@@ -1,0 +1,18 @@
+package com.lanlanix.youtan.utils;
+
+/**
+ * Guards against double taps with a caller-given interval.
+ */
+public class FastClickUtil {
+    private static long lastClickTime;
+
+    /** True when this tap comes within the given milliseconds of the last accepted one. */
+    public static boolean isFastClick(int intervalMillis) {
+        long now = System.currentTimeMillis();
+        if (now - lastClickTime < intervalMillis) {
+            return true;
+        }
+        lastClickTime = now;
+        return false;
+    }
+}
