@@ -3574,7 +3574,7 @@ public class UserService extends BaseHttpService {
                 });
     }
 
-    public void speedPeoples(String type, String callType, ArrayList<Speedpeoples.DataBean> dataBeans,
+    public void speedPeoples(String type, String callType, ArrayList<?> dataBeans,
             final ReqCallback<Speedpeoples> callback) {
         addCommonParams(MichatOkHttpUtils.post(), HttpApi.Speed.SPEEDPPEOPLES).addParams("type", type)
                 .addParams("call_type", callType).addParams("user_list", new Gson().toJson(dataBeans)).build()

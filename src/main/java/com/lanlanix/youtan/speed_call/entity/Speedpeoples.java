@@ -1,0 +1,64 @@
+package com.lanlanix.youtan.speed_call.entity;
+
+import java.util.List;
+
+/** Users waiting in the pool. */
+public class Speedpeoples {
+    private int errno;
+    private String content;
+    private List<DataBean> data;
+
+    public int getErrno() {
+        return errno;
+    }
+
+    public void setErrno(int errno) {
+        this.errno = errno;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public void setData(List<DataBean> data) {
+        this.data = data;
+    }
+
+    public static class DataBean {
+        private String user_id;
+        private String nickname;
+        private String headpho;
+
+        public String getUser_id() {
+            return user_id;
+        }
+
+        public void setUser_id(String user_id) {
+            this.user_id = user_id;
+        }
+
+        public String getNickname() {
+            return nickname;
+        }
+
+        public void setNickname(String nickname) {
+            this.nickname = nickname;
+        }
+
+        public String getHeadpho() {
+            return headpho;
+        }
+
+        public void setHeadpho(String headpho) {
+            this.headpho = headpho;
+        }
+    }
+}
