@@ -1,0 +1,23 @@
+package com.lanlanix.youtan.home.entity;
+
+/** Answer of the recommendation request. */
+public class RecommendBean {
+    private int errno;
+    private String content;
+
+    public int getErrno() {
+        return errno;
+    }
+
+    public void setErrno(int errno) {
+        this.errno = errno;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+}
