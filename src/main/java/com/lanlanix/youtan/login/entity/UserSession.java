@@ -6,6 +6,8 @@ import com.lanlanix.youtan.personal.model.PersonalInfo;
 import com.lanlanix.youtan.utils.SPUtil;
 import com.lanlanix.youtan.utils.StringUtil;
 
+import org.json.JSONObject;
+
 /**
  * All state is static and shared process-wide; the in-memory PersonalInfo is the first source, and
  * the "user_session" store is the fallback.
@@ -129,6 +131,26 @@ public class UserSession {
         new SPUtil("user_session").put("sex", personalInfo.sex);
 
 
+    }
+
+    /**
+     * Takes the account the server reports for this device (the "user_info" of the device login
+     * answer): id, signature, sex, password and head picture, and stores the session.
+     */
+    public static void setUserInfo(JSONObject userInfo) {
+        if (userInfo == null) {
+            return;
+        }
+        personalInfo.userid = userInfo.optString("userid", personalInfo.userid);
+        personalInfo.usersig = userInfo.optString("usersig", personalInfo.usersig);
+        personalInfo.sex = userInfo.optString("sex", personalInfo.sex);
+        if (userInfo.has("pwd")) {
+            savePassword(userInfo.optString("pwd"));
+        }
+        if (userInfo.has("headpho")) {
+            saveSelfHeadpho(userInfo.optString("headpho"));
+        }
+        saveSession();
     }
 
     public static void initSession() {
