@@ -1,0 +1,29 @@
+package com.quatetia.utils;
+
+import android.view.Gravity;
+import android.widget.Toast;
+
+import com.lanlanix.youtan.app.MiChatApplication;
+
+/**
+ * 吐司工具
+ */
+public class ToastUtils {
+
+    private static Toast toast;
+
+    /**
+     * 屏幕中间显示短吐司(新的吐司替换上一条)
+     */
+    public static void showShortToastCenter(String msg) {
+        if (msg == null) {
+            return;
+        }
+        if (toast != null) {
+            toast.cancel();
+        }
+        toast = Toast.makeText(MiChatApplication.getContext(), msg, Toast.LENGTH_SHORT);
+        toast.setGravity(Gravity.CENTER, 0, 0);
+        toast.show();
+    }
+}
