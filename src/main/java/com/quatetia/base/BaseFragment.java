@@ -1,5 +1,6 @@
 package com.quatetia.base;
 
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -9,6 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 
@@ -30,6 +32,7 @@ public abstract class BaseFragment extends Fragment {
     private Unbinder unbinder;
     private boolean isViewPrepared = false;
     private boolean hasFetchData = false;
+    private ProgressDialog progressDialog;
 
     protected abstract int rootLayout();
 
@@ -77,6 +80,7 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        dismissDialog();
         isViewPrepared = false;
         hasFetchData = false;
         if (EventBus.getDefault().isRegistered(this)) {
@@ -85,6 +89,36 @@ public abstract class BaseFragment extends Fragment {
         if (unbinder != null) {
             unbinder.unbind();
             unbinder = null;
+        }
+    }
+
+    public void showToast(String msg) {
+        if (msg == null || mContext == null) {
+            return;
+        }
+        Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show();
+    }
+
+    /**
+     * 显示等待框(已显示时只更新文字)
+     */
+    public void showDialog(String msg) {
+        if (getActivity() == null || getActivity().isFinishing()) {
+            return;
+        }
+        if (progressDialog == null) {
+            progressDialog = new ProgressDialog(getActivity());
+            progressDialog.setCanceledOnTouchOutside(false);
+        }
+        progressDialog.setMessage(msg);
+        if (!progressDialog.isShowing()) {
+            progressDialog.show();
+        }
+    }
+
+    public void dismissDialog() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
         }
     }
 

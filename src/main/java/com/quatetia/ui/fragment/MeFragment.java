@@ -137,7 +137,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Ba
      * or empty response leaves the header unchanged.
      */
     private void initUserInfo(int type) {
-        Map<String, String> params = new HashMap<>();
+        Map<String, Object> params = new HashMap<>();
         params.put("user_id", userId);
         httpUtils.post("/new_packet/get_user_info.php", params,
                 (isSuccess, response, code) -> {

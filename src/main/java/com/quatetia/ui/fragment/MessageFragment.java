@@ -83,7 +83,7 @@ public class MessageFragment extends BaseFragment implements BaseQuickAdapter.On
         mHeaderAdapter = new MessageHeaderAdapter(new ArrayList<>());
         mHeaderRecycler.setAdapter(mHeaderAdapter);
         mAdapter.addHeaderView(headerView);
-        mHeaderAdapter.setOnItemClickListener(new OnItemClickListener() {
+        mHeaderAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
                 // The true flag marks a pinned header conversation; the main list passes false.
