@@ -1,5 +1,6 @@
 package com.quatetia.utils;
 
+import android.content.Context;
 import android.view.Gravity;
 import android.widget.Toast;
 
@@ -16,13 +17,14 @@ public class ToastUtils {
      * 屏幕中间显示短吐司(新的吐司替换上一条)
      */
     public static void showShortToastCenter(String msg) {
-        if (msg == null) {
+        Context context = MiChatApplication.getContext();
+        if (msg == null || context == null) {
             return;
         }
         if (toast != null) {
             toast.cancel();
         }
-        toast = Toast.makeText(MiChatApplication.getContext(), msg, Toast.LENGTH_SHORT);
+        toast = Toast.makeText(context, msg, Toast.LENGTH_SHORT);
         toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();
     }
