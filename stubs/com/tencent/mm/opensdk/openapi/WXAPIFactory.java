@@ -2,9 +2,10 @@
  * Stand-in for the WeChat library's WXAPIFactory (not served by any registry here). WeChat counts
  * as present only when the package com.tencent.mm is installed on the device. Nothing is paid: a
  * PayReq is answered with ERR_USER_CANCEL, unless a test has marked its prepayId as paid with
- * {@link #markPaid}. The answer comes back as WeChat gives it: the app's
- * &lt;package&gt;.wxapi.WXPayEntryActivity is started with the response, and
- * IWXAPI.handleIntent hands it to the handler.
+ * {@link #markPaid}. A sign-in (SendAuth) or a share (SendMessageToWX) is answered with
+ * ERR_USER_CANCEL: the user backs out in WeChat. Answers come back as WeChat gives them: the
+ * app's &lt;package&gt;.wxapi.WXPayEntryActivity (pay) or WXEntryActivity (the others) is started
+ * with the response, and IWXAPI.handleIntent hands it to the handler.
  */
 package com.tencent.mm.opensdk.openapi;
 
@@ -17,6 +18,8 @@ import android.os.Bundle;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
@@ -97,6 +100,19 @@ public class WXAPIFactory {
                     resp.errStr = "user cancelled";
                 }
                 reply(resp, "WXPayEntryActivity");
+            } else if (req instanceof SendAuth.Req) {
+                SendAuth.Resp resp = new SendAuth.Resp();
+                resp.state = ((SendAuth.Req) req).state;
+                resp.transaction = req.transaction;
+                resp.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
+                resp.errStr = "user cancelled";
+                reply(resp, "WXEntryActivity");
+            } else if (req instanceof SendMessageToWX.Req) {
+                SendMessageToWX.Resp resp = new SendMessageToWX.Resp();
+                resp.transaction = req.transaction;
+                resp.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
+                resp.errStr = "user cancelled";
+                reply(resp, "WXEntryActivity");
             }
             return true;
         }
@@ -117,11 +133,19 @@ public class WXAPIFactory {
         public boolean handleIntent(Intent intent, IWXAPIEventHandler handler) {
             if (intent == null || handler == null || intent.getExtras() == null) return false;
             Bundle b = intent.getExtras();
-            if (b.getInt("_wxapi_command_type", -1) == ConstantsAPI.COMMAND_PAY_BY_WX) {
-                handler.onResp(new PayResp(b));
-                return true;
+            switch (b.getInt("_wxapi_command_type", -1)) {
+                case ConstantsAPI.COMMAND_PAY_BY_WX:
+                    handler.onResp(new PayResp(b));
+                    return true;
+                case ConstantsAPI.COMMAND_SENDAUTH:
+                    handler.onResp(new SendAuth.Resp(b));
+                    return true;
+                case ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX:
+                    handler.onResp(new SendMessageToWX.Resp(b));
+                    return true;
+                default:
+                    return false;
             }
-            return false;
         }
     }
 }
