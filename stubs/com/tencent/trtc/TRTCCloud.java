@@ -16,15 +16,15 @@ import com.tencent.rtmp.ui.TXCloudVideoView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.WeakHashMap;
 
 public class TRTCCloud {
     public static final int ERR_ENTER_ROOM_PARAM_NULL = -3316;
     public static final int EXIT_REASON_NORMAL = 0;
 
-    private static final Map<Context, TRTCCloud> INSTANCES = new IdentityHashMap<>();
+    private static final Map<Context, TRTCCloud> INSTANCES = new WeakHashMap<>();
     private static final Map<Integer, List<TRTCCloud>> ROOMS = new HashMap<>();
     private static Handler sMain;
 
