@@ -1,15 +1,11 @@
 /**
- * Stand-in for the native noise-suppression helper ns (no native library here): Process passes
- * each frame through unchanged.
+ * Stand-in for the native noise-suppression module (not served by any registry here): the
+ * native filter is not available, so Process passes the 16-bit PCM frame through unchanged.
  */
 package com.szshanai.ap;
 
 public class ns {
-    private int frameSamples;
-
-    /** Returns 0 on success. */
-    public int Init(int sampleRate, int frameSamples, int mode) {
-        this.frameSamples = frameSamples;
+    public int Init(int sampleRate, int frameSize, int mode) {
         return 0;
     }
 
