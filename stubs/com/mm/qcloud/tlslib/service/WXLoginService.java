@@ -3,20 +3,34 @@ package com.mm.qcloud.tlslib.service;
 import android.content.Context;
 import android.view.View;
 
+import com.mm.qcloud.sdk.TLSConfiguration;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+
 /**
  * Stand-in for the qcloud login module's WXLoginService (not served by any registry here): makes
- * the given view a WeChat login button. A tap tells the LoginCallBack ("WX"); the WeChat client
- * cannot be reached from here, so no authorisation follows and no login is made.
+ * the given view a WeChat login button. A tap tells the LoginCallBack ("WX") and, when WeChat is
+ * installed, sends WeChat an authorisation request (scope snsapi_userinfo) with the app id from
+ * TLSConfiguration; WeChat answers through the app's wxapi entry screen.
  */
 public class WXLoginService {
 
-    public WXLoginService(Context context, View loginButton, final LoginCallBack loginCallBack) {
+    public WXLoginService(final Context context, View loginButton, final LoginCallBack loginCallBack) {
         if (loginButton != null) {
             loginButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (loginCallBack != null) {
                         loginCallBack.login(true, "WX");
+                    }
+                    IWXAPI api = WXAPIFactory.createWXAPI(context, TLSConfiguration.WX_APP_ID, true);
+                    api.registerApp(TLSConfiguration.WX_APP_ID);
+                    if (api.isWXAppInstalled()) {
+                        SendAuth.Req req = new SendAuth.Req();
+                        req.scope = "snsapi_userinfo";
+                        req.state = "wx_login";
+                        api.sendReq(req);
                     }
                 }
             });
