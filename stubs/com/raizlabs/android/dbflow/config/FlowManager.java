@@ -10,20 +10,18 @@ import java.util.Map;
 
 /**
  * Stand-in for DBFlow 4's FlowManager (not served by any registry here). The application calls,
- * once in onCreate:
- * <pre>
- * FlowManager.init(new FlowConfig.Builder(this)
- *         .addDatabaseConfig(DatabaseConfig.builder(MiChatDatabase.class).build())
- *         .build());
- * </pre>
- * With one database configured, every model table lives in it. init again (or destroy) closes
- * the files opened before; rows stay in the files.
+ * once in onCreate, FlowManager.init(new FlowConfig.Builder(this).build()). As in DBFlow, init
+ * loads the app's generated com.raizlabs.android.dbflow.config.GeneratedDatabaseHolder, which
+ * names the @Database classes; DatabaseConfigs added to the FlowConfig open further databases or
+ * rename one. Every model table lives in the first database. init again (or destroy) closes the
+ * files opened before; rows stay in the files.
  */
 public final class FlowManager {
 
     private static FlowConfig config;
     private static final Map<Class<?>, DatabaseDefinition> databases = new LinkedHashMap<>();
-    private static final DatabaseHolder holder = new DatabaseHolder();
+    private static final String GENERATED_HOLDER = "com.raizlabs.android.dbflow.config.GeneratedDatabaseHolder";
+    private static DatabaseHolder holder = new DatabaseHolder();
 
     private FlowManager() {
     }
@@ -31,9 +29,26 @@ public final class FlowManager {
     public static synchronized void init(FlowConfig flowConfig) {
         destroy();
         config = flowConfig;
+        holder = loadGeneratedHolder();
         for (DatabaseConfig databaseConfig : flowConfig.getDatabaseConfigs()) {
             databases.put(databaseConfig.getDatabaseClass(),
                     new DatabaseDefinition(flowConfig.getContext(), databaseConfig, holder));
+        }
+        for (Class<?> databaseClass : holder.getDatabaseClasses()) {
+            if (!databases.containsKey(databaseClass)) {
+                databases.put(databaseClass, new DatabaseDefinition(flowConfig.getContext(),
+                        DatabaseConfig.builder(databaseClass).build(), holder));
+            }
+        }
+    }
+
+    private static DatabaseHolder loadGeneratedHolder() {
+        try {
+            return (DatabaseHolder) Class.forName(GENERATED_HOLDER).getDeclaredConstructor().newInstance();
+        } catch (ClassNotFoundException e) {
+            return new DatabaseHolder();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("Cannot create " + GENERATED_HOLDER, e);
         }
     }
 
