@@ -1,9 +1,9 @@
-package com.tencent;
-
 /**
  * Stand-in for the Tencent IM SDK's TIMCallBack (not served by any registry here): result of a
  * call without a value, given on the main thread.
  */
+package com.tencent;
+
 public interface TIMCallBack {
     void onError(int code, String desc);
 

@@ -1,9 +1,9 @@
-package com.tencent;
-
 /**
  * Stand-in for the Tencent IM SDK's TIMConnListener (not served by any registry here): told when
  * the in-process message service connects (on login) and disconnects (on logout).
  */
+package com.tencent;
+
 public interface TIMConnListener {
     void onConnected();
 

@@ -1,13 +1,13 @@
-package com.tencent;
-
-import java.util.List;
-
 /**
  * Stand-in for the Tencent IM SDK's TIMConversation (not served by any registry here): a handle
  * on the logged-in user's conversation with one peer. Its history lives in the in-process
  * service (TIMLocalServer); every call reads it for the user logged in at that moment. Results
  * come back on the main thread.
  */
+package com.tencent;
+
+import java.util.List;
+
 public class TIMConversation {
 
     private final TIMConversationType type;

@@ -1,8 +1,8 @@
-package com.tencent;
-
 /**
  * Stand-in for the Tencent IM SDK's TIMConversationType (not served by any registry here).
  */
+package com.tencent;
+
 public enum TIMConversationType {
     Invalid,
     C2C,

@@ -1,9 +1,9 @@
-package com.tencent;
-
 /**
  * Stand-in for the Tencent IM SDK's TIMCustomElem (not served by any registry here): app-defined
  * data, description and extension bytes, carried as given.
  */
+package com.tencent;
+
 public class TIMCustomElem extends TIMElem {
 
     private byte[] data = new byte[0];

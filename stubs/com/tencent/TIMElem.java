@@ -1,9 +1,9 @@
-package com.tencent;
-
 /**
  * Stand-in for the Tencent IM SDK's TIMElem (not served by any registry here): one part of a
  * message.
  */
+package com.tencent;
+
 public abstract class TIMElem {
 
     protected TIMElemType type = TIMElemType.Invalid;

@@ -1,9 +1,9 @@
-package com.tencent;
-
 /**
  * Stand-in for the Tencent IM SDK's TIMElemType (not served by any registry here): kinds of
  * message element.
  */
+package com.tencent;
+
 public enum TIMElemType {
     Invalid,
     Text,

@@ -1,3 +1,8 @@
+/**
+ * Part of the Tencent IM SDK stand-in (not served by any registry here): the file side of media
+ * elements. A "download" copies the sender's local file to the path asked for and answers on
+ * the main thread.
+ */
 package com.tencent;
 
 import java.io.File;
@@ -8,11 +13,6 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.concurrent.atomic.AtomicLong;
 
-/**
- * Part of the Tencent IM SDK stand-in (not served by any registry here): the file side of media
- * elements. A "download" copies the sender's local file to the path asked for and answers on
- * the main thread.
- */
 final class TIMFiles {
 
     static final int ERR_FILE = 6004;

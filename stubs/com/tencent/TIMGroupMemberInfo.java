@@ -1,9 +1,9 @@
-package com.tencent;
-
 /**
  * Stand-in for the Tencent IM SDK's TIMGroupMemberInfo (not served by any registry here): a group
  * member's card; the in-process service keeps no group cards.
  */
+package com.tencent;
+
 public class TIMGroupMemberInfo {
 
     public String getNameCard() {

@@ -1,9 +1,9 @@
-package com.tencent;
-
 /**
  * Stand-in for the Tencent IM SDK's TIMImageElem (not served by any registry here): a picture
  * given by its local file.
  */
+package com.tencent;
+
 public class TIMImageElem extends TIMElem {
 
     private String path = "";

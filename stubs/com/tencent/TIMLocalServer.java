@@ -1,3 +1,12 @@
+/**
+ * Part of the Tencent IM SDK stand-in (not served by any registry here): the in-process message
+ * service that takes the place of Tencent's servers. It keeps, per user, the conversations and
+ * their history in memory. A C2C message sent by one user is stored in the sender's conversation
+ * and a copy (unread) in the receiver's; when the receiver is the user logged in to TIMManager,
+ * the listeners get it at once. So two users of one process (say a test logging in as each in
+ * turn, or calling sendC2C for the other side) talk to each other. Group messages stay with the
+ * sender (no membership is known). History ends with the process.
+ */
 package com.tencent;
 
 import android.content.Context;
@@ -13,15 +22,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicLong;
 
-/**
- * Part of the Tencent IM SDK stand-in (not served by any registry here): the in-process message
- * service that takes the place of Tencent's servers. It keeps, per user, the conversations and
- * their history in memory. A C2C message sent by one user is stored in the sender's conversation
- * and a copy (unread) in the receiver's; when the receiver is the user logged in to TIMManager,
- * the listeners get it at once. So two users of one process (say a test logging in as each in
- * turn, or calling sendC2C for the other side) talk to each other. Group messages stay with the
- * sender (no membership is known). History ends with the process.
- */
 public final class TIMLocalServer {
 
     private static final Object lock = new Object();

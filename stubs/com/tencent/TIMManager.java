@@ -1,8 +1,3 @@
-package com.tencent;
-
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * Stand-in for the Tencent IM SDK's TIMManager (not served by any registry here): login to the
  * in-process message service (TIMLocalServer) with the user id and signature the backend gave,
@@ -10,6 +5,11 @@ import java.util.List;
  * changes and read receipts. Callbacks and listeners run on the main thread. One user is logged
  * in at a time ("" when none).
  */
+package com.tencent;
+
+import java.util.ArrayList;
+import java.util.List;
+
 public class TIMManager {
 
     public static final int ERR_NOT_LOGGED_IN = 6014;

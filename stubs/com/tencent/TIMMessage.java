@@ -1,3 +1,9 @@
+/**
+ * Stand-in for the Tencent IM SDK's TIMMessage (not served by any registry here): a list of
+ * elements plus the ids the service gives it. A new message is Sending; sending sets sender, seq
+ * and time and makes it SendSucc or SendFail. customStr / customInt are local to this copy and
+ * are not carried to the receiver, as in the SDK.
+ */
 package com.tencent;
 
 import java.util.ArrayList;
@@ -5,12 +11,6 @@ import java.util.List;
 import java.util.Random;
 import java.util.concurrent.atomic.AtomicLong;
 
-/**
- * Stand-in for the Tencent IM SDK's TIMMessage (not served by any registry here): a list of
- * elements plus the ids the service gives it. A new message is Sending; sending sets sender, seq
- * and time and makes it SendSucc or SendFail. customStr / customInt are local to this copy and
- * are not carried to the receiver, as in the SDK.
- */
 public class TIMMessage {
 
     private static final AtomicLong ids = new AtomicLong();

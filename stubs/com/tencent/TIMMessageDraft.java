@@ -1,12 +1,12 @@
+/**
+ * Stand-in for the Tencent IM SDK's TIMMessageDraft (not served by any registry here): unsent
+ * elements kept on a conversation.
+ */
 package com.tencent;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stand-in for the Tencent IM SDK's TIMMessageDraft (not served by any registry here): unsent
- * elements kept on a conversation.
- */
 public class TIMMessageDraft {
 
     private final List<TIMElem> elems = new ArrayList<>();

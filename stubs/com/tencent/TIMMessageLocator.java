@@ -1,9 +1,9 @@
-package com.tencent;
-
 /**
  * Stand-in for the Tencent IM SDK's TIMMessageLocator (not served by any registry here): picks out
  * one message of a conversation by seq, rand, timestamp and direction.
  */
+package com.tencent;
+
 public class TIMMessageLocator {
 
     private long seq;

@@ -1,9 +1,9 @@
-package com.tencent;
-
 /**
  * Stand-in for the Tencent IM SDK's TIMMessageReceipt (not served by any registry here): the peer
  * of a conversation has read the messages sent up to getTimestamp() (seconds).
  */
+package com.tencent;
+
 public class TIMMessageReceipt {
 
     private final TIMConversation conversation;

@@ -1,9 +1,9 @@
-package com.tencent;
-
 /**
  * Stand-in for the Tencent IM SDK's TIMSnapshot (not served by any registry here): the cover
  * picture of a TIMVideoElem; getImage copies the sender's file to the path asked for.
  */
+package com.tencent;
+
 public class TIMSnapshot {
 
     private String type = "";

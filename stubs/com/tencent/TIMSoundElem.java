@@ -1,10 +1,10 @@
-package com.tencent;
-
 /**
  * Stand-in for the Tencent IM SDK's TIMSoundElem (not served by any registry here): a voice clip
  * given by its local file. Sending gives it a uuid; getSoundToFile copies the sender's file to the
  * path asked for (the in-process service keeps no file store of its own).
  */
+package com.tencent;
+
 public class TIMSoundElem extends TIMElem {
 
     private String path = "";

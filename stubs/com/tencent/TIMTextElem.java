@@ -1,8 +1,8 @@
-package com.tencent;
-
 /**
  * Stand-in for the Tencent IM SDK's TIMTextElem (not served by any registry here): text part.
  */
+package com.tencent;
+
 public class TIMTextElem extends TIMElem {
 
     private String text = "";

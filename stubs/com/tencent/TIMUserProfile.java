@@ -1,9 +1,9 @@
-package com.tencent;
-
 /**
  * Stand-in for the Tencent IM SDK's TIMUserProfile (not served by any registry here): the
  * in-process service knows user ids only, so names and pictures are empty.
  */
+package com.tencent;
+
 public class TIMUserProfile {
 
     private final String identifier;

@@ -1,9 +1,9 @@
-package com.tencent;
-
 /**
  * Stand-in for the Tencent IM SDK's TIMVideo (not served by any registry here): the video file
  * part of a TIMVideoElem; getVideo copies the sender's file to the path asked for.
  */
+package com.tencent;
+
 public class TIMVideo {
 
     private String type = "";

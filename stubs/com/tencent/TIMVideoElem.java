@@ -1,9 +1,9 @@
-package com.tencent;
-
 /**
  * Stand-in for the Tencent IM SDK's TIMVideoElem (not served by any registry here): a video and
  * its cover picture, each given by a local file.
  */
+package com.tencent;
+
 public class TIMVideoElem extends TIMElem {
 
     private String videoPath = "";

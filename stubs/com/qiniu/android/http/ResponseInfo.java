@@ -1,10 +1,10 @@
-package com.qiniu.android.http;
-
 /**
  * Stand-in for the Qiniu SDK's ResponseInfo (the real SDK needs Qiniu's servers): the outcome of
  * one upload. statusCode is the HTTP status, or one of the negative codes below when no answer
  * came; error holds the server's or the client's message.
  */
+package com.qiniu.android.http;
+
 public final class ResponseInfo {
 
     public static final int ZeroSizeFile = -6;

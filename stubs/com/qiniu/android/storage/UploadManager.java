@@ -1,3 +1,12 @@
+/**
+ * Stand-in for the Qiniu SDK's UploadManager (the real SDK resolves its upload host through
+ * Qiniu's servers, which are not reachable here). put() sends the file as Qiniu's form upload
+ * does - a multipart POST with the fields "token", "key", the "x:" params and "file" - to the
+ * app's own backend, at the host kept under "currenthost" in the app's "sys_setting" preferences:
+ * https://HOST/qiniu/upload (a host that names its scheme is used as given). A 200 answer carries
+ * {"key": ..., "hash": ...}; any other status reaches the handler with the answer's "error".
+ * The handler runs on the main thread.
+ */
 package com.qiniu.android.storage;
 
 import android.content.Context;
@@ -26,15 +35,6 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
-/**
- * Stand-in for the Qiniu SDK's UploadManager (the real SDK resolves its upload host through
- * Qiniu's servers, which are not reachable here). put() sends the file as Qiniu's form upload
- * does - a multipart POST with the fields "token", "key", the "x:" params and "file" - to the
- * app's own backend, at the host kept under "currenthost" in the app's "sys_setting" preferences:
- * https://HOST/qiniu/upload (a host that names its scheme is used as given). A 200 answer carries
- * {"key": ..., "hash": ...}; any other status reaches the handler with the answer's "error".
- * The handler runs on the main thread.
- */
 public final class UploadManager {
 
     public static final String UPLOAD_PATH = "/qiniu/upload";

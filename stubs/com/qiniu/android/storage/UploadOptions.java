@@ -1,12 +1,12 @@
+/**
+ * Stand-in for the Qiniu SDK's UploadOptions: extra "x:" form fields and the file's MIME type.
+ */
 package com.qiniu.android.storage;
 
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
-/**
- * Stand-in for the Qiniu SDK's UploadOptions: extra "x:" form fields and the file's MIME type.
- */
 public final class UploadOptions {
 
     public final Map<String, String> params;

@@ -1,3 +1,8 @@
+/**
+ * Stand-in for the Tencent IM SDK's QalService (not served by any registry here): the SDK's
+ * background service. The app only reads its static context, which here is the running
+ * application (set when the class is first used, and again when the service is created).
+ */
 package com.tencent.qalsdk.service;
 
 import android.app.Service;
@@ -5,11 +10,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.IBinder;
 
-/**
- * Stand-in for the Tencent IM SDK's QalService (not served by any registry here): the SDK's
- * background service. The app only reads its static context, which here is the running
- * application (set when the class is first used, and again when the service is created).
- */
 public class QalService extends Service {
 
     public static Context context = currentApplication();

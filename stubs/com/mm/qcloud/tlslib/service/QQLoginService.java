@@ -1,3 +1,10 @@
+/**
+ * Stand-in for the qcloud login module's QQLoginService (not served by any registry here): makes
+ * the given view a QQ login button. A tap runs the optional extra click listener, tells the
+ * LoginCallBack ("QQ") and, when QQ is installed, starts the QQ library's login with the app id
+ * from TLSConfiguration. Its answer reaches the OnQQLoginListener: onComplete with the access
+ * token and openid from the QQ response, or onError / onCancel.
+ */
 package com.mm.qcloud.tlslib.service;
 
 import android.app.Activity;
@@ -11,13 +18,6 @@ import com.tencent.tauth.UiError;
 
 import org.json.JSONObject;
 
-/**
- * Stand-in for the qcloud login module's QQLoginService (not served by any registry here): makes
- * the given view a QQ login button. A tap runs the optional extra click listener, tells the
- * LoginCallBack ("QQ") and, when QQ is installed, starts the QQ library's login with the app id
- * from TLSConfiguration. Its answer reaches the OnQQLoginListener: onComplete with the access
- * token and openid from the QQ response, or onError / onCancel.
- */
 public class QQLoginService {
 
     private final Tencent tencent;

@@ -1,12 +1,12 @@
-package com.mm.qcloud.tlslib.service;
-
-import com.tencent.TIMLocalServer;
-
 /**
  * Stand-in for the qcloud login module's TLSService (not served by any registry here): whether a
  * user still has to log in, from the logins the IM service saved (a successful
  * TIMManager.login saves one; TlsBusiness.logout drops it). Kept across restarts.
  */
+package com.mm.qcloud.tlslib.service;
+
+import com.tencent.TIMLocalServer;
+
 public class TLSService {
 
     private static final TLSService instance = new TLSService();

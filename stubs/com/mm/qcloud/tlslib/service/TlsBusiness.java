@@ -1,9 +1,9 @@
-package com.mm.qcloud.tlslib.service;
-
 /**
  * Stand-in for the qcloud login module's TlsBusiness (not served by any registry here): logout
  * drops the user's saved login, so TLSService.needLogin is true for that user again.
  */
+package com.mm.qcloud.tlslib.service;
+
 public class TlsBusiness {
 
     private TlsBusiness() {

@@ -1,3 +1,9 @@
+/**
+ * Stand-in for the qcloud login module's WXLoginService (not served by any registry here): makes
+ * the given view a WeChat login button. A tap tells the LoginCallBack ("WX") and, when WeChat is
+ * installed, sends WeChat an authorisation request (scope snsapi_userinfo) with the app id from
+ * TLSConfiguration; WeChat answers through the app's wxapi entry screen.
+ */
 package com.mm.qcloud.tlslib.service;
 
 import android.content.Context;
@@ -8,12 +14,6 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-/**
- * Stand-in for the qcloud login module's WXLoginService (not served by any registry here): makes
- * the given view a WeChat login button. A tap tells the LoginCallBack ("WX") and, when WeChat is
- * installed, sends WeChat an authorisation request (scope snsapi_userinfo) with the app id from
- * TLSConfiguration; WeChat answers through the app's wxapi entry screen.
- */
 public class WXLoginService {
 
     public WXLoginService(final Context context, View loginButton, final LoginCallBack loginCallBack) {

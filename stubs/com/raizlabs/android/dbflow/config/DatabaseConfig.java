@@ -1,9 +1,9 @@
-package com.raizlabs.android.dbflow.config;
-
 /**
  * Stand-in for DBFlow 4's DatabaseConfig (not served by any registry here): names the @Database
  * class to open, optionally under another file name.
  */
+package com.raizlabs.android.dbflow.config;
+
 public final class DatabaseConfig {
 
     private final Class<?> databaseClass;

@@ -1,3 +1,10 @@
+/**
+ * Stand-in for DBFlow 4's DatabaseDefinition (not served by any registry here): one SQLite file
+ * (name from @Database plus ".db") opened through SQLiteOpenHelper at the @Database version.
+ * Table adapters are the committed generated classes named Model + "_Table"; each table is
+ * created (CREATE TABLE IF NOT EXISTS) the first time its adapter is used. On an upgrade, the
+ * @Migration classes nested in the @Database class run for each version above the installed one.
+ */
 package com.raizlabs.android.dbflow.config;
 
 import android.content.Context;
@@ -22,13 +29,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-/**
- * Stand-in for DBFlow 4's DatabaseDefinition (not served by any registry here): one SQLite file
- * (name from @Database plus ".db") opened through SQLiteOpenHelper at the @Database version.
- * Table adapters are the committed generated classes named Model + "_Table"; each table is
- * created (CREATE TABLE IF NOT EXISTS) the first time its adapter is used. On an upgrade, the
- * @Migration classes nested in the @Database class run for each version above the installed one.
- */
 public class DatabaseDefinition {
 
     private final Class<?> databaseClass;

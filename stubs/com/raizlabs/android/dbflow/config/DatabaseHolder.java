@@ -1,3 +1,8 @@
+/**
+ * Stand-in for DBFlow 4's DatabaseHolder (not served by any registry here): holds the shared type
+ * converters that table adapters take in their constructors, and (in the app's generated
+ * GeneratedDatabaseHolder) the @Database classes the app declares.
+ */
 package com.raizlabs.android.dbflow.config;
 
 import com.raizlabs.android.dbflow.converter.BooleanConverter;
@@ -8,11 +13,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/**
- * Stand-in for DBFlow 4's DatabaseHolder (not served by any registry here): holds the shared type
- * converters that table adapters take in their constructors, and (in the app's generated
- * GeneratedDatabaseHolder) the @Database classes the app declares.
- */
 public class DatabaseHolder {
 
     protected final Map<Class<?>, TypeConverter> typeConverters = new HashMap<>();

@@ -1,3 +1,7 @@
+/**
+ * Stand-in for DBFlow 4's FlowConfig (not served by any registry here): the application context
+ * and the databases FlowManager.init opens.
+ */
 package com.raizlabs.android.dbflow.config;
 
 import android.content.Context;
@@ -6,10 +10,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/**
- * Stand-in for DBFlow 4's FlowConfig (not served by any registry here): the application context
- * and the databases FlowManager.init opens.
- */
 public final class FlowConfig {
 
     private final Context context;

@@ -1,3 +1,11 @@
+/**
+ * Stand-in for DBFlow 4's FlowManager (not served by any registry here). The application calls,
+ * once in onCreate, FlowManager.init(new FlowConfig.Builder(this).build()). As in DBFlow, init
+ * loads the app's generated com.raizlabs.android.dbflow.config.GeneratedDatabaseHolder, which
+ * names the @Database classes; DatabaseConfigs added to the FlowConfig open further databases or
+ * rename one. Every model table lives in the first database. init again (or destroy) closes the
+ * files opened before; rows stay in the files.
+ */
 package com.raizlabs.android.dbflow.config;
 
 import android.content.Context;
@@ -8,14 +16,6 @@ import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/**
- * Stand-in for DBFlow 4's FlowManager (not served by any registry here). The application calls,
- * once in onCreate, FlowManager.init(new FlowConfig.Builder(this).build()). As in DBFlow, init
- * loads the app's generated com.raizlabs.android.dbflow.config.GeneratedDatabaseHolder, which
- * names the @Database classes; DatabaseConfigs added to the FlowConfig open further databases or
- * rename one. Every model table lives in the first database. init again (or destroy) closes the
- * files opened before; rows stay in the files.
- */
 public final class FlowManager {
 
     private static FlowConfig config;

@@ -1,9 +1,9 @@
-package com.raizlabs.android.dbflow.converter;
-
 /**
  * Stand-in for DBFlow 4's BooleanConverter (not served by any registry here): Boolean stored as
  * INTEGER 1/0; null stays null.
  */
+package com.raizlabs.android.dbflow.converter;
+
 public class BooleanConverter extends TypeConverter<Integer, Boolean> {
 
     @Override

@@ -1,9 +1,9 @@
-package com.raizlabs.android.dbflow.sql;
-
 /**
  * Stand-in for DBFlow 4's QueryBuilder (not served by any registry here): only its static
  * helpers for backtick-quoted SQL names.
  */
+package com.raizlabs.android.dbflow.sql;
+
 public class QueryBuilder {
 
     private static final char QUOTE = '`';

@@ -1,13 +1,13 @@
-package com.raizlabs.android.dbflow.structure;
-
-import com.raizlabs.android.dbflow.config.FlowManager;
-import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
-
 /**
  * Stand-in for DBFlow 4's BaseModel (not served by any registry here): a model that saves,
  * inserts, updates and deletes itself through its generated *_Table adapter. Holds no fields, so
  * Gson and Parcelable subclasses see only their own.
  */
+package com.raizlabs.android.dbflow.structure;
+
+import com.raizlabs.android.dbflow.config.FlowManager;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+
 public class BaseModel {
 
     @SuppressWarnings("unchecked")

@@ -1,3 +1,10 @@
+/**
+ * Stand-in for DBFlow 4's ModelAdapter (not served by any registry here): the base of the
+ * committed generated *_Table classes. They give the SQL and the binding of one model class; this
+ * class runs save / insert / update / delete / exists with them on the table's database.
+ * save updates the row when exists() finds it, else inserts; insert writes the new row id back
+ * through updateAutoIncrement.
+ */
 package com.raizlabs.android.dbflow.structure;
 
 import android.content.ContentValues;
@@ -10,13 +17,6 @@ import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
 import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
 import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 
-/**
- * Stand-in for DBFlow 4's ModelAdapter (not served by any registry here): the base of the
- * committed generated *_Table classes. They give the SQL and the binding of one model class; this
- * class runs save / insert / update / delete / exists with them on the table's database.
- * save updates the row when exists() finds it, else inserts; insert writes the new row id back
- * through updateAutoIncrement.
- */
 public abstract class ModelAdapter<TModel> {
 
     private final DatabaseDefinition databaseDefinition;

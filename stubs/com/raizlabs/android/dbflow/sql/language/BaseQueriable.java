@@ -1,3 +1,8 @@
+/**
+ * Stand-in for DBFlow 4's query ends (not served by any registry here): the terminal calls shared
+ * by From, Where and Set. Values are always passed as bound arguments. Without a DatabaseWrapper
+ * argument they run on the database that FlowManager holds for the table.
+ */
 package com.raizlabs.android.dbflow.sql.language;
 
 import com.raizlabs.android.dbflow.config.FlowManager;
@@ -9,11 +14,6 @@ import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stand-in for DBFlow 4's query ends (not served by any registry here): the terminal calls shared
- * by From, Where and Set. Values are always passed as bound arguments. Without a DatabaseWrapper
- * argument they run on the database that FlowManager holds for the table.
- */
 public abstract class BaseQueriable<T> {
 
     private final Class<T> table;

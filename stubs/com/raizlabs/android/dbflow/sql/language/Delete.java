@@ -1,8 +1,8 @@
-package com.raizlabs.android.dbflow.sql.language;
-
 /**
  * Stand-in for DBFlow 4's Delete (not served by any registry here): "DELETE FROM table [WHERE]".
  */
+package com.raizlabs.android.dbflow.sql.language;
+
 public class Delete {
 
     public <T> From<T> from(Class<T> table) {

@@ -1,13 +1,13 @@
+/**
+ * Stand-in for DBFlow 4's From (not served by any registry here): the FROM part of a SELECT or
+ * DELETE; where(...) adds conditions, or the terminal calls run it over the whole table.
+ */
 package com.raizlabs.android.dbflow.sql.language;
 
 import com.raizlabs.android.dbflow.config.FlowManager;
 
 import java.util.List;
 
-/**
- * Stand-in for DBFlow 4's From (not served by any registry here): the FROM part of a SELECT or
- * DELETE; where(...) adds conditions, or the terminal calls run it over the whole table.
- */
 public class From<T> extends BaseQueriable<T> {
 
     private final Select select;

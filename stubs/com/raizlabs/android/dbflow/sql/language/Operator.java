@@ -1,12 +1,12 @@
-package com.raizlabs.android.dbflow.sql.language;
-
-import java.util.List;
-
 /**
  * Stand-in for DBFlow 4's Operator (not served by any registry here): one "column op value"
  * condition. The value goes to the statement as a bound argument; a null value is written as the
  * literal NULL (so "column=NULL" matches no row, as in DBFlow).
  */
+package com.raizlabs.android.dbflow.sql.language;
+
+import java.util.List;
+
 public class Operator<T> implements SQLOperator {
 
     public static class Operation {

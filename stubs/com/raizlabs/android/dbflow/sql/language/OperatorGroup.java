@@ -1,12 +1,12 @@
+/**
+ * Stand-in for DBFlow 4's OperatorGroup (not served by any registry here): conditions joined by
+ * AND / OR. A group nested in another is written in parentheses.
+ */
 package com.raizlabs.android.dbflow.sql.language;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stand-in for DBFlow 4's OperatorGroup (not served by any registry here): conditions joined by
- * AND / OR. A group nested in another is written in parentheses.
- */
 public class OperatorGroup implements SQLOperator {
 
     private final List<SQLOperator> conditions = new ArrayList<>();

@@ -1,10 +1,10 @@
+/**
+ * Stand-in for DBFlow 4's SQLite entry point (not served by any registry here).
+ */
 package com.raizlabs.android.dbflow.sql.language;
 
 import com.raizlabs.android.dbflow.sql.language.property.IProperty;
 
-/**
- * Stand-in for DBFlow 4's SQLite entry point (not served by any registry here).
- */
 public class SQLite {
 
     public static Select select(IProperty... properties) {

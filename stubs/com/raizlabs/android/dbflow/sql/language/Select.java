@@ -1,11 +1,11 @@
-package com.raizlabs.android.dbflow.sql.language;
-
-import com.raizlabs.android.dbflow.sql.language.property.IProperty;
-
 /**
  * Stand-in for DBFlow 4's Select (not served by any registry here): "SELECT * " or the named
  * columns, or "SELECT COUNT(*) " for SQLite.selectCountOf().
  */
+package com.raizlabs.android.dbflow.sql.language;
+
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+
 public class Select {
 
     private final IProperty[] properties;

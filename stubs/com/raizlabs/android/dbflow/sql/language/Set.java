@@ -1,3 +1,7 @@
+/**
+ * Stand-in for DBFlow 4's Set (not served by any registry here): the SET list of an UPDATE, each
+ * given as property.eq(value).
+ */
 package com.raizlabs.android.dbflow.sql.language;
 
 import com.raizlabs.android.dbflow.config.FlowManager;
@@ -6,10 +10,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/**
- * Stand-in for DBFlow 4's Set (not served by any registry here): the SET list of an UPDATE, each
- * given as property.eq(value).
- */
 public class Set<T> extends BaseQueriable<T> {
 
     private final List<SQLOperator> values = new ArrayList<>();

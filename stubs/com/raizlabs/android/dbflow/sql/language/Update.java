@@ -1,8 +1,8 @@
-package com.raizlabs.android.dbflow.sql.language;
-
 /**
  * Stand-in for DBFlow 4's Update (not served by any registry here): "UPDATE table SET ...".
  */
+package com.raizlabs.android.dbflow.sql.language;
+
 public class Update<T> {
 
     private final Class<T> table;

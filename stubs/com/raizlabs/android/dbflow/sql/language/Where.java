@@ -1,3 +1,7 @@
+/**
+ * Stand-in for DBFlow 4's Where (not served by any registry here): WHERE conditions (joined by AND
+ * unless or(...) is used), ORDER BY, LIMIT and OFFSET over a From or Set.
+ */
 package com.raizlabs.android.dbflow.sql.language;
 
 import com.raizlabs.android.dbflow.sql.language.property.IProperty;
@@ -5,10 +9,6 @@ import com.raizlabs.android.dbflow.sql.language.property.IProperty;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stand-in for DBFlow 4's Where (not served by any registry here): WHERE conditions (joined by AND
- * unless or(...) is used), ORDER BY, LIMIT and OFFSET over a From or Set.
- */
 public class Where<T> extends BaseQueriable<T> {
 
     private final BaseQueriable<T> base;

@@ -1,3 +1,9 @@
+/**
+ * Stand-in for DBFlow 4's AlterTableMigration (not served by any registry here): adds the columns
+ * given to addColumn (usually in onPreMigrate) with ALTER TABLE ... ADD COLUMN. A column the table
+ * already has is skipped, and nothing is done when the table does not exist yet (it is then
+ * created whole from its adapter).
+ */
 package com.raizlabs.android.dbflow.sql.migration;
 
 import android.database.Cursor;
@@ -10,12 +16,6 @@ import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stand-in for DBFlow 4's AlterTableMigration (not served by any registry here): adds the columns
- * given to addColumn (usually in onPreMigrate) with ALTER TABLE ... ADD COLUMN. A column the table
- * already has is skipped, and nothing is done when the table does not exist yet (it is then
- * created whole from its adapter).
- */
 public class AlterTableMigration<TModel> extends BaseMigration {
 
     private final Class<TModel> table;

@@ -1,11 +1,11 @@
-package com.raizlabs.android.dbflow.sql.migration;
-
-import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
-
 /**
  * Stand-in for DBFlow 4's BaseMigration (not served by any registry here): one upgrade step;
  * onPreMigrate, migrate and onPostMigrate run in that order inside the upgrade.
  */
+package com.raizlabs.android.dbflow.sql.migration;
+
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+
 public abstract class BaseMigration {
 
     public void onPreMigrate() {

@@ -1,11 +1,11 @@
-package com.raizlabs.android.dbflow.structure.database;
-
-import android.database.sqlite.SQLiteDatabase;
-
 /**
  * Stand-in for DBFlow 4's AndroidDatabase (not served by any registry here): a DatabaseWrapper
  * over android.database.sqlite.SQLiteDatabase.
  */
+package com.raizlabs.android.dbflow.structure.database;
+
+import android.database.sqlite.SQLiteDatabase;
+
 public class AndroidDatabase implements DatabaseWrapper {
 
     private final SQLiteDatabase database;

@@ -1,11 +1,11 @@
-package com.raizlabs.android.dbflow.structure.database;
-
-import android.database.sqlite.SQLiteStatement;
-
 /**
  * Stand-in for DBFlow 4's AndroidDatabaseStatement (not served by any registry here): a
  * DatabaseStatement over android.database.sqlite.SQLiteStatement.
  */
+package com.raizlabs.android.dbflow.structure.database;
+
+import android.database.sqlite.SQLiteStatement;
+
 public class AndroidDatabaseStatement implements DatabaseStatement {
 
     private final SQLiteStatement statement;

@@ -1,9 +1,9 @@
-package com.raizlabs.android.dbflow.structure.database;
-
 /**
  * Stand-in for DBFlow 4's DatabaseStatement (not served by any registry here): a compiled SQL
  * statement whose ? placeholders are bound by 1-based index.
  */
+package com.raizlabs.android.dbflow.structure.database;
+
 public interface DatabaseStatement {
 
     void bindString(int index, String value);

@@ -1,9 +1,9 @@
-package com.raizlabs.android.dbflow.structure.database;
-
 /**
  * Stand-in for DBFlow 4's DatabaseWrapper (not served by any registry here): the open database
  * that queries and model adapters run against.
  */
+package com.raizlabs.android.dbflow.structure.database;
+
 public interface DatabaseWrapper {
 
     void execSQL(String query);

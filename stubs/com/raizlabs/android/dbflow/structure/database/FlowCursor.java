@@ -1,13 +1,13 @@
-package com.raizlabs.android.dbflow.structure.database;
-
-import android.database.Cursor;
-import android.database.CursorWrapper;
-
 /**
  * Stand-in for DBFlow 4's FlowCursor (not served by any registry here): a CursorWrapper whose
  * *OrDefault readers take a column name and give the default (null, 0) when the column is missing
  * from the result or its value is NULL.
  */
+package com.raizlabs.android.dbflow.structure.database;
+
+import android.database.Cursor;
+import android.database.CursorWrapper;
+
 public class FlowCursor extends CursorWrapper {
 
     public static FlowCursor from(Cursor cursor) {

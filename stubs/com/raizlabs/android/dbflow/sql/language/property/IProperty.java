@@ -1,9 +1,9 @@
-package com.raizlabs.android.dbflow.sql.language.property;
-
 /**
  * Stand-in for DBFlow 4's IProperty (not served by any registry here): a column of a model's
  * table.
  */
+package com.raizlabs.android.dbflow.sql.language.property;
+
 public interface IProperty {
 
     /** The quoted column name as written in SQL. */

@@ -1,12 +1,12 @@
+/**
+ * Stand-in for DBFlow 4's Property (not served by any registry here): a typed column that makes
+ * conditions (eq, notEq, ...) for where() and values for set().
+ */
 package com.raizlabs.android.dbflow.sql.language.property;
 
 import com.raizlabs.android.dbflow.sql.QueryBuilder;
 import com.raizlabs.android.dbflow.sql.language.Operator;
 
-/**
- * Stand-in for DBFlow 4's Property (not served by any registry here): a typed column that makes
- * conditions (eq, notEq, ...) for where() and values for set().
- */
 public class Property<T> implements IProperty {
 
     private final Class<?> table;

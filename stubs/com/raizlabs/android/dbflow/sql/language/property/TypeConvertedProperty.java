@@ -1,11 +1,11 @@
-package com.raizlabs.android.dbflow.sql.language.property;
-
-import com.raizlabs.android.dbflow.converter.TypeConverter;
-
 /**
  * Stand-in for DBFlow 4's TypeConvertedProperty (not served by any registry here): a column whose
  * model type V is stored as T through the table's TypeConverter; conditions convert their value.
  */
+package com.raizlabs.android.dbflow.sql.language.property;
+
+import com.raizlabs.android.dbflow.converter.TypeConverter;
+
 public class TypeConvertedProperty<T, V> extends Property<V> {
 
     /** Finds the converter of the table that owns the column. */
