@@ -4,6 +4,8 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.util.Log;
 
+import com.lanlanix.youtan.home.params.OtherUserInfoReqParam;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -169,6 +171,20 @@ public class ConversionDB {
         ContentValues values = new ContentValues();
         values.put(KEY_UNREAD, 0);
         return update(userId, values);
+    }
+
+    /** Stores the peer's nickname and small head url (msg_ext3) from a fetched profile. */
+    public static synchronized int updataConversionExt3(OtherUserInfoReqParam info) {
+        if (info == null || info.userid == null) {
+            return 0;
+        }
+        ContentValues values = new ContentValues();
+        String head = info.smallheadpho == null || info.smallheadpho.length() == 0 ? info.headpho : info.smallheadpho;
+        values.put(KEY_EXT3, head == null ? "" : head);
+        if (info.nickname != null && info.nickname.length() > 0) {
+            values.put(KEY_NICKNAME, info.nickname);
+        }
+        return update(info.userid, values);
     }
 
     public static synchronized int updataConversionDraft(String userId, String draft) {

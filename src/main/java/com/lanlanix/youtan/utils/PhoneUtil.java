@@ -69,4 +69,13 @@ public class PhoneUtil {
         }
         return "";
     }
+
+    /** An id of this device: the MD5 (upper-case hex) of the Android id, IMEI and MAC; "" when none is readable. */
+    public static String getUUIDMD5() {
+        String src = getAndroidID() + getIMEI() + getAdresseMAC();
+        if (src.isEmpty()) {
+            return "";
+        }
+        return MD5Utils.encrypt32(src).toUpperCase();
+    }
 }

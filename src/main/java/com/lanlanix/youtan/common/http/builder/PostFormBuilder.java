@@ -27,6 +27,16 @@ public class PostFormBuilder extends OkHttpRequestBuilder<PostFormBuilder> imple
         return this;
     }
 
+    /** Adds each file as a part under the same name (e.g. "attachment[]"). */
+    public PostFormBuilder addPictures(String name, List<File> pictures) {
+        if (pictures != null) {
+            for (File file : pictures) {
+                files.add(new FileInput(name, file.getName(), file));
+            }
+        }
+        return this;
+    }
+
     public PostFormBuilder addFile(String name, String filename, File file) {
         files.add(new FileInput(name, filename, file));
         return this;
