@@ -16,7 +16,7 @@ public class ThreadManager {
 
     /** A small pool for short background jobs. */
     public static synchronized ExecutorService getShortPool() {
-        if (shortPool == null) {
+        if (shortPool == null || shortPool.isShutdown()) {
             shortPool = Executors.newFixedThreadPool(3);
         }
         return shortPool;
