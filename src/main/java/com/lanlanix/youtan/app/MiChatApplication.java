@@ -11,6 +11,7 @@ import android.util.Log;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.GlideBuilder;
+import com.lanlanix.youtan.NetworkChange;
 import com.lanlanix.youtan.chat.bean.CallUserListBean;
 import com.lanlanix.youtan.chat.model.MissCallRecordBean;
 import com.lanlanix.youtan.common.api.HttpApi;
@@ -119,6 +120,7 @@ public class MiChatApplication extends Application {
         FlowManager.init(new FlowConfig.Builder(this).build());
 
         Foreground.init(this);
+        NetworkChange.getInstance();
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
