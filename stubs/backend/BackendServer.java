@@ -312,9 +312,9 @@ public class BackendServer {
         // POST /phone_check/get_phone_code.php (phone, sign): sends a 6-digit SMS code to the phone.
         endpoints.put("/phone_check/get_phone_code.php", this::sendCode);
         // POST /phone_check/baixian_code_check.php (phone, code, sign): checks the code; errno 0 + data{username, password} for a registered phone, 1 + data{mobile, code} to register, 2 for a wrong or expired code.
-        endpoints.put("/phone_check/baixian_code_check.php", this::checkCode);
-        // POST /phone_check/mob_code_check.php (phone, code, sign): the same check for codes of the SMS SDK's path.
-        endpoints.put("/phone_check/mob_code_check.php", this::checkCode);
+        endpoints.put("/phone_check/baixian_code_check.php", r -> checkCode(r, false));
+        // POST /phone_check/mob_code_check.php (phone, code, sign): the same check for codes the SMS SDK sent (its stand-in, cn.smssdk.SMSSDK, keeps them on the device) or this server sent.
+        endpoints.put("/phone_check/mob_code_check.php", r -> checkCode(r, true));
         // POST /phone_check/get_sy_token.php (user_id): one-key login configuration; this server offers none (errno 1, no data), so the app falls back to SMS codes.
         endpoints.put("/phone_check/get_sy_token.php", r -> fail(1, "一键登录未开通"));
         // POST /phone_check/shanyan_v1.php (token): one-key login token check; refused, as above.
@@ -484,8 +484,22 @@ public class BackendServer {
         return answer;
     }
 
-    private JsonObject checkCode(Request r) {
+    /** The code the SMS SDK's stand-in sent to a phone (country 86), when that stand-in is present. */
+    private static String smsSdkSentCode(String phone) {
+        try {
+            Class<?> sdk = Class.forName("cn.smssdk.SMSSDK");
+            return (String) sdk.getMethod("getSentCode", String.class, String.class).invoke(null, "86", phone);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    private JsonObject checkCode(Request r, boolean smsSdk) {
         String phone = r.get("phone");
+        if (smsSdk) {
+            String sent = smsSdkSentCode(phone);
+            if (sent != null) store.acceptSentCode(phone, sent);
+        }
         int check = store.checkSmsCode(phone, r.get("code"));
         if (check == 1) return fail(2, "验证码错误");
         if (check == 2) return fail(2, "验证码已过期");

@@ -135,6 +135,14 @@ public class Store {
         return code;
     }
 
+    /** Records a code that the SMS SDK sent to the phone, unless this server already holds it. */
+    synchronized void acceptSentCode(String phone, String code) {
+        SmsCode held = smsCodes.get(phone);
+        if (held == null || !held.code.equals(code)) {
+            smsCodes.put(phone, new SmsCode(code, System.currentTimeMillis()));
+        }
+    }
+
     /** 0 when the code is the one sent to the phone and still valid, 1 when wrong, 2 when expired. */
     synchronized int checkSmsCode(String phone, String code) {
         SmsCode sent = smsCodes.get(phone);
