@@ -5,14 +5,12 @@ import android.util.Log;
 import android.widget.TextView;
 
 import com.lanlanix.youtan.chat.adapter.ChatAdapter;
-import com.tencent.TIMImage;
 import com.tencent.TIMImageElem;
-import com.tencent.TIMImageType;
 import com.tencent.TIMMessage;
 
 /**
- * A picture message: the local file when sent from here, the thumbnail and large picture URLs
- * once uploaded or received.
+ * A picture message, given by its picture file (the IM element carries one file, so thumbnail and
+ * large picture are that file).
  */
 public class ImageMessage extends ChatMessage {
 
@@ -21,26 +19,17 @@ public class ImageMessage extends ChatMessage {
     }
 
     /**
-     * @param isOri true sends the original picture, false a compressed one
+     * @param isOri true sends the original picture; the picture file is sent as it is either way
      */
     public ImageMessage(String path, boolean isOri) {
         message = new TIMMessage();
         TIMImageElem elem = new TIMImageElem();
         elem.setPath(path);
-        elem.setLevel(isOri ? 0 : 1);
         message.addElement(elem);
     }
 
     private TIMImageElem imageElem() {
         return (TIMImageElem) message.getElement(0);
-    }
-
-    private String url(TIMImageType type) {
-        if (imageElem().getImageList() == null) return "";
-        for (TIMImage image : imageElem().getImageList()) {
-            if (image.getType() == type) return image.getUrl();
-        }
-        return "";
     }
 
     public String getLocalPath() {
@@ -49,11 +38,11 @@ public class ImageMessage extends ChatMessage {
     }
 
     public String getThumbPath() {
-        return url(TIMImageType.Thumb);
+        return getLocalPath();
     }
 
     public String getLargePath() {
-        return url(TIMImageType.Large);
+        return getLocalPath();
     }
 
     @Override

@@ -8,6 +8,7 @@ import com.lanlanix.youtan.chat.adapter.ChatAdapter;
 import com.tencent.TIMElem;
 import com.tencent.TIMElemType;
 import com.tencent.TIMMessage;
+import com.tencent.TIMMessageDraft;
 import com.tencent.TIMTextElem;
 
 /**
@@ -17,6 +18,14 @@ public class TextMessage extends ChatMessage {
 
     public TextMessage(TIMMessage message) {
         this.message = message;
+    }
+
+    /** The unsent text kept as a conversation's draft. */
+    public TextMessage(TIMMessageDraft draft) {
+        message = new TIMMessage();
+        for (TIMElem elem : draft.getElems()) {
+            message.addElement(elem);
+        }
     }
 
     public TextMessage(String text) {
