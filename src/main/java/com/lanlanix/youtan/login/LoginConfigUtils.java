@@ -12,6 +12,10 @@ public class LoginConfigUtils {
     public static String MOB_APP_KEY = "";
     public static String MOB_APP_SECRET = "";
     public static String SY_APP_ID = "";
+    /** The same keys under the names the review UI's login pages use, and the one-key login's app key. */
+    public static String MOB_APPKEY = "";
+    public static String MOB_APPSECRET = "";
+    public static String SY_APP_KEY = "";
 
     /** Page configuration of the one-key login; the SDK's default look. */
     public static ShanYanUIConfig getCJSConfig(Context context) {
@@ -23,5 +27,8 @@ public class LoginConfigUtils {
         MOB_APP_KEY = "";
         MOB_APP_SECRET = "";
         SY_APP_ID = "";
+        MOB_APPKEY = "";
+        MOB_APPSECRET = "";
+        SY_APP_KEY = "";
     }
 }

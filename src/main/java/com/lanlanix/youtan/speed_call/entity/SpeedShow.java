@@ -8,6 +8,7 @@ public class SpeedShow {
     private String content;
     private String auth_status;
     private String auth_url;
+    private String price;
     private DataBean data;
 
     public int getErrno() {
@@ -42,6 +43,14 @@ public class SpeedShow {
         this.auth_url = auth_url;
     }
 
+    public String getPrice() {
+        return price;
+    }
+
+    public void setPrice(String price) {
+        this.price = price;
+    }
+
     public DataBean getData() {
         return data;
     }
@@ -53,6 +62,7 @@ public class SpeedShow {
     public static class DataBean {
         private String status;
         private String show_url;
+        private String type;
         private ListBean list;
 
         public String getStatus() {
@@ -71,6 +81,14 @@ public class SpeedShow {
             this.show_url = show_url;
         }
 
+        public String getType() {
+            return type;
+        }
+
+        public void setType(String type) {
+            this.type = type;
+        }
+
         public ListBean getList() {
             return list;
         }
@@ -81,7 +99,7 @@ public class SpeedShow {
 
         public static class ListBean {
             private List<String> img_url;
-            private List<String> video_url;
+            private String video_url;
 
             public List<String> getImg_url() {
                 return img_url;
@@ -91,11 +109,11 @@ public class SpeedShow {
                 this.img_url = img_url;
             }
 
-            public List<String> getVideo_url() {
+            public String getVideo_url() {
                 return video_url;
             }
 
-            public void setVideo_url(List<String> video_url) {
+            public void setVideo_url(String video_url) {
                 this.video_url = video_url;
             }
         }
