@@ -45,6 +45,9 @@ public class BackendServer {
     /** errno of an unknown endpoint. */
     public static final int ERR_UNKNOWN_ENDPOINT = 404;
 
+    /** Where uploaded files are served from: https://127.0.0.1:port/files/KEY. */
+    static final String FILES_PATH = "/files/";
+
     private static BackendServer running;
 
     private final Store store = new Store();
@@ -61,6 +64,10 @@ public class BackendServer {
         final Map<String, String> params;
         final String userId;
         final String password;
+        /** Bytes of the file parts of a multipart form, by field name. */
+        final Map<String, byte[]> files = new HashMap<>();
+        /** HTTP status of the answer; endpoints that speak HTTP status (uploads) change it. */
+        int status = 200;
 
         Request(String path, Map<String, String> params, String userId, String password) {
             this.path = path;
@@ -97,6 +104,7 @@ public class BackendServer {
         server.setHttpsConfigurator(new HttpsConfigurator(sslContext));
         server.setExecutor(Executors.newFixedThreadPool(4));
         server.createContext("/", this::handle);
+        server.createContext(FILES_PATH, this::serveFile);
         registerEndpoints();
         server.start();
     }
@@ -208,6 +216,7 @@ public class BackendServer {
                 answer = fail(ERR_UNKNOWN_ENDPOINT, "unknown endpoint " + request.path);
             } else {
                 answer = endpoint.answer(request);
+                status = request.status;
             }
         } catch (Exception e) {
             status = 500;
@@ -228,14 +237,17 @@ public class BackendServer {
         ByteArrayOutputStream body = new ByteArrayOutputStream();
         copy(exchange.getRequestBody(), body);
         String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
+        Map<String, byte[]> files = new HashMap<>();
         if (contentType != null && contentType.startsWith("multipart/form-data")) {
-            parseMultipart(body.toByteArray(), contentType, params);
+            parseMultipart(body.toByteArray(), contentType, params, files);
         } else if (body.size() > 0) {
             parseUrlEncoded(new String(body.toByteArray(), StandardCharsets.UTF_8), params);
         }
-        return new Request(exchange.getRequestURI().getPath(), params,
+        Request request = new Request(exchange.getRequestURI().getPath(), params,
                 exchange.getRequestHeaders().getFirst("X-API-USERID"),
                 exchange.getRequestHeaders().getFirst("X-API-PASSWORD"));
+        request.files.putAll(files);
+        return request;
     }
 
     private static void parseUrlEncoded(String text, Map<String, String> params) throws IOException {
@@ -248,8 +260,9 @@ public class BackendServer {
         }
     }
 
-    /** Text parts of a multipart form; file parts are kept as their file name. */
-    private static void parseMultipart(byte[] body, String contentType, Map<String, String> params) {
+    /** Parts of a multipart form: text parts as parameters, file parts as bytes (and their file name as parameter). */
+    private static void parseMultipart(byte[] body, String contentType, Map<String, String> params,
+                                       Map<String, byte[]> files) {
         int b = contentType.indexOf("boundary=");
         if (b < 0) return;
         String boundary = "--" + contentType.substring(b + 9).replace("\"", "").trim();
@@ -264,6 +277,7 @@ public class BackendServer {
             if (value.endsWith("\r\n")) value = value.substring(0, value.length() - 2);
             java.util.regex.Matcher file = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"").matcher(headers);
             if (file.find()) {
+                files.put(name.group(1), value.getBytes(StandardCharsets.ISO_8859_1));
                 value = file.group(1);
             } else {
                 value = new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
@@ -321,6 +335,11 @@ public class BackendServer {
         endpoints.put("/phone_check/shanyan_v1.php", r -> fail(1, "一键登录未开通"));
         // POST /user/user_reg_bind.php (type=phone, phone/mobile, code, udid, sex, nickname, headpho, midleheadpho, smallheadpho, location, latitude, longitude, invitation_code): registers the verified phone (taking over the device's visitor account) and binds the device.
         endpoints.put("/user/user_reg_bind.php", this::register);
+        // POST /file/get_upload_token.php (type, file_type, form): an upload token for the storage (token, savePath, cdnHost, size limit), valid for an hour.
+        endpoints.put("/file/get_upload_token.php", this::uploadToken);
+        // POST /qiniu/upload (multipart: token, key, file): the storage's form upload (what the Qiniu SDK's stand-in sends); 200 {"key", "hash"}, 401 {"error"} for an unknown or expired token.
+        endpoints.put("/qiniu/upload", this::storeUpload);
+        // GET /files/KEY: an uploaded file (see serveFile).
         // POST /user/get_user_info_byself.php (session): the user's own profile (PersonalInfo fields).
         endpoints.put("/user/get_user_info_byself.php", this::selfInfo);
     }
@@ -559,6 +578,59 @@ public class BackendServer {
         JsonObject answer = ok("注册成功");
         answer.add("data", data);
         return answer;
+    }
+
+    private JsonObject uploadToken(Request r) {
+        String type = r.get("type").replaceAll("[^A-Za-z0-9_]", "");
+        String fileType = r.get("file_type").replaceAll("[^A-Za-z0-9_]", "");
+        String token = store.issueUploadToken();
+        JsonObject answer = ok("");
+        answer.addProperty("token", token);
+        answer.addProperty("savePath", (type.isEmpty() ? "file" : type) + "/" + (fileType.isEmpty() ? "" : fileType + "/"));
+        answer.addProperty("cdnHost", "https://" + host() + FILES_PATH);
+        answer.addProperty("size", Store.MAX_UPLOAD_BYTES);
+        return answer;
+    }
+
+    private JsonObject storeUpload(Request r) {
+        JsonObject answer = new JsonObject();
+        if (!store.uploadTokenValid(r.get("token"))) {
+            r.status = 401;
+            answer.addProperty("error", "expired token");
+            return answer;
+        }
+        byte[] data = r.files.get("file");
+        String key = r.get("key");
+        if (data == null || key.isEmpty() || key.contains("..")) {
+            r.status = 400;
+            answer.addProperty("error", data == null ? "file is missing" : "bad key");
+            return answer;
+        }
+        if (data.length > Store.MAX_UPLOAD_BYTES) {
+            r.status = 413;
+            answer.addProperty("error", "file too large");
+            return answer;
+        }
+        answer.addProperty("key", key);
+        answer.addProperty("hash", store.putFile(key, data));
+        return answer;
+    }
+
+    /** GET /files/KEY: the bytes stored under KEY, or 404. */
+    private void serveFile(HttpExchange exchange) throws IOException {
+        String key = exchange.getRequestURI().getPath().substring(FILES_PATH.length());
+        byte[] data = store.file(key);
+        if (data == null) {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+            return;
+        }
+        String type = java.net.URLConnection.guessContentTypeFromName(key);
+        exchange.getResponseHeaders().set("Content-Type", type == null ? "application/octet-stream" : type);
+        exchange.sendResponseHeaders(200, data.length);
+        try (OutputStream os = exchange.getResponseBody()) {
+            os.write(data);
+        }
     }
 
     private JsonObject selfInfo(Request r) {

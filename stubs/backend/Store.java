@@ -135,6 +135,42 @@ public class Store {
         return code;
     }
 
+    static final long UPLOAD_TOKEN_LIFETIME_MS = 60 * 60 * 1000L;
+    static final int MAX_UPLOAD_BYTES = 50 * 1024 * 1024;
+
+    /** Upload tokens and when they were issued. */
+    final Map<String, Long> uploadTokens = new HashMap<>();
+    /** Uploaded files (photos, voices, videos) by storage key. */
+    final Map<String, byte[]> files = new HashMap<>();
+
+    synchronized String issueUploadToken() {
+        String token = token(40);
+        uploadTokens.put(token, System.currentTimeMillis());
+        return token;
+    }
+
+    synchronized boolean uploadTokenValid(String token) {
+        Long issued = uploadTokens.get(token);
+        return issued != null && System.currentTimeMillis() - issued <= UPLOAD_TOKEN_LIFETIME_MS;
+    }
+
+    /** Stores a file and answers its hash (hex SHA-1 of the bytes). */
+    synchronized String putFile(String key, byte[] data) {
+        files.put(key, data);
+        try {
+            byte[] digest = java.security.MessageDigest.getInstance("SHA-1").digest(data);
+            StringBuilder hex = new StringBuilder();
+            for (byte b : digest) hex.append(String.format("%02x", b));
+            return hex.toString();
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    synchronized byte[] file(String key) {
+        return files.get(key);
+    }
+
     /** Records a code that the SMS SDK sent to the phone, unless this server already holds it. */
     synchronized void acceptSentCode(String phone, String code) {
         SmsCode held = smsCodes.get(phone);
