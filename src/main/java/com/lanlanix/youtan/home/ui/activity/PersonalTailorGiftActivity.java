@@ -67,6 +67,8 @@ public class PersonalTailorGiftActivity extends MichatBaseActivity {
     EasyRecyclerView giftrecycleyview;
     @BindView(R.id.rl_addtailorgift)
     RelativeLayout rlAddtailorgift;
+    @BindView(R.id.rl_addgift)
+    RelativeLayout rlAddgift;
     @BindView(R.id.iv_giftexplain)
     ImageView ivGiftexplain;
     @BindView(R.id.ll_giftlist)
