@@ -68,6 +68,11 @@ public class SPUtil {
         }
     }
 
+    /** The stored string, or null when none is stored. */
+    public String getString(String key) {
+        return getString(key, null);
+    }
+
     public int getInt(String key, int defValue) {
         try {
             return sp.getInt(key, defValue);

@@ -151,6 +151,7 @@ public class SplashActivity extends Activity implements TencentLocationListener 
         }
 
         HttpApi.YUEPAOHOST = new SPUtil("sys_setting").getString(SPUtil.KEY_CURRENTHOST,"api.main.example");
+        MiChatApplication.HOST = HttpApi.YUEPAOHOST;
     }
 
     private final int REQUEST_PHONE_PERMISSIONS = 0;
@@ -286,28 +287,7 @@ public class SplashActivity extends Activity implements TencentLocationListener 
         return Observable.create(new ObservableOnSubscribe<String>() {
             @Override
             public void subscribe(ObservableEmitter<String> emitter) throws Exception {
-                userService.getUserid(new ReqCallback<String>() {
-                    @Override
-                    public void onSuccess(String result) {
-
-                        try {
-                            JSONObject jsonObj = new JSONObject(result);
-                            JSONObject json = jsonObj.getJSONObject("data");
-                            if (json != null) {
-                                emitter.onNext(json.getString(LoginConstant.EXISTENCE));
-                                Log.e(TAG, "accept: " + json.getString(LoginConstant.EXISTENCE));
-                                emitter.onComplete();
-                            }
-                        } catch (JSONException e1) {
-                            emitter.onError(e1);
-                        }
-                    }
-
-                    @Override
-                    public void onFail(int reason, String msg) {
-                        emitter.onError(new JSONException(msg));
-                    }
-                });
+                userService.getUserid(new SplashActivity$2(SplashActivity.this, emitter));
             }
         });
     }
@@ -316,31 +296,7 @@ public class SplashActivity extends Activity implements TencentLocationListener 
         return Observable.create(new ObservableOnSubscribe<String>() {
             @Override
             public void subscribe(ObservableEmitter<String> emitter) throws Exception {
-                userService.getUseridV2(new ReqCallback<String>() {
-                    @Override
-                    public void onSuccess(String result) {
-
-                        try {
-                            JSONObject jsonObj = new JSONObject(result);
-                            JSONObject json = jsonObj.getJSONObject("data");
-                            if (json != null) {
-                                emitter.onNext(json.getString(LoginConstant.EXISTENCE));
-                                if (json.has("user_info")){
-                                    UserSession.setUserInfo(json.getJSONObject("user_info"));
-                                }
-                                Log.e(TAG, "accept: " + json.getString(LoginConstant.EXISTENCE));
-                                emitter.onComplete();
-                            }
-                        } catch (JSONException e1) {
-                            emitter.onError(e1);
-                        }
-                    }
-
-                    @Override
-                    public void onFail(int reason, String msg) {
-                        emitter.onError(new JSONException(msg));
-                    }
-                });
+                userService.getUseridV2(new SplashActivity$3(SplashActivity.this, emitter));
             }
         });
     }
@@ -353,28 +309,7 @@ public class SplashActivity extends Activity implements TencentLocationListener 
             @Override
             public void subscribe(ObservableEmitter<String> emitter) throws Exception {
                 settingService.getAllPopup();
-                settingService.getSysParam(true, address, strLatitude, strLongitude, new ReqCallback<String>() {
-                    @Override
-                    public void onSuccess(String result) {
-                        try {
-                            JSONObject jsonObj = new JSONObject(result);
-                            JSONObject json = jsonObj.getJSONObject("data");
-                            if (json != null) {
-                                emitter.onNext("0");
-                                emitter.onComplete();
-                            }
-                        } catch (JSONException e1) {
-                            e1.printStackTrace();
-                            LogUtil.e(e1.getMessage());
-                            emitter.onError(e1);
-                        }
-                    }
-
-                    @Override
-                    public void onFail(int error, String errMsg) {
-                        emitter.onError(new JSONException(errMsg + ""));
-                    }
-                });
+                settingService.getSysParam(true, address, strLatitude, strLongitude, new SplashActivity$4(SplashActivity.this, emitter));
             }
         });
     }
@@ -570,6 +505,10 @@ public class SplashActivity extends Activity implements TencentLocationListener 
             RxMap();
         }
     };
+
+    static void access$700(SplashActivity activity, int errorCode, String message) {
+        activity.showDialog(errorCode, message);
+    }
 
     private void showDialog(int errorCode, String message) {
         if (HttpApi.isDebug) {

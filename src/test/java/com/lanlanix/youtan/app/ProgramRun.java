@@ -1,0 +1,157 @@
+package com.lanlanix.youtan.app;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import backend.BackendServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Runs the program as Android would under Robolectric: the backend stand-in on loopback, the
+ * app's host setting pointing at it, all of the manifest's permissions granted as a user would,
+ * the launcher activity started, and each activity the app starts opened in turn as the new
+ * screen, with the main looper run meanwhile.
+ */
+public class ProgramRun {
+
+    public final Application app = RuntimeEnvironment.getApplication();
+    public final BackendServer backend;
+    /** The screens opened, in order; the last is the current one. */
+    public final List<Activity> screens = new ArrayList<>();
+
+    public ProgramRun() {
+        backend = BackendServer.startForTests();
+        backend.writeHostSetting(app);
+        grantManifestPermissions();
+    }
+
+    private void grantManifestPermissions() {
+        try {
+            PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
+            if (info.requestedPermissions != null) {
+                shadowOf(app).grantPermissions(info.requestedPermissions);
+            }
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Starts the launcher activity of the manifest, as the launcher does. */
+    public ProgramRun launch() {
+        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        if (launcher == null) throw new IllegalStateException("the manifest has no launcher activity");
+        open(launcher);
+        return this;
+    }
+
+    private void open(Intent intent) {
+        try {
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
+            screens.add(controller.get());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException("no such screen: " + intent.getComponent(), e);
+        }
+    }
+
+    /**
+     * Runs the main looper (and real time for the network) until a screen of the given class is
+     * open or timeoutMs passes, opening each activity the app starts. With null it runs until no
+     * new screen has been started for quietMs.
+     */
+    public Activity runUntil(Class<? extends Activity> wanted, long timeoutMs, long quietMs) {
+        long deadline = System.currentTimeMillis() + timeoutMs;
+        long quietSince = System.currentTimeMillis();
+        while (System.currentTimeMillis() < deadline) {
+            if (wanted != null && wanted.isInstance(current())) return current();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next != null && next.getComponent() != null) {
+                open(next);
+                quietSince = System.currentTimeMillis();
+                continue;
+            }
+            if (wanted == null && System.currentTimeMillis() - quietSince > quietMs) break;
+            try {
+                Thread.sleep(25);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                break;
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        return current();
+    }
+
+    /**
+     * Registers a member with a phone the way the app's registration does (SMS code, check,
+     * registration with this device's udid), so the backend binds this device to the member: the
+     * session a previous run of the app left. Returns the member's user id.
+     */
+    public String registerThisDevice(String phone, String sex, String nickname) throws java.io.IOException {
+        String code = backend.sendSmsCode(phone);
+        post("/phone_check/baixian_code_check.php", new okhttp3.FormBody.Builder()
+                .add("phone", phone).add("code", code).build());
+        post("/user/user_reg_bind.php", new okhttp3.FormBody.Builder()
+                .add("type", "phone").add("phone", phone).add("code", code)
+                .add("udid", com.lanlanix.youtan.utils.PhoneUtil.getUUIDMD5())
+                .add("sex", sex).add("nickname", nickname).add("headpho", "https://" + backend.host() + "/head/" + phone + ".jpg")
+                .build());
+        return backend.userByMobile(phone).userid;
+    }
+
+    private String post(String path, okhttp3.RequestBody body) throws java.io.IOException {
+        okhttp3.Request request = new okhttp3.Request.Builder().url("https://" + backend.host() + path).post(body).build();
+        try (okhttp3.Response response = new okhttp3.OkHttpClient().newCall(request).execute()) {
+            return response.body().string();
+        }
+    }
+
+    public Activity current() {
+        return screens.isEmpty() ? null : screens.get(screens.size() - 1);
+    }
+
+    /** The dialog shown last, when it is still showing. */
+    public static Dialog showingDialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog : null;
+    }
+
+    /** The texts of the visible TextViews (buttons included) under a view, in layout order. */
+    public static List<String> visibleTexts(View root) {
+        List<String> texts = new ArrayList<>();
+        collect(root, texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view == null || view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.toString().trim().length() > 0) texts.add(text.toString().trim());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), texts);
+        }
+    }
+}
