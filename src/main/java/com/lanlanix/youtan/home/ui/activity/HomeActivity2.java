@@ -16,11 +16,9 @@ import com.lanlanix.youtan.common.base.MichatBaseActivity;
 import com.lanlanix.youtan.common.constants.AppConstants;
 import com.lanlanix.youtan.common.widget.RevampSwitchButton;
 import com.lanlanix.youtan.douyin.view.NoticeView;
-import com.lanlanix.youtan.home.HomeIntentManager;
 import com.lanlanix.youtan.home.ui.widget.BottomTabsIndicator;
 import com.lanlanix.youtan.home.ui.widget.HomeNoticeView;
 import com.lanlanix.youtan.login.entity.UserSession;
-import com.lanlanix.youtan.new_login.UserLoginHelper;
 import com.lanlanix.youtan.personal.model.SysParamBean;
 import com.mm.framework.widget.BottomTabView;
 
@@ -112,9 +110,10 @@ public class HomeActivity2 extends MichatBaseActivity {
         bottomTabsIndicator.setOnTabSelectedListener(position -> viewPger.setCurrentItem(position, false));
         selectTab(location);
 
-        boolean visitor = UserLoginHelper.isVisitor();
+        boolean visitor = Boolean.TRUE.equals(loginHelper("isVisitor"));
         toLoginLayout.setVisibility(visitor ? View.VISIBLE : View.GONE);
-        toLoginTv.setText(UserLoginHelper.getLoginText());
+        Object loginText = loginHelper("getLoginText");
+        toLoginTv.setText(loginText == null ? "" : loginText.toString());
 
         boolean woman = "2".equals(UserSession.getUserSex());
         llSwitch.setVisibility(woman && !visitor ? View.VISIBLE : View.GONE);
@@ -141,9 +140,25 @@ public class HomeActivity2 extends MichatBaseActivity {
         viewPger.setCurrentItem(position, false);
     }
 
-    /** The visitor's login bar: opens the login screen. */
+    /** The visitor's login bar: the login helper's gate opens the login screen for a visitor. */
     void toLogin(View view) {
-        HomeIntentManager.navToLoginActivity(this, "", "");
+        loginHelper("isLogin", this);
+    }
+
+    /**
+     * Calls a static method of the login part's UserLoginHelper (visitor state, login text, the
+     * login gate). That part is looked up by name like the tab pages, so the home screen does not
+     * wait on it to compile; null while it is not in the build.
+     */
+    static Object loginHelper(String method, android.content.Context... context) {
+        try {
+            Class<?> helper = Class.forName("com.lanlanix.youtan.new_login.UserLoginHelper");
+            return context.length == 0 ? helper.getMethod(method).invoke(null)
+                    : helper.getMethod(method, android.content.Context.class).invoke(null, context[0]);
+        } catch (ReflectiveOperationException e) {
+            Log.w(TAG, "login helper not available: " + e);
+            return null;
+        }
     }
 
     /** Makes the page of a tab through the page's own factory, with the system parameters. */
