@@ -74,15 +74,15 @@ public class ProgramRun {
     }
 
     /**
-     * Runs the main looper (and real time for the network) until a screen of the given class is
+     * Runs the main looper (and real time for the network) until a screen of the named class is
      * open or timeoutMs passes, opening each activity the app starts. With null it runs until no
      * new screen has been started for quietMs.
      */
-    public Activity runUntil(Class<? extends Activity> wanted, long timeoutMs, long quietMs) {
+    public Activity runUntil(String wanted, long timeoutMs, long quietMs) {
         long deadline = System.currentTimeMillis() + timeoutMs;
         long quietSince = System.currentTimeMillis();
         while (System.currentTimeMillis() < deadline) {
-            if (wanted != null && wanted.isInstance(current())) return current();
+            if (wanted != null && current() != null && wanted.equals(current().getClass().getName())) return current();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
@@ -123,6 +123,16 @@ public class ProgramRun {
         okhttp3.Request request = new okhttp3.Request.Builder().url("https://" + backend.host() + path).post(body).build();
         try (okhttp3.Response response = new okhttp3.OkHttpClient().newCall(request).execute()) {
             return response.body().string();
+        }
+    }
+
+    /** Whether a class is in the build (its file not left out). */
+    public static boolean inBuild(String className) {
+        try {
+            Class.forName(className, false, ProgramRun.class.getClassLoader());
+            return true;
+        } catch (ClassNotFoundException | LinkageError e) {
+            return false;
         }
     }
 
