@@ -150,6 +150,27 @@ public class BackendServer {
                 .edit().putString("currenthost", host()).commit();
     }
 
+    /**
+     * For an app that is already running (under Robolectric the application's onCreate has read the
+     * host before a test starts): also puts the host into MiChatApplication.HOST and
+     * HttpApi.YUEPAOHOST/BASE_URL, where those classes are present. URL constants of HttpApi's
+     * nested classes that were already built keep their old host.
+     */
+    public void pointRunningApp(android.content.Context context) {
+        writeHostSetting(context);
+        setStatic("com.lanlanix.youtan.app.MiChatApplication", "HOST", host());
+        setStatic("com.lanlanix.youtan.common.api.HttpApi", "YUEPAOHOST", host());
+        setStatic("com.lanlanix.youtan.common.api.HttpApi", "BASE_URL", "https://" + host());
+    }
+
+    private static void setStatic(String className, String field, String value) {
+        try {
+            Class.forName(className).getField(field).set(null, value);
+        } catch (ReflectiveOperationException | LinkageError e) {
+            // The class is not part of this build: nothing to point.
+        }
+    }
+
     /** true makes the system configuration ask for the review UI (com.quatetia) instead of the main UI. */
     public void setReviewMode(boolean review) {
         store.reviewMode = review;
