@@ -21,7 +21,6 @@ import com.lanlanix.youtan.utils.UnReadUserTopListBean;
 import com.raizlabs.android.dbflow.config.FlowConfig;
 import com.raizlabs.android.dbflow.config.FlowManager;
 
-import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -30,7 +29,7 @@ import java.util.Map;
 
 /**
  * The application: holds the app-wide state the screens share (call state, host, pending push),
- * keeps the stack of open activities, and at start sets up EventBus, Glide, the database and
+ * keeps the stack of open activities, and at start sets up Glide, the database and
  * the messaging service.
  */
 public class MiChatApplication extends Application {
@@ -110,7 +109,6 @@ public class MiChatApplication extends Application {
         instance = this;
         HOST = new SPUtil("sys_setting").getString(SPUtil.KEY_CURRENTHOST, HttpApi.YUEPAOHOST);
 
-        EventBus.builder().logNoSubscriberMessages(false).sendNoSubscriberEvent(false).installDefaultEventBus();
 
         GlideBuilder glideBuilder = new GlideBuilder();
         MichatGlideModule glideModule = new MichatGlideModule();
