@@ -323,6 +323,8 @@ public class BackendServer {
         endpoints.put("/user/user_reg_bind.php", this::register);
         // POST /user/get_user_info_byself.php (session): the user's own profile (PersonalInfo fields).
         endpoints.put("/user/get_user_info_byself.php", this::selfInfo);
+        // POST /setting/get_say_list.php: the greeting phrases (StartEndpoints).
+        endpoints.put("/setting/get_say_list.php", r -> StartEndpoints.sayList(store));
     }
 
     private JsonObject deviceLogin(Request r) {
@@ -359,7 +361,7 @@ public class BackendServer {
         data.addProperty("avatar", user.headpho);
         data.addProperty("hasbindmode", user.mobile.isEmpty() ? "" : "phone");
         data.addProperty("haveuserinfo", user.isPerfect() ? "Y" : "N");
-        data.addProperty("login_status", user.visitor ? "0" : "1");
+        data.addProperty("login_status", user.visitor ? "2" : "1"); // "2": a visitor, as the app reads it
         data.addProperty("isPerfectUserInfo", user.isPerfect());
         data.addProperty("existence", user.visitor ? "1" : "0");
         data.addProperty("minsoundprice", "0");

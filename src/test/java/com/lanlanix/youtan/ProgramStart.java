@@ -21,8 +21,9 @@ import java.io.IOException;
 /**
  * Starts the program as Android does, with Robolectric as the host, and shows where it gets to:
  * the backend stand-in on loopback (reached through the app's host setting), the application
- * class and the launcher activity from the manifest, all the manifest's permissions granted, the
- * main looper run, and each activity the app starts opened as the new screen. It clicks nothing.
+ * class and the launcher activity from the manifest, the main looper run, permission requests
+ * answered as a user allowing them (all the manifest's permissions), and each activity the app
+ * starts opened as the new screen. It clicks nothing.
  * Prints the screen reached (the activity, a dialog on it, and their visible texts) and saves a
  * screenshot to target/program-start.png.
  *

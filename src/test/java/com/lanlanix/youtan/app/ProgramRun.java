@@ -26,9 +26,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Runs the program as Android would under Robolectric: the backend stand-in on loopback, the
- * app's host setting pointing at it, all of the manifest's permissions granted as a user would,
- * the launcher activity started, and each activity the app starts opened in turn as the new
- * screen, with the main looper run meanwhile.
+ * app's host setting pointing at it, the launcher activity started, its permission requests
+ * answered as a user allowing them (all of the manifest's permissions), and each activity the
+ * app starts opened in turn as the new screen, with the main looper run meanwhile.
  */
 public class ProgramRun {
 
@@ -40,19 +40,29 @@ public class ProgramRun {
     public ProgramRun() {
         backend = BackendServer.startForTests();
         backend.writeHostSetting(app);
-        grantManifestPermissions();
     }
 
-    private void grantManifestPermissions() {
+    /**
+     * Answers a screen's pending permission request as a user allowing it: every permission of
+     * the manifest is granted, and the screen gets its result.
+     */
+    private boolean answerPermissionRequest(Activity screen) {
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest request = shadowOf(screen).getLastRequestedPermission();
+        if (request == null || answered.contains(request)) return false;
+        answered.add(request);
         try {
             PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
-            if (info.requestedPermissions != null) {
-                shadowOf(app).grantPermissions(info.requestedPermissions);
-            }
+            if (info.requestedPermissions != null) shadowOf(app).grantPermissions(info.requestedPermissions);
         } catch (PackageManager.NameNotFoundException e) {
             throw new IllegalStateException(e);
         }
+        int[] results = new int[request.requestedPermissions.length];
+        java.util.Arrays.fill(results, PackageManager.PERMISSION_GRANTED);
+        screen.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        return true;
     }
+
+    private final List<Object> answered = new ArrayList<>();
 
     /** Starts the launcher activity of the manifest, as the launcher does. */
     public ProgramRun launch() {
@@ -84,6 +94,7 @@ public class ProgramRun {
         while (System.currentTimeMillis() < deadline) {
             if (wanted != null && current() != null && wanted.equals(current().getClass().getName())) return current();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            if (current() != null && answerPermissionRequest(current())) continue;
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
                 open(next);

@@ -16,11 +16,16 @@ import com.lanlanix.youtan.common.base.MichatBaseActivity;
 import com.lanlanix.youtan.common.constants.AppConstants;
 import com.lanlanix.youtan.common.widget.RevampSwitchButton;
 import com.lanlanix.youtan.douyin.view.NoticeView;
+import com.lanlanix.youtan.home.event.NotifClickActionBean;
 import com.lanlanix.youtan.home.ui.widget.BottomTabsIndicator;
 import com.lanlanix.youtan.home.ui.widget.HomeNoticeView;
 import com.lanlanix.youtan.login.entity.UserSession;
 import com.lanlanix.youtan.personal.model.SysParamBean;
 import com.mm.framework.widget.BottomTabView;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -30,7 +35,7 @@ import java.lang.reflect.Modifier;
  * The home screen: six bottom tabs (home, short videos, trends, ranking, messages, me), each a
  * page of the ViewPager; the intent's "location" picks the first tab and its "data" carries the
  * system parameters the pages are made with. A visitor sees a bar asking to log in; a woman sees
- * her voice and video call switches.
+ * her voice and video call switches. A notification that opened the app is followed to its link.
  */
 public class HomeActivity2 extends MichatBaseActivity {
 
@@ -121,6 +126,31 @@ public class HomeActivity2 extends MichatBaseActivity {
         sbCanvoido.setChecked("1".equals(UserSession.getCanVideo()));
         sbCanaudio.setOnCheckedChangeListener((button, checked) -> UserSession.saveCanVoice(checked ? "1" : "0"));
         sbCanvoido.setOnCheckedChangeListener((button, checked) -> UserSession.saveCanVideo(checked ? "1" : "0"));
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    /**
+     * A tapped notification (posted sticky by the start screen): opens what it asks for (an
+     * in:// link to a chat or a profile, or a web page) through the app's link parser.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
+    public void onNotifClick(NotifClickActionBean event) {
+        EventBus.getDefault().removeStickyEvent(event);
+        if (!isNotifClick || event.getAction() == null) return;
+        isNotifClick = false;
+        try {
+            Class.forName("com.lanlanix.youtan.common.base.PaseJsonData")
+                    .getMethod("parseWebViewTag", String.class, android.content.Context.class)
+                    .invoke(null, event.getAction(), this);
+        } catch (ReflectiveOperationException e) {
+            Log.w(TAG, "link parser not available: " + e);
+        }
     }
 
     @Override
