@@ -1,0 +1,26 @@
+package com.lanlanix.youtan.new_login.ui;
+
+import android.widget.FrameLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+
+import com.lanlanix.youtan.R;
+
+/** Binds the login dialog's frame layout, which holds the login pages. */
+public class LoginDialogFragment_ViewBinding<T extends LoginDialogFragment> implements Unbinder {
+    protected T target;
+
+    public LoginDialogFragment_ViewBinding(T target, Finder finder, Object source) {
+        this.target = target;
+        target.frameLayout = finder.findRequiredViewAsType(source, R.id.frame_layout, "field 'frameLayout'", FrameLayout.class);
+    }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        target.frameLayout = null;
+        this.target = null;
+    }
+}
