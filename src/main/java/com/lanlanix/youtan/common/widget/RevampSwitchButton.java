@@ -2,13 +2,13 @@ package com.lanlanix.youtan.common.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.Switch;
+
+import com.mm.framework.widget.SwitchButton;
 
 /**
- * The on/off switch of the home screen's call settings (voice calls, video calls): a checkable
- * switch that shows its state and tells its OnCheckedChangeListener when it is flipped.
+ * The on/off switch of the home screen's audio and video call settings.
  */
-public class RevampSwitchButton extends Switch {
+public class RevampSwitchButton extends SwitchButton {
 
     public RevampSwitchButton(Context context) {
         super(context);
