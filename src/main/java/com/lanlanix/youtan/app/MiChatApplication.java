@@ -11,6 +11,7 @@ import android.util.Log;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.GlideBuilder;
+import com.lanlanix.youtan.NetworkChange;
 import com.lanlanix.youtan.chat.bean.CallUserListBean;
 import com.lanlanix.youtan.chat.model.MissCallRecordBean;
 import com.lanlanix.youtan.common.api.HttpApi;
@@ -20,7 +21,6 @@ import com.lanlanix.youtan.utils.UnReadUserTopListBean;
 import com.raizlabs.android.dbflow.config.FlowConfig;
 import com.raizlabs.android.dbflow.config.FlowManager;
 
-import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -29,7 +29,7 @@ import java.util.Map;
 
 /**
  * The application: holds the app-wide state the screens share (call state, host, pending push),
- * keeps the stack of open activities, and at start sets up EventBus, Glide, the database and
+ * keeps the stack of open activities, and at start sets up Glide, the database and
  * the messaging service.
  */
 public class MiChatApplication extends Application {
@@ -109,7 +109,6 @@ public class MiChatApplication extends Application {
         instance = this;
         HOST = new SPUtil("sys_setting").getString(SPUtil.KEY_CURRENTHOST, HttpApi.YUEPAOHOST);
 
-        EventBus.builder().logNoSubscriberMessages(false).sendNoSubscriberEvent(false).installDefaultEventBus();
 
         GlideBuilder glideBuilder = new GlideBuilder();
         MichatGlideModule glideModule = new MichatGlideModule();
@@ -119,6 +118,7 @@ public class MiChatApplication extends Application {
         FlowManager.init(new FlowConfig.Builder(this).build());
 
         Foreground.init(this);
+        NetworkChange.getInstance();
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
