@@ -54,7 +54,7 @@ public class BackendServer {
     private final HttpsServer server;
     private final File keyStoreFile;
 
-    private interface Endpoint {
+    interface Endpoint {
         JsonObject answer(Request request);
     }
 
@@ -363,6 +363,7 @@ public class BackendServer {
         // GET /files/KEY: an uploaded file (see serveFile).
         // POST /user/get_user_info_byself.php (session): the user's own profile (PersonalInfo fields).
         endpoints.put("/user/get_user_info_byself.php", this::selfInfo);
+        HomeEndpoints.register(endpoints, store);
     }
 
     private JsonObject deviceLogin(Request r) {

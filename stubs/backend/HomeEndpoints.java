@@ -1,0 +1,241 @@
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The backend stand-in's endpoints for the home part (user search, the gift shop, sending gifts),
+ * answered from what {@link Store} and this class hold: users' ages and marital status (which
+ * Store does not keep), the gift catalogue by category, and the gifts each user received.
+ */
+public class HomeEndpoints {
+
+    /** Results per search page. */
+    static final int PAGE_SIZE = 20;
+    /** errno of a gift the sender cannot pay for. */
+    public static final int ERR_NO_MONEY = 3;
+
+    /** One gift of the catalogue. */
+    static class Gift {
+        final String id;
+        final String name;
+        final long price;
+
+        Gift(String id, String name, long price) {
+            this.id = id;
+            this.name = name;
+            this.price = price;
+        }
+    }
+
+    private static HomeEndpoints current;
+
+    private final Store store;
+    private final Map<String, Integer> ages = new HashMap<>();
+    private final Map<String, String> married = new HashMap<>();
+    private final Map<String, List<Gift>> catalogue = new LinkedHashMap<>();
+    /** Received gifts per user: gift id to count. */
+    private final Map<String, Map<String, Long>> received = new HashMap<>();
+
+    private HomeEndpoints(Store store) {
+        this.store = store;
+    }
+
+    static void register(Map<String, BackendServer.Endpoint> endpoints, Store store) {
+        HomeEndpoints home = new HomeEndpoints(store);
+        current = home;
+        // POST /user/search_user.php (page, user_id, age "min:max", area "province city", married, canxxoo): members whose id or number equals user_id or whose nickname holds it, in the age range, living in the area, of that marital status; empty values do not filter; PAGE_SIZE a page; data [{user_id, nickname, headpho, sex, age, area, married, memotext, follow}].
+        endpoints.put("/user/search_user.php", home::search);
+        // POST /gift/get_gifts_list_bymode.php (mode, userid, fromuserid, timetype, type): the catalogue by category (data.gifts {category: [{id, name, price, url, mark, hint, defaultnum}]}) and the caller's balance (data.money).
+        endpoints.put("/gift/get_gifts_list_bymode.php", home::giftList);
+        // POST /gift/send_gift.php (userid, giftid, count, immode, timetype): the caller pays price*count coins, the receiver earns as many points and keeps the gifts; data.money is the new balance; errno ERR_NO_MONEY when the balance is short, 2 for an unknown gift or user.
+        endpoints.put("/gift/send_gift.php", home::sendGift);
+    }
+
+    /** The endpoints of the running server (after BackendServer.startForTests()). */
+    public static HomeEndpoints current() {
+        return current;
+    }
+
+    /** Sets a user's age and marital status ("1", "2", "3" as the search screen sends them). */
+    public synchronized void setProfile(String userid, int age, String marriedCode) {
+        ages.put(userid, age);
+        married.put(userid, marriedCode);
+    }
+
+    /** Adds a gift to a catalogue category. */
+    public synchronized void addGift(String category, String id, String name, long price) {
+        List<Gift> gifts = catalogue.get(category);
+        if (gifts == null) {
+            gifts = new ArrayList<>();
+            catalogue.put(category, gifts);
+        }
+        gifts.add(new Gift(id, name, price));
+    }
+
+    /** How many of a gift a user received. */
+    public synchronized long receivedCount(String userid, String giftId) {
+        Map<String, Long> gifts = received.get(userid);
+        Long count = gifts == null ? null : gifts.get(giftId);
+        return count == null ? 0 : count;
+    }
+
+    // ---------------------------------------------------------------- endpoints
+
+    private JsonObject search(BackendServer.Request r) {
+        Store.User self = store.authenticate(r.userId, r.password);
+        if (self == null) return fail(BackendServer.ERR_NOT_LOGGED_IN, "请先登录");
+        int page;
+        try {
+            page = Math.max(1, Integer.parseInt(r.get("page")));
+        } catch (NumberFormatException e) {
+            page = 1;
+        }
+        String text = r.get("user_id").trim();
+        int minAge = 0;
+        int maxAge = Integer.MAX_VALUE;
+        if (!r.get("age").isEmpty()) {
+            String[] range = r.get("age").split(":");
+            try {
+                minAge = Integer.parseInt(range[0].trim());
+                maxAge = range.length > 1 ? Integer.parseInt(range[1].trim()) : minAge;
+            } catch (NumberFormatException e) {
+                return fail(1, "年龄格式错误");
+            }
+        }
+        String[] area = r.get("area").trim().isEmpty() ? new String[0] : r.get("area").trim().split(" ");
+        String marriedCode = r.get("married");
+        List<Store.User> found = new ArrayList<>();
+        synchronized (store) {
+            synchronized (this) {
+                for (Store.User u : store.users.values()) {
+                    if (u.visitor || u == self || u == store.serviceUser) continue;
+                    if (!text.isEmpty() && !text.equals(u.userid) && !text.equals(u.usernum)
+                            && !u.nickname.contains(text)) continue;
+                    Integer age = ages.get(u.userid);
+                    if (!r.get("age").isEmpty() && (age == null || age < minAge || age > maxAge)) continue;
+                    boolean inArea = true;
+                    for (String part : area) {
+                        if (!u.location.contains(part)) inArea = false;
+                    }
+                    if (!inArea) continue;
+                    if (!marriedCode.isEmpty() && !marriedCode.equals(married.get(u.userid))) continue;
+                    found.add(u);
+                }
+            }
+        }
+        JsonArray data = new JsonArray();
+        for (int i = (page - 1) * PAGE_SIZE; i < Math.min(found.size(), page * PAGE_SIZE); i++) {
+            Store.User u = found.get(i);
+            JsonObject o = new JsonObject();
+            o.addProperty("user_id", u.userid);
+            o.addProperty("nickname", u.nickname);
+            o.addProperty("headpho", u.headpho);
+            o.addProperty("sex", u.sex);
+            Integer age = ages.get(u.userid);
+            o.addProperty("age", age == null ? "" : String.valueOf(age));
+            o.addProperty("area", u.location);
+            o.addProperty("married", married.containsKey(u.userid) ? married.get(u.userid) : "");
+            o.addProperty("memotext", u.memotext);
+            o.addProperty("follow", "0");
+            data.add(o);
+        }
+        JsonObject answer = ok("");
+        answer.add("data", data);
+        return answer;
+    }
+
+    private JsonObject giftList(BackendServer.Request r) {
+        Store.User self = store.authenticate(r.userId, r.password);
+        if (self == null) return fail(BackendServer.ERR_NOT_LOGGED_IN, "请先登录");
+        JsonObject gifts = new JsonObject();
+        synchronized (this) {
+            for (Map.Entry<String, List<Gift>> entry : catalogue.entrySet()) {
+                JsonArray list = new JsonArray();
+                for (Gift gift : entry.getValue()) {
+                    JsonObject o = new JsonObject();
+                    o.addProperty("id", gift.id);
+                    o.addProperty("name", gift.name);
+                    o.addProperty("price", String.valueOf(gift.price));
+                    o.addProperty("url", "");
+                    o.addProperty("mark", "");
+                    o.addProperty("hint", "");
+                    o.addProperty("defaultnum", "1");
+                    list.add(o);
+                }
+                gifts.add(entry.getKey(), list);
+            }
+        }
+        JsonObject data = new JsonObject();
+        synchronized (store) {
+            data.addProperty("money", String.valueOf(self.coins));
+        }
+        data.add("gifts", gifts);
+        JsonObject answer = ok("");
+        answer.add("data", data);
+        return answer;
+    }
+
+    private JsonObject sendGift(BackendServer.Request r) {
+        Store.User self = store.authenticate(r.userId, r.password);
+        if (self == null) return fail(BackendServer.ERR_NOT_LOGGED_IN, "请先登录");
+        Store.User to = store.find(r.get("userid"));
+        if (to == null || to.visitor) return fail(2, "用户不存在");
+        long count;
+        try {
+            count = Long.parseLong(r.get("count"));
+        } catch (NumberFormatException e) {
+            return fail(1, "数量错误");
+        }
+        if (count <= 0) return fail(1, "数量错误");
+        Gift gift = null;
+        synchronized (this) {
+            for (List<Gift> gifts : catalogue.values()) {
+                for (Gift g : gifts) {
+                    if (g.id.equals(r.get("giftid"))) gift = g;
+                }
+            }
+        }
+        if (gift == null) return fail(2, "礼物不存在");
+        long cost = gift.price * count;
+        JsonObject data = new JsonObject();
+        synchronized (store) {
+            if (self.coins < cost) return fail(ERR_NO_MONEY, "余额不足，请充值");
+            self.coins -= cost;
+            to.points += cost;
+            data.addProperty("money", String.valueOf(self.coins));
+        }
+        synchronized (this) {
+            Map<String, Long> gifts = received.get(to.userid);
+            if (gifts == null) {
+                gifts = new HashMap<>();
+                received.put(to.userid, gifts);
+            }
+            Long had = gifts.get(gift.id);
+            gifts.put(gift.id, (had == null ? 0 : had) + count);
+        }
+        JsonObject answer = ok("赠送成功");
+        answer.add("data", data);
+        return answer;
+    }
+
+    private static JsonObject ok(String content) {
+        JsonObject o = new JsonObject();
+        o.addProperty("errno", 0);
+        o.addProperty("content", content);
+        return o;
+    }
+
+    private static JsonObject fail(int errno, String content) {
+        JsonObject o = new JsonObject();
+        o.addProperty("errno", errno);
+        o.addProperty("content", content);
+        return o;
+    }
+}
