@@ -366,6 +366,7 @@ public class BackendServer {
         HomeEndpoints.register(endpoints, store);
         // POST /setting/get_say_list.php: the greeting phrases (StartEndpoints).
         endpoints.put("/setting/get_say_list.php", r -> StartEndpoints.sayList(store));
+        LoginEndpoints.register(endpoints, store);
     }
 
     private JsonObject deviceLogin(Request r) {

@@ -1,0 +1,90 @@
+package backend;
+
+import com.google.gson.JsonObject;
+
+import java.util.Map;
+
+/**
+ * Endpoints of the login part (account profile after registration, phone binding) that the
+ * shared login endpoints of {@link BackendServer} do not cover; registered in
+ * BackendServer.registerEndpoints.
+ */
+final class LoginEndpoints {
+
+    private LoginEndpoints() {
+    }
+
+    static void register(Map<String, BackendServer.Endpoint> endpoints, Store store) {
+        // POST /user/set_user_info.php (session; nickname, headpho, midleheadpho, smallheadpho): the profile refill.
+        endpoints.put("/user/set_user_info.php", r -> setUserInfo(store, r));
+        // POST /user/bind_mobile.php (session; phone, code): the bind-phone page's form.
+        endpoints.put("/user/bind_mobile.php", r -> bindMobile(store, r));
+    }
+
+    private static JsonObject answer(int errno, String content) {
+        JsonObject o = new JsonObject();
+        o.addProperty("errno", errno);
+        o.addProperty("content", content);
+        return o;
+    }
+
+    /**
+     * POST /user/set_user_info.php (session; nickname, headpho, midleheadpho, smallheadpho): the
+     * profile the registration screens fill in again (UserService.setRefillUserinfo); parameters
+     * not sent stay as they are.
+     */
+    static JsonObject setUserInfo(Store store, BackendServer.Request r) {
+        Store.User user = store.authenticate(r.userId, r.password);
+        if (user == null) return answer(BackendServer.ERR_NOT_LOGGED_IN, "请先登录");
+        String nickname = r.get("nickname").trim();
+        if (r.params.containsKey("nickname") && nickname.isEmpty()) return answer(1, "昵称不能为空");
+        synchronized (store) {
+            if (!nickname.isEmpty()) user.nickname = nickname;
+            if (!r.get("headpho").isEmpty()) {
+                user.headpho = r.get("headpho");
+                user.midleheadpho = r.get("midleheadpho").isEmpty() ? user.headpho : r.get("midleheadpho");
+                user.smallheadpho = r.get("smallheadpho").isEmpty() ? user.headpho : r.get("smallheadpho");
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("nickname", user.nickname);
+        data.addProperty("headpho", user.headpho);
+        JsonObject ok = answer(0, "修改成功");
+        ok.add("data", data);
+        return ok;
+    }
+
+    /**
+     * POST /user/bind_mobile.php (session; phone, code): the bind-phone page's form
+     * (BindPhoneActivity opens it with the session headers). Without a phone it answers the
+     * binding (data.mobile, "" when none); with one it checks the SMS code sent to it
+     * (/phone_check/get_phone_code.php) and binds it to the account: errno 1 a malformed
+     * number, 2 a wrong or expired code, 3 a number bound to another account.
+     */
+    static JsonObject bindMobile(Store store, BackendServer.Request r) {
+        Store.User user = store.authenticate(r.userId, r.password);
+        if (user == null) return answer(BackendServer.ERR_NOT_LOGGED_IN, "请先登录");
+        String phone = r.get("phone");
+        JsonObject data = new JsonObject();
+        if (phone.isEmpty()) {
+            data.addProperty("mobile", user.mobile);
+            JsonObject ok = answer(0, "");
+            ok.add("data", data);
+            return ok;
+        }
+        if (!phone.matches("1\\d{10}")) return answer(1, "手机号码有误");
+        synchronized (store) {
+            int check = store.checkSmsCode(phone, r.get("code"));
+            if (check == 1) return answer(2, "验证码错误");
+            if (check == 2) return answer(2, "验证码已过期");
+            Store.User holder = store.findByMobile(phone);
+            if (holder != null && holder != user) return answer(3, "该手机号已绑定其他账号");
+            user.mobile = phone;
+            store.consumeSmsCode(phone);
+        }
+        data.addProperty("mobile", phone);
+        JsonObject ok = answer(0, "绑定成功");
+        ok.add("data", data);
+        return ok;
+    }
+}
