@@ -40,6 +40,10 @@ public class HomeEndpoints {
     private final Map<String, Integer> ages = new HashMap<>();
     private final Map<String, String> married = new HashMap<>();
     private final Map<String, List<Gift>> catalogue = new LinkedHashMap<>();
+    /** Who each user follows. */
+    private final Map<String, java.util.Set<String>> follows = new HashMap<>();
+    /** Reports filed: reporter, reported user, mode, memo. */
+    private final List<String[]> reports = new ArrayList<>();
     /** Received gifts per user: gift id to count. */
     private final Map<String, Map<String, Long>> received = new HashMap<>();
 
@@ -50,12 +54,18 @@ public class HomeEndpoints {
     static void register(Map<String, BackendServer.Endpoint> endpoints, Store store) {
         HomeEndpoints home = new HomeEndpoints(store);
         current = home;
-        // POST /user/search_user.php (page, user_id, age "min:max", area "province city", married, canxxoo): members whose id or number equals user_id or whose nickname holds it, in the age range, living in the area, of that marital status; empty values do not filter; PAGE_SIZE a page; data [{user_id, nickname, headpho, sex, age, area, married, memotext, follow}].
+        // POST /user/search_user.php (page, user_id, age "min:max", area "province city", married, canxxoo): members whose id or number equals user_id or whose nickname holds it, in the age range, living in the area, of that marital status; empty values do not filter; PAGE_SIZE a page; data [{user_id, nickname, headpho, sex, age, area, married, memotext, follow "1" when the caller follows them}].
         endpoints.put("/user/search_user.php", home::search);
         // POST /gift/get_gifts_list_bymode.php (mode, userid, fromuserid, timetype, type): the catalogue by category (data.gifts {category: [{id, name, price, url, mark, hint, defaultnum}]}) and the caller's balance (data.money).
         endpoints.put("/gift/get_gifts_list_bymode.php", home::giftList);
         // POST /gift/send_gift.php (userid, giftid, count, immode, timetype): the caller pays price*count coins, the receiver earns as many points and keeps the gifts; data.money is the new balance; errno ERR_NO_MONEY when the balance is short, 2 for an unknown gift or user.
         endpoints.put("/gift/send_gift.php", home::sendGift);
+        // POST /friend/follow_user.php (userid): the caller follows the user; 2 for an unknown user, 1 for oneself.
+        endpoints.put("/friend/follow_user.php", r -> home.follow(r, true));
+        // POST /friend/cancel_followuser.php (userid): the caller stops following the user.
+        endpoints.put("/friend/cancel_followuser.php", r -> home.follow(r, false));
+        // POST /friend/accusation_user.php (userid, mode, memo; multipart attachment): files a report; mode "0" needs a memo; content is the thanks the screen shows.
+        endpoints.put("/friend/accusation_user.php", home::report);
     }
 
     /** The endpoints of the running server (after BackendServer.startForTests()). */
@@ -86,7 +96,54 @@ public class HomeEndpoints {
         return count == null ? 0 : count;
     }
 
+    /** Whether one user follows another. */
+    public synchronized boolean follows(String userid, String followed) {
+        java.util.Set<String> set = follows.get(userid);
+        return set != null && set.contains(followed);
+    }
+
+    /** The reports filed against a user, each {reporter, mode, memo}. */
+    public synchronized List<String[]> reportsAgainst(String userid) {
+        List<String[]> list = new ArrayList<>();
+        for (String[] report : reports) {
+            if (report[1].equals(userid)) list.add(new String[]{report[0], report[2], report[3]});
+        }
+        return list;
+    }
+
     // ---------------------------------------------------------------- endpoints
+
+    private JsonObject follow(BackendServer.Request r, boolean follow) {
+        Store.User self = store.authenticate(r.userId, r.password);
+        if (self == null) return fail(BackendServer.ERR_NOT_LOGGED_IN, "请先登录");
+        Store.User other = store.find(r.get("userid"));
+        if (other == null || other.visitor) return fail(2, "用户不存在");
+        if (other == self) return fail(1, "不能关注自己");
+        synchronized (this) {
+            java.util.Set<String> set = follows.get(self.userid);
+            if (set == null) {
+                set = new java.util.HashSet<>();
+                follows.put(self.userid, set);
+            }
+            if (follow) set.add(other.userid);
+            else set.remove(other.userid);
+        }
+        return ok(follow ? "关注成功" : "已取消关注");
+    }
+
+    private JsonObject report(BackendServer.Request r) {
+        Store.User self = store.authenticate(r.userId, r.password);
+        if (self == null) return fail(BackendServer.ERR_NOT_LOGGED_IN, "请先登录");
+        Store.User other = store.find(r.get("userid"));
+        if (other == null) return fail(2, "用户不存在");
+        String mode = r.get("mode");
+        if (mode.isEmpty()) return fail(1, "请选择举报类型");
+        if ("0".equals(mode) && r.get("memo").trim().isEmpty()) return fail(1, "请填写举报内容");
+        synchronized (this) {
+            reports.add(new String[]{self.userid, other.userid, mode, r.get("memo")});
+        }
+        return ok("举报成功，我们会尽快处理");
+    }
 
     private JsonObject search(BackendServer.Request r) {
         Store.User self = store.authenticate(r.userId, r.password);
@@ -143,7 +200,7 @@ public class HomeEndpoints {
             o.addProperty("area", u.location);
             o.addProperty("married", married.containsKey(u.userid) ? married.get(u.userid) : "");
             o.addProperty("memotext", u.memotext);
-            o.addProperty("follow", "0");
+            o.addProperty("follow", follows(self.userid, u.userid) ? "1" : "0");
             data.add(o);
         }
         JsonObject answer = ok("");
