@@ -25,7 +25,7 @@ class HonorsRecommendActivity : MichatBaseActivity() {
         super.initData()
         // The list is filled only when this request succeeds; on failure the screen stays empty
         // and nothing is shown to the user.
-        UserService().getHonorsRecommend(object : ReqCallback<HonorsRecommend>() {
+        UserService().getHonorsRecommend(object : ReqCallback<HonorsRecommend> {
             override fun onSuccess(data: HonorsRecommend) {
                 // With an empty user list no adapter is attached, so the RecyclerView keeps its
                 // default empty state.
