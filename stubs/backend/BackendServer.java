@@ -83,6 +83,7 @@ public class BackendServer {
     }
 
     private final Map<String, Endpoint> endpoints = new HashMap<>();
+    private final PersonalEndpoints personal = new PersonalEndpoints(store);
 
     private BackendServer() throws Exception {
         String password = store.token(24);
@@ -363,6 +364,8 @@ public class BackendServer {
         // GET /files/KEY: an uploaded file (see serveFile).
         // POST /user/get_user_info_byself.php (session): the user's own profile (PersonalInfo fields).
         endpoints.put("/user/get_user_info_byself.php", this::selfInfo);
+        // The personal part's endpoints (PersonalEndpoints).
+        personal.all(this::selfInfo).forEach((path, endpoint) -> endpoints.put(path, endpoint::apply));
     }
 
     private JsonObject deviceLogin(Request r) {

@@ -23,6 +23,11 @@ public class QQLoginService {
     private final Tencent tencent;
     private final IUiListener uiListener;
 
+    /** Makes the view a QQ binding button (no login callback). */
+    public QQLoginService(Activity activity, View bindButton, OnQQLoginListener listener) {
+        this(activity, bindButton, null, listener, null);
+    }
+
     public QQLoginService(Activity activity, View loginButton, LoginCallBack loginCallBack,
                           OnQQLoginListener listener) {
         this(activity, loginButton, loginCallBack, listener, null);

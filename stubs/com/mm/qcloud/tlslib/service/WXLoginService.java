@@ -16,7 +16,32 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 public class WXLoginService {
 
+    private final Context context;
+
+    /** For an account binding started by the caller (bindWX). */
+    public WXLoginService(Context context) {
+        this(context, null, null);
+    }
+
+    /** Makes the view a WeChat binding button (no login callback). */
+    public WXLoginService(Context context, View bindButton) {
+        this(context, bindButton, null);
+    }
+
+    /** Sends WeChat an authorisation request to bind the account, when WeChat is installed. */
+    public void bindWX() {
+        IWXAPI api = WXAPIFactory.createWXAPI(context, TLSConfiguration.WX_APP_ID, true);
+        api.registerApp(TLSConfiguration.WX_APP_ID);
+        if (api.isWXAppInstalled()) {
+            SendAuth.Req req = new SendAuth.Req();
+            req.scope = "snsapi_userinfo";
+            req.state = "wx_bind";
+            api.sendReq(req);
+        }
+    }
+
     public WXLoginService(final Context context, View loginButton, final LoginCallBack loginCallBack) {
+        this.context = context;
         if (loginButton != null) {
             loginButton.setOnClickListener(new View.OnClickListener() {
                 @Override

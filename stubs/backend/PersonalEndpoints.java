@@ -1,0 +1,101 @@
+package backend;
+
+import com.google.gson.JsonObject;
+
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.function.Function;
+
+/**
+ * Endpoints of the personal part (my profile, settings, photos, trends, recharge and VIP) for the
+ * backend stand-in; registered in BackendServer.registerEndpoints. What they keep lives here, by
+ * user id, beside the accounts that {@link Store} holds.
+ */
+final class PersonalEndpoints {
+
+    /** Profile fields that set_user_info.php takes, beyond those Store.User holds. */
+    static final String[] PROFILE_FIELDS = {"birthday", "memosound", "memomemotime", "area", "work",
+            "height", "interest", "wc", "videourl", "checkheadpho", "checkvideourl", "canvideo", "canvoice",
+            "canxxoo", "married"};
+
+    private final Store store;
+    /** Extra profile fields by user id. */
+    private final Map<String, Map<String, String>> profiles = new HashMap<>();
+
+    PersonalEndpoints(Store store) {
+        this.store = store;
+    }
+
+    /** The endpoints by path; {@code selfInfo} is the server's own profile answer, which this part extends. */
+    Map<String, Function<BackendServer.Request, JsonObject>> all(Function<BackendServer.Request, JsonObject> selfInfo) {
+        Map<String, Function<BackendServer.Request, JsonObject>> map = new LinkedHashMap<>();
+        // POST /user/set_user_info.php (session; nickname, birthday, memotext, area, work, height, interest, wc, headpho, midleheadpho, smallheadpho, canvideo, canvoice, videoprice, soundprice ...): changes the fields sent; a blank value (" ") leaves a field as it is.
+        map.put("/user/set_user_info.php", this::setUserInfo);
+        // POST /user/get_user_info_byself.php (session): the server's own answer plus the profile fields kept here.
+        map.put("/user/get_user_info_byself.php", r -> selfInfo(r, selfInfo));
+        return map;
+    }
+
+    private static JsonObject fail(int errno, String content) {
+        JsonObject o = new JsonObject();
+        o.addProperty("errno", errno);
+        o.addProperty("content", content);
+        return o;
+    }
+
+    private static JsonObject ok(String content) {
+        JsonObject o = new JsonObject();
+        o.addProperty("errno", 0);
+        o.addProperty("content", content);
+        return o;
+    }
+
+    private Store.User session(BackendServer.Request r) {
+        return store.authenticate(r.userId, r.password);
+    }
+
+    private Map<String, String> profile(Store.User user) {
+        return profiles.computeIfAbsent(user.userid, k -> new HashMap<>());
+    }
+
+    private static boolean given(BackendServer.Request r, String name) {
+        return r.params.containsKey(name) && !r.get(name).trim().isEmpty();
+    }
+
+    private JsonObject setUserInfo(BackendServer.Request r) {
+        Store.User user = session(r);
+        if (user == null) return fail(BackendServer.ERR_NOT_LOGGED_IN, "请先登录");
+        if (r.params.containsKey("nickname") && r.get("nickname").trim().isEmpty()) {
+            return fail(1, "昵称不能为空");
+        }
+        synchronized (store) {
+            if (given(r, "nickname")) user.nickname = r.get("nickname").trim();
+            if (given(r, "memotext")) user.memotext = r.get("memotext").trim();
+            if (given(r, "headpho")) user.headpho = r.get("headpho").trim();
+            if (given(r, "midleheadpho")) user.midleheadpho = r.get("midleheadpho").trim();
+            if (given(r, "smallheadpho")) user.smallheadpho = r.get("smallheadpho").trim();
+            if (given(r, "videoprice")) user.videoprice = r.get("videoprice").trim();
+            if (given(r, "soundprice")) user.soundprice = r.get("soundprice").trim();
+            Map<String, String> profile = profile(user);
+            for (String field : PROFILE_FIELDS) {
+                if (given(r, field)) profile.put(field, r.get(field).trim());
+            }
+        }
+        return ok("修改成功");
+    }
+
+    private JsonObject selfInfo(BackendServer.Request r, Function<BackendServer.Request, JsonObject> base) {
+        JsonObject answer = base.apply(r);
+        Store.User user = session(r);
+        if (user == null || !answer.has("data")) return answer;
+        JsonObject data = answer.getAsJsonObject("data");
+        synchronized (store) {
+            data.addProperty("memotext", user.memotext);
+            for (Map.Entry<String, String> e : profile(user).entrySet()) {
+                data.addProperty(e.getKey(), e.getValue());
+            }
+        }
+        return answer;
+    }
+}
