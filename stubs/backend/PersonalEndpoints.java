@@ -22,6 +22,15 @@ final class PersonalEndpoints {
     private final Store store;
     /** Extra profile fields by user id. */
     private final Map<String, Map<String, String>> profiles = new HashMap<>();
+    /** Settings by user id: key to value. */
+    private final Map<String, Map<String, String>> configs = new HashMap<>();
+
+    /** The settings every user starts with: key, value; then the switch rows: key, name, value. */
+    private static final String[][] CONFIG_DEFAULTS = {
+            {"not_disturb_enable", "0"}, {"not_disturb_starttime", "23:00"}, {"not_disturb_endtime", "08:00"},
+            {"not_disturb_user", "0"}, {"follow_disturb", "1"}};
+    private static final String[][] SWITCH_ROWS = {
+            {"canvoice", "接听语音通话", "1"}, {"canvideo", "接听视频通话", "1"}, {"pushmsg", "消息推送", "1"}};
 
     PersonalEndpoints(Store store) {
         this.store = store;
@@ -34,6 +43,10 @@ final class PersonalEndpoints {
         map.put("/user/set_user_info.php", this::setUserInfo);
         // POST /user/get_user_info_byself.php (session): the server's own answer plus the profile fields kept here.
         map.put("/user/get_user_info_byself.php", r -> selfInfo(r, selfInfo));
+        // POST /userconfig/get_user_config.php (session): the user's settings: do-not-disturb (not_disturb_enable, not_disturb_starttime, not_disturb_endtime), follow_disturb, the switch rows (new_listparam: name, desc, key, value, type "button") and the bound accounts.
+        map.put("/userconfig/get_user_config.php", this::getUserConfig);
+        // POST /userconfig/set_user_config.php (session; one KEY=value): changes one setting the server knows.
+        map.put("/userconfig/set_user_config.php", this::setUserConfig);
         return map;
     }
 
@@ -97,5 +110,60 @@ final class PersonalEndpoints {
             }
         }
         return answer;
+    }
+
+    private Map<String, String> config(Store.User user) {
+        return configs.computeIfAbsent(user.userid, k -> {
+            Map<String, String> c = new LinkedHashMap<>();
+            for (String[] d : CONFIG_DEFAULTS) c.put(d[0], d[1]);
+            for (String[] row : SWITCH_ROWS) c.put(row[0], row[2]);
+            return c;
+        });
+    }
+
+    private JsonObject getUserConfig(BackendServer.Request r) {
+        Store.User user = session(r);
+        if (user == null) return fail(BackendServer.ERR_NOT_LOGGED_IN, "请先登录");
+        JsonObject data = new JsonObject();
+        synchronized (store) {
+            Map<String, String> c = config(user);
+            for (String[] d : CONFIG_DEFAULTS) data.addProperty(d[0], c.get(d[0]));
+            com.google.gson.JsonArray rows = new com.google.gson.JsonArray();
+            for (String[] row : SWITCH_ROWS) {
+                JsonObject item = new JsonObject();
+                item.addProperty("name", row[1]);
+                item.addProperty("desc", "");
+                item.addProperty("key", row[0]);
+                item.addProperty("value", c.get(row[0]));
+                item.addProperty("type", "button");
+                item.addProperty("viplevle", "0");
+                rows.add(item);
+            }
+            data.add("new_listparam", rows);
+            data.add("listparam", new com.google.gson.JsonArray());
+            data.addProperty("bind_qq_nickname", "");
+            data.addProperty("bind_wx_nickname", "");
+            data.addProperty("bind_mobile", user.mobile);
+            data.addProperty("bind_mobile_url", "");
+        }
+        JsonObject answer = ok("");
+        answer.add("data", data);
+        return answer;
+    }
+
+    private JsonObject setUserConfig(BackendServer.Request r) {
+        Store.User user = session(r);
+        if (user == null) return fail(BackendServer.ERR_NOT_LOGGED_IN, "请先登录");
+        int changed = 0;
+        synchronized (store) {
+            Map<String, String> c = config(user);
+            for (Map.Entry<String, String> e : r.params.entrySet()) {
+                if (c.containsKey(e.getKey())) {
+                    c.put(e.getKey(), e.getValue());
+                    changed++;
+                }
+            }
+        }
+        return changed == 0 ? fail(1, "未知的设置") : ok("设置成功");
     }
 }

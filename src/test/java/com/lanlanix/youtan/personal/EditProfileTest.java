@@ -1,0 +1,127 @@
+package com.lanlanix.youtan.personal;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.lanlanix.youtan.R;
+import com.lanlanix.youtan.app.ProgramRun;
+import com.lanlanix.youtan.common.base.MichatBaseActivity;
+import com.lanlanix.youtan.home.ui.activity.HomeActivity2;
+import com.lanlanix.youtan.app.ui.activity.ShareUtil;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assume.assumeTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Edit my profile: from the home screen the app's own navigation (UserIntentManager.navToSetUserInfo)
+ * opens the profile editor, the nickname row opens the nickname editor, its result comes back to the
+ * editor, saving sends the profile to the backend stand-in, and the editor opened again shows what
+ * the backend kept. The personal screens are looked up by name: they are skipped while they are
+ * not in the build.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class EditProfileTest {
+
+    private static final String INTENTS = "com.lanlanix.youtan.personal.UserIntentManager";
+    private static final String EDITOR = "com.lanlanix.youtan.personal.ui.activity.SetUserInfoActivity";
+    private static final String NICKNAME = "com.lanlanix.youtan.personal.ui.activity.SetNicknameActivity";
+
+    @Before
+    public void personalScreensInTheBuild() {
+        for (String name : new String[]{INTENTS, EDITOR, NICKNAME}) {
+            assumeTrue(name + " is not in the build yet", ProgramRun.inBuild(name));
+        }
+    }
+
+    /** From the program's start to the home screen, logged in as a registered member. */
+    private static Activity home(ProgramRun run, String phone) throws Exception {
+        ShareUtil.put(run.app, "isKnown", true);
+        run.registerThisDevice(phone, "1", "Amy");
+        run.launch();
+        Activity home = run.runUntil(HomeActivity2.class.getName(), 30000, 0);
+        assertEquals(HomeActivity2.class, home.getClass());
+        return home;
+    }
+
+    /** Opens the profile editor the way the app does and waits until it shows the server's nickname. */
+    private static Activity openEditor(ProgramRun run, Activity from, String nickname) throws Exception {
+        Class.forName(INTENTS).getMethod("navToSetUserInfo", Context.class, boolean.class).invoke(null, from, true);
+        Activity editor = run.runUntil(EDITOR, 10000, 0);
+        assertEquals(EDITOR, editor.getClass().getName());
+        TextView shown = editor.findViewById(R.id.stv_nickname);
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!nickname.equals(shown.getText().toString()) && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(25);
+        }
+        return editor;
+    }
+
+    /** Taps the editor's nickname row and opens the nickname screen it asks for. */
+    private static Activity openNicknameEditor(ProgramRun run, Activity editor) throws Exception {
+        editor.findViewById(R.id.layout_nickname).performClick();
+        Intent next = shadowOf(run.app).getNextStartedActivity();
+        assertNotNull("the nickname row opens a screen", next);
+        assertEquals(NICKNAME, next.getComponent().getClassName());
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(NICKNAME);
+        return Robolectric.buildActivity(cls, next).setup().get();
+    }
+
+    @Test
+    public void changedNickname_isKeptByTheBackend_andShownAgain() throws Exception {
+        ProgramRun run = new ProgramRun();
+        Activity home = home(run, "13800000101");
+        String userid = run.backend.userByMobile("13800000101").userid;
+        Activity editor = openEditor(run, home, "Amy");
+
+        Activity nickname = openNicknameEditor(run, editor);
+        EditText input = nickname.findViewById(R.id.et_input);
+        assertEquals("Amy", input.getText().toString());
+        input.setText("Bella");
+        ((MichatBaseActivity) nickname).right_1_click();
+        assertEquals(101, shadowOf(nickname).getResultCode());
+        shadowOf(editor).receiveResult(new Intent(), shadowOf(nickname).getResultCode(), shadowOf(nickname).getResultIntent());
+
+        ((MichatBaseActivity) editor).right_1_click();
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!"Bella".equals(run.backend.user(userid).nickname) && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(25);
+        }
+        assertEquals("Bella", run.backend.user(userid).nickname);
+
+        Activity again = openEditor(run, home, "Bella");
+        assertEquals("Bella", ((TextView) again.findViewById(R.id.stv_nickname)).getText().toString());
+    }
+
+    @Test
+    public void emptyNickname_isRefused() throws Exception {
+        ProgramRun run = new ProgramRun();
+        Activity home = home(run, "13800000102");
+        Activity editor = openEditor(run, home, "Amy");
+        Activity nickname = openNicknameEditor(run, editor);
+        ((EditText) nickname.findViewById(R.id.et_input)).setText("   ");
+        ((MichatBaseActivity) nickname).right_1_click();
+
+        assertEquals(nickname.getString(R.string.edit_name), ShadowToast.getTextOfLatestToast());
+        assertFalse(nickname.isFinishing());
+        assertEquals("Amy", run.backend.userByMobile("13800000102").nickname);
+    }
+}
