@@ -172,6 +172,11 @@ public class BackendServer {
         }
     }
 
+    /** The personal part's endpoints (profile, settings, upgrade notice). */
+    public PersonalEndpoints personal() {
+        return personal;
+    }
+
     /** true makes the system configuration ask for the review UI (com.quatetia) instead of the main UI. */
     public void setReviewMode(boolean review) {
         store.reviewMode = review;

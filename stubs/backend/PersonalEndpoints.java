@@ -12,7 +12,7 @@ import java.util.function.Function;
  * backend stand-in; registered in BackendServer.registerEndpoints. What they keep lives here, by
  * user id, beside the accounts that {@link Store} holds.
  */
-final class PersonalEndpoints {
+public final class PersonalEndpoints {
 
     /** Profile fields that set_user_info.php takes, beyond those Store.User holds. */
     static final String[] PROFILE_FIELDS = {"birthday", "memosound", "memomemotime", "area", "work",
@@ -22,6 +22,16 @@ final class PersonalEndpoints {
     private final Store store;
     /** Extra profile fields by user id. */
     private final Map<String, Map<String, String>> profiles = new HashMap<>();
+    /** The release published for download: title, message, url, forces ("1": the user must upgrade); null when none. */
+    private String[] release;
+
+    /** Publishes a release newer than the installed app (the upgrade check then offers it); a null title withdraws it. */
+    public void publishRelease(String title, String message, String url, boolean forces) {
+        synchronized (store) {
+            release = title == null ? null : new String[]{title, message, url, forces ? "1" : "0"};
+        }
+    }
+
     /** Settings by user id: key to value. */
     private final Map<String, Map<String, String>> configs = new HashMap<>();
 
@@ -47,6 +57,8 @@ final class PersonalEndpoints {
         map.put("/userconfig/get_user_config.php", this::getUserConfig);
         // POST /userconfig/set_user_config.php (session; one KEY=value): changes one setting the server knows.
         map.put("/userconfig/set_user_config.php", this::setUserConfig);
+        // POST /setting/get_upgrade_info.php: the release published as newer than the installed app ({errno 0, title, message, url, forces}), or errno 1 when there is none.
+        map.put("/setting/get_upgrade_info.php", r -> upgradeInfo());
         return map;
     }
 
@@ -165,5 +177,17 @@ final class PersonalEndpoints {
             }
         }
         return changed == 0 ? fail(1, "未知的设置") : ok("设置成功");
+    }
+
+    private JsonObject upgradeInfo() {
+        synchronized (store) {
+            if (release == null) return fail(1, "已是最新版本");
+            JsonObject answer = ok("");
+            answer.addProperty("title", release[0]);
+            answer.addProperty("message", release[1]);
+            answer.addProperty("url", release[2]);
+            answer.addProperty("forces", release[3]);
+            return answer;
+        }
     }
 }

@@ -58,7 +58,7 @@ class HelpAndFeedActivity : MichatBaseActivity() {
                     rc.adapter = helpFeedAdapter
                     // Extra bottom space below the last item
                     rc.addItemDecoration(object: RecyclerView.ItemDecoration(){
-                        override fun getItemOffsets(outRect: Rect?, view: View?, parent: RecyclerView?, state: RecyclerView.State?) {
+                        override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
                             val adapterPosition = parent?.getChildAdapterPosition(view)
                             // The last adapter position is itemCount - 1, so only the final row
                             // gets the bottom offset; adapterPosition is null when parent is null,

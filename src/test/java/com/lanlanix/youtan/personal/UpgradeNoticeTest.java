@@ -1,0 +1,106 @@
+package com.lanlanix.youtan.personal;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.widget.TextView;
+
+import com.lanlanix.youtan.R;
+import com.lanlanix.youtan.app.ProgramRun;
+import com.lanlanix.youtan.app.ui.activity.ShareUtil;
+import com.lanlanix.youtan.home.ui.activity.HomeActivity2;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assume.assumeTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The upgrade notice: settings, then "about" (the app's own navigation from the home screen); when
+ * the backend stand-in has a newer release, the check-version row is marked and tapping it shows
+ * UpGradeDialog with the release's title and message; with none it says there is no new version.
+ * Skipped while the personal screens are not in the build.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UpgradeNoticeTest {
+
+    private static final String INTENTS = "com.lanlanix.youtan.personal.UserIntentManager";
+    private static final String SETTINGS = "com.lanlanix.youtan.personal.ui.activity.SystemSettingActivity2";
+    private static final String ABOUT = "com.lanlanix.youtan.personal.ui.activity.AboutActivity";
+    private static final String DIALOG = "com.lanlanix.youtan.personal.ui.fragment.UpGradeDialog";
+
+    @Before
+    public void personalScreensInTheBuild() {
+        for (String name : new String[]{INTENTS, SETTINGS, ABOUT, DIALOG}) {
+            assumeTrue(name + " is not in the build yet", ProgramRun.inBuild(name));
+        }
+    }
+
+    /** Home, settings, about: the about screen after its upgrade check has answered. */
+    private static Activity about(ProgramRun run, String phone) throws Exception {
+        ShareUtil.put(run.app, "isKnown", true);
+        run.registerThisDevice(phone, "1", "Ken");
+        run.launch();
+        Activity home = run.runUntil(HomeActivity2.class.getName(), 30000, 0);
+        assertEquals(HomeActivity2.class, home.getClass());
+        Class.forName(INTENTS).getMethod("navToSystemSetting", Context.class).invoke(null, home);
+        Activity settings = run.runUntil(SETTINGS, 10000, 0);
+        assertEquals(SETTINGS, settings.getClass().getName());
+        settings.findViewById(R.id.stv_about).performClick();
+        Intent next = shadowOf(run.app).getNextStartedActivity();
+        assertNotNull("the about row opens a screen", next);
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+        assertEquals(ABOUT, cls.getName());
+        Activity about = Robolectric.buildActivity(cls, next).setup().get();
+        for (int i = 0; i < 40; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(25);
+        }
+        return about;
+    }
+
+    @Test
+    public void newerRelease_isOffered() throws Exception {
+        ProgramRun run = new ProgramRun();
+        run.backend.personal().publishRelease("新版本 2.0", "修复了若干问题", "https://" + run.backend.host() + "/files/app.apk", false);
+        try {
+            Activity about = about(run, "13800000201");
+            View badge = about.findViewById(R.id.stv_checkversion).findViewById(R.id.hasUprade);
+            assertEquals(View.VISIBLE, badge.getVisibility());
+
+            about.findViewById(R.id.stv_checkversion).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            Fragment dialog = null;
+            for (Fragment f : ((AppCompatActivity) about).getSupportFragmentManager().getFragments()) {
+                if (f.getClass().getName().equals(DIALOG)) dialog = f;
+            }
+            assertNotNull("UpGradeDialog shown", dialog);
+            assertEquals("新版本 2.0", ((TextView) dialog.getView().findViewById(R.id.tv_upgradetitle)).getText().toString());
+            assertEquals("修复了若干问题", ((TextView) dialog.getView().findViewById(R.id.tv_upmessage)).getText().toString());
+        } finally {
+            run.backend.personal().publishRelease(null, null, null, false);
+        }
+    }
+
+    @Test
+    public void noRelease_saysThereIsNoNewVersion() throws Exception {
+        ProgramRun run = new ProgramRun();
+        Activity about = about(run, "13800000202");
+        about.findViewById(R.id.stv_checkversion).performClick();
+        assertEquals(about.getString(R.string.no_upversion), ShadowToast.getTextOfLatestToast());
+    }
+}
