@@ -124,6 +124,14 @@ public final class PersonalEndpoints {
         return answer;
     }
 
+    /** A user's setting as the server keeps it (the user's own settings page shows it). */
+    public String setting(String userid, String key) {
+        synchronized (store) {
+            Store.User user = store.find(userid);
+            return user == null ? null : config(user).get(key);
+        }
+    }
+
     private Map<String, String> config(Store.User user) {
         return configs.computeIfAbsent(user.userid, k -> {
             Map<String, String> c = new LinkedHashMap<>();

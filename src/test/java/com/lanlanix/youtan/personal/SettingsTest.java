@@ -1,0 +1,93 @@
+package com.lanlanix.youtan.personal;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.TextView;
+
+import com.lanlanix.youtan.R;
+import com.lanlanix.youtan.app.ProgramRun;
+import com.lanlanix.youtan.app.ui.activity.ShareUtil;
+import com.lanlanix.youtan.home.ui.activity.HomeActivity2;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assume.assumeTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Settings: the switch rows come from the backend's user settings; turning the video-call switch
+ * off is sent to the backend, which keeps it. Skipped while the personal screens are not in the
+ * build.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsTest {
+
+    private static final String INTENTS = "com.lanlanix.youtan.personal.UserIntentManager";
+    private static final String SETTINGS = "com.lanlanix.youtan.personal.ui.activity.SystemSettingActivity2";
+
+    @Before
+    public void personalScreensInTheBuild() {
+        for (String name : new String[]{INTENTS, SETTINGS}) {
+            assumeTrue(name + " is not in the build yet", ProgramRun.inBuild(name));
+        }
+    }
+
+    /** The switch of the settings row named {@code name}, or null. */
+    private static CompoundButton switchOfRow(View root, String name) {
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            TextView label = root.findViewById(R.id.tv_buttoname);
+            if (label != null && label.getParent() == root && name.contentEquals(label.getText())) {
+                return root.findViewById(R.id.sb_switchbutton);
+            }
+            for (int i = 0; i < group.getChildCount(); i++) {
+                CompoundButton found = switchOfRow(group.getChildAt(i), name);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static void runFor(long ms) throws InterruptedException {
+        for (long t = 0; t < ms; t += 125) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(25);
+        }
+    }
+
+    @Test
+    public void videoCallSwitch_isKeptByTheBackend() throws Exception {
+        ProgramRun run = new ProgramRun();
+        ShareUtil.put(run.app, "isKnown", true);
+        String userid = run.registerThisDevice("13800000301", "2", "Lily");
+        run.launch();
+        Activity home = run.runUntil(HomeActivity2.class.getName(), 30000, 0);
+        assertEquals(HomeActivity2.class, home.getClass());
+        Class.forName(INTENTS).getMethod("navToSystemSetting", Context.class).invoke(null, home);
+        Activity settings = run.runUntil(SETTINGS, 10000, 0);
+        assertEquals(SETTINGS, settings.getClass().getName());
+        runFor(3000);
+
+        CompoundButton videoCalls = switchOfRow(settings.getWindow().getDecorView(), "接听视频通话");
+        assertNotNull("the video call row is shown", videoCalls);
+        assertTrue(videoCalls.isChecked());
+        videoCalls.setChecked(false);
+        runFor(2000);
+
+        assertEquals("0", run.backend.personal().setting(userid, "canvideo"));
+        assertEquals(settings.getString(R.string.disable), ShadowToast.getTextOfLatestToast());
+    }
+}
