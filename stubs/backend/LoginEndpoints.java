@@ -5,9 +5,8 @@ import com.google.gson.JsonObject;
 import java.util.Map;
 
 /**
- * Endpoints of the login part (account profile after registration, phone binding) that the
- * shared login endpoints of {@link BackendServer} do not cover; registered in
- * BackendServer.registerEndpoints.
+ * Endpoints of the login part that the shared login endpoints of {@link BackendServer} do not
+ * cover (phone binding); registered in BackendServer.registerEndpoints.
  */
 final class LoginEndpoints {
 
@@ -15,8 +14,6 @@ final class LoginEndpoints {
     }
 
     static void register(Map<String, BackendServer.Endpoint> endpoints, Store store) {
-        // POST /user/set_user_info.php (session; nickname, headpho, midleheadpho, smallheadpho): the profile refill.
-        endpoints.put("/user/set_user_info.php", r -> setUserInfo(store, r));
         // POST /user/bind_mobile.php (session; phone, code): the bind-phone page's form.
         endpoints.put("/user/bind_mobile.php", r -> bindMobile(store, r));
     }
@@ -26,32 +23,6 @@ final class LoginEndpoints {
         o.addProperty("errno", errno);
         o.addProperty("content", content);
         return o;
-    }
-
-    /**
-     * POST /user/set_user_info.php (session; nickname, headpho, midleheadpho, smallheadpho): the
-     * profile the registration screens fill in again (UserService.setRefillUserinfo); parameters
-     * not sent stay as they are.
-     */
-    static JsonObject setUserInfo(Store store, BackendServer.Request r) {
-        Store.User user = store.authenticate(r.userId, r.password);
-        if (user == null) return answer(BackendServer.ERR_NOT_LOGGED_IN, "请先登录");
-        String nickname = r.get("nickname").trim();
-        if (r.params.containsKey("nickname") && nickname.isEmpty()) return answer(1, "昵称不能为空");
-        synchronized (store) {
-            if (!nickname.isEmpty()) user.nickname = nickname;
-            if (!r.get("headpho").isEmpty()) {
-                user.headpho = r.get("headpho");
-                user.midleheadpho = r.get("midleheadpho").isEmpty() ? user.headpho : r.get("midleheadpho");
-                user.smallheadpho = r.get("smallheadpho").isEmpty() ? user.headpho : r.get("smallheadpho");
-            }
-        }
-        JsonObject data = new JsonObject();
-        data.addProperty("nickname", user.nickname);
-        data.addProperty("headpho", user.headpho);
-        JsonObject ok = answer(0, "修改成功");
-        ok.add("data", data);
-        return ok;
     }
 
     /**
