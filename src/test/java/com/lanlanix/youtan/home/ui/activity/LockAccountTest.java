@@ -102,6 +102,17 @@ public class LockAccountTest {
         return status[0];
     }
 
+    /** The session a previous run of the app left (ProgramRun's helper, under its old or new name). */
+    private static void saveSession(ProgramRun run, String phone, String sex, String nickname) throws Exception {
+        java.lang.reflect.Method save;
+        try {
+            save = ProgramRun.class.getMethod("saveSessionOfNewMember", String.class, String.class, String.class);
+        } catch (NoSuchMethodException e) {
+            save = ProgramRun.class.getMethod("registerThisDevice", String.class, String.class, String.class);
+        }
+        save.invoke(run, phone, sex, nickname);
+    }
+
     @Test
     public void lockDialog_refusesEmptyShortAndDifferentPasswords() {
         LockSelfAccountDialog dialog = showLockDialog();
@@ -158,7 +169,7 @@ public class LockAccountTest {
                 ProgramRun.inBuild(SPLASH) && ProgramRun.inBuild(HOME));
         ProgramRun run = new ProgramRun();
         com.lanlanix.youtan.app.ui.activity.ShareUtil.put(run.app, "isKnown", true);
-        run.registerThisDevice("13800000077", "1", "Locky");
+        saveSession(run, "13800000077", "1", "Locky");
         run.launch();
         run.runUntil(null, 15000, 3000);
         Dialog unlock = ProgramRun.showingDialog();
