@@ -32,6 +32,13 @@ public final class PersonalEndpoints {
         }
     }
 
+    /** Coin packages for sale: id, name, price (yuan), coins, bonus coins. */
+    private static final String[][] COIN_PACKAGES = {
+            {"coin_60", "60金币", "6", "60", "0"}, {"coin_300", "300金币", "30", "300", "30"},
+            {"coin_980", "980金币", "98", "980", "120"}};
+    /** The payment ways offered. */
+    private static final String[] PAY_WAYS = {"alipay", "wxpay"};
+
     /** Settings by user id: key to value. */
     private final Map<String, Map<String, String>> configs = new HashMap<>();
 
@@ -59,6 +66,8 @@ public final class PersonalEndpoints {
         map.put("/userconfig/set_user_config.php", this::setUserConfig);
         // POST /setting/get_upgrade_info.php: the release published as newer than the installed app ({errno 0, title, message, url, forces}), or errno 1 when there is none.
         map.put("/setting/get_upgrade_info.php", r -> upgradeInfo());
+        // POST /pay/get_pay_list.php (session): the coin packages for sale (id, fastname, price, add_goldcoin, original_coins), the payment ways, the page's advert and the user's coin balance.
+        map.put("/pay/get_pay_list.php", this::payList);
         return map;
     }
 
@@ -197,5 +206,39 @@ public final class PersonalEndpoints {
             answer.addProperty("forces", release[3]);
             return answer;
         }
+    }
+
+    private JsonObject payList(BackendServer.Request r) {
+        Store.User user = session(r);
+        if (user == null) return fail(BackendServer.ERR_NOT_LOGGED_IN, "请先登录");
+        JsonObject data = new JsonObject();
+        com.google.gson.JsonArray ways = new com.google.gson.JsonArray();
+        for (String way : PAY_WAYS) ways.add(way);
+        data.add("pay_list", ways);
+        JsonObject ad = new JsonObject();
+        ad.addProperty("webUrl", "");
+        data.add("ad", ad);
+        JsonObject userInfo = new JsonObject();
+        synchronized (store) {
+            userInfo.addProperty("coinsBalance", String.valueOf(user.coins));
+        }
+        data.add("userInfo", userInfo);
+        com.google.gson.JsonArray products = new com.google.gson.JsonArray();
+        for (String[] p : COIN_PACKAGES) {
+            JsonObject item = new JsonObject();
+            item.addProperty("id", p[0]);
+            item.addProperty("fastname", p[1]);
+            item.addProperty("price", p[2]);
+            item.addProperty("add_goldcoin", p[3]);
+            item.addProperty("original_coins", String.valueOf(Long.parseLong(p[3]) + Long.parseLong(p[4])));
+            item.addProperty("discounts", p[4]);
+            item.addProperty("discounts_type", "0");
+            item.addProperty("pay_modes", String.join(",", PAY_WAYS));
+            products.add(item);
+        }
+        data.add("products", products);
+        JsonObject answer = ok("");
+        answer.add("data", data);
+        return answer;
     }
 }
