@@ -1,13 +1,16 @@
 /**
  * Stand-in for the iLive library's ILiveLoginManager (not served by any registry here): signs in
- * on this device only. A login with a user id and a signature succeeds and is remembered; logout
- * forgets it. No server is asked.
+ * to the IM stand-in (TIMManager), as the real library signs in to its IM service. A login with a
+ * user id and a signature logs that user into TIMManager and is remembered; logout logs out of
+ * TIMManager and forgets it.
  */
 package com.tencent.ilivesdk.core;
 
 import android.os.Handler;
 import android.os.Looper;
 
+import com.tencent.TIMCallBack;
+import com.tencent.TIMManager;
 import com.tencent.ilivesdk.ILiveCallBack;
 
 public class ILiveLoginManager {
@@ -30,20 +33,39 @@ public class ILiveLoginManager {
 
     @SuppressWarnings("unchecked")
     public void iLiveLogin(final String userId, String userSig, String config, final ILiveCallBack callBack) {
-        final boolean ok = userId != null && !userId.isEmpty() && userSig != null && !userSig.isEmpty();
-        if (ok) myUserId = userId;
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (callBack == null) return;
-            if (ok) callBack.onSuccess(null);
-            else callBack.onError(MODULE, ERR_INVALID_PARAM, "user id or signature missing");
+        if (userId == null || userId.isEmpty() || userSig == null || userSig.isEmpty()) {
+            new Handler(Looper.getMainLooper()).post(() -> {
+                if (callBack != null) callBack.onError(MODULE, ERR_INVALID_PARAM, "user id or signature missing");
+            });
+            return;
+        }
+        TIMManager.getInstance().login(userId, userSig, new TIMCallBack() {
+            @Override
+            public void onError(int code, String desc) {
+                if (callBack != null) callBack.onError(MODULE, code, desc);
+            }
+
+            @Override
+            public void onSuccess() {
+                myUserId = userId;
+                if (callBack != null) callBack.onSuccess(null);
+            }
         });
     }
 
     @SuppressWarnings("unchecked")
     public void iLiveLogout(final ILiveCallBack callBack) {
         myUserId = null;
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (callBack != null) callBack.onSuccess(null);
+        TIMManager.getInstance().logout(new TIMCallBack() {
+            @Override
+            public void onError(int code, String desc) {
+                if (callBack != null) callBack.onError(MODULE, code, desc);
+            }
+
+            @Override
+            public void onSuccess() {
+                if (callBack != null) callBack.onSuccess(null);
+            }
         });
     }
 

@@ -21,6 +21,11 @@ public class ProgressDialogUtils {
         show(context, message, false);
     }
 
+    /** A progress dialog whose back-key closing the caller chooses. */
+    public static void showProgressDialog2(Context context, String message, boolean cancelable) {
+        show(context, message, cancelable);
+    }
+
     private static void show(Context context, String message, boolean cancelable) {
         if (context == null || (context instanceof Activity && ((Activity) context).isFinishing())) {
             return;
