@@ -54,7 +54,7 @@ public class BackendServer {
     private final HttpsServer server;
     private final File keyStoreFile;
 
-    private interface Endpoint {
+    interface Endpoint {
         JsonObject answer(Request request);
     }
 
@@ -83,6 +83,7 @@ public class BackendServer {
     }
 
     private final Map<String, Endpoint> endpoints = new HashMap<>();
+    private final PersonalEndpoints personal = new PersonalEndpoints(store);
 
     private BackendServer() throws Exception {
         String password = store.token(24);
@@ -169,6 +170,11 @@ public class BackendServer {
         } catch (ReflectiveOperationException | LinkageError e) {
             // The class is not part of this build: nothing to point.
         }
+    }
+
+    /** The personal part's endpoints (profile, settings, upgrade notice). */
+    public PersonalEndpoints personal() {
+        return personal;
     }
 
     /** true makes the system configuration ask for the review UI (com.quatetia) instead of the main UI. */
@@ -363,6 +369,11 @@ public class BackendServer {
         // GET /files/KEY: an uploaded file (see serveFile).
         // POST /user/get_user_info_byself.php (session): the user's own profile (PersonalInfo fields).
         endpoints.put("/user/get_user_info_byself.php", this::selfInfo);
+        HomeEndpoints.register(endpoints, store);
+        // POST /setting/get_say_list.php: the greeting phrases (StartEndpoints).
+        endpoints.put("/setting/get_say_list.php", r -> StartEndpoints.sayList(store));
+        // The personal part's endpoints (PersonalEndpoints).
+        personal.all(this::selfInfo).forEach((path, endpoint) -> endpoints.put(path, endpoint::apply));
     }
 
     private JsonObject deviceLogin(Request r) {
@@ -399,7 +410,7 @@ public class BackendServer {
         data.addProperty("avatar", user.headpho);
         data.addProperty("hasbindmode", user.mobile.isEmpty() ? "" : "phone");
         data.addProperty("haveuserinfo", user.isPerfect() ? "Y" : "N");
-        data.addProperty("login_status", user.visitor ? "0" : "1");
+        data.addProperty("login_status", user.visitor ? "2" : "1"); // "2": a visitor, as the app reads it
         data.addProperty("isPerfectUserInfo", user.isPerfect());
         data.addProperty("existence", user.visitor ? "1" : "0");
         data.addProperty("minsoundprice", "0");

@@ -4,51 +4,48 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.bumptech.glide.Glide;
 import com.lanlanix.youtan.chat.event.ImageDownLoadCallBack;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.InputStream;
-
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 
 /**
- * Downloads one picture into the app's cache folder as soon as it is made, off the main thread,
- * and tells the callback on the main thread (the file, or a failure).
+ * Downloads a picture through Glide's disk cache as soon as it is made, and tells the callback
+ * the file (or the failure) on the main thread.
  */
-public class DownLoadImageServiceUtils {
+public class DownLoadImageServiceUtils implements Runnable {
+    private final Context context;
+    private final String url;
+    private final ImageDownLoadCallBack callBack;
+    private final Handler handler = new Handler(Looper.getMainLooper());
 
-    private static final OkHttpClient CLIENT = new OkHttpClient();
+    public DownLoadImageServiceUtils(Context context, String url, ImageDownLoadCallBack callBack) {
+        this.context = context.getApplicationContext();
+        this.url = url;
+        this.callBack = callBack;
+        new Thread(this, "DownLoadImage").start();
+    }
 
-    public DownLoadImageServiceUtils(Context context, final String url, final ImageDownLoadCallBack callBack) {
-        final File dir = new File(context.getCacheDir(), "images");
-        final Handler main = new Handler(Looper.getMainLooper());
-        new Thread(() -> {
-            File file = null;
-            try {
-                dir.mkdirs();
-                File target = new File(dir, Integer.toHexString(url.hashCode()) + ".jpg");
-                try (Response response = CLIENT.newCall(new Request.Builder().url(url).build()).execute()) {
-                    if (response.isSuccessful() && response.body() != null) {
-                        try (InputStream in = response.body().byteStream();
-                             FileOutputStream out = new FileOutputStream(target)) {
-                            byte[] buf = new byte[8192];
-                            int n;
-                            while ((n = in.read(buf)) > 0) out.write(buf, 0, n);
-                        }
-                        file = target;
-                    }
+    @Override
+    public void run() {
+        File file = null;
+        try {
+            file = Glide.with(context).downloadOnly().load(url).submit().get();
+        } catch (Exception ignored) {
+        }
+        final File result = file;
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (callBack == null) {
+                    return;
                 }
-            } catch (Exception ignored) {
+                if (result != null && result.exists()) {
+                    callBack.onDownLoadSuccess(result);
+                } else {
+                    callBack.onDownLoadFailed();
+                }
             }
-            final File result = file;
-            main.post(() -> {
-                if (callBack == null) return;
-                if (result != null) callBack.onDownLoadSuccess(result);
-                else callBack.onDownLoadFailed();
-            });
-        }).start();
+        });
     }
 }

@@ -21,7 +21,7 @@ public class ProgressDialogUtils {
         show(context, message, false);
     }
 
-    /** A progress dialog whose back-key closing the caller chooses. */
+    /** A progress dialog that the back key may or may not close. */
     public static void showProgressDialog2(Context context, String message, boolean cancelable) {
         show(context, message, cancelable);
     }

@@ -3,13 +3,14 @@ package com.lanlanix.youtan.utils;
 import android.content.Context;
 
 /**
- * Opens the system screen where the user lets the app start by itself (auto-start). Android has
- * no common screen for that, so the app's details screen is opened.
+ * Sends the user to where the app may be allowed to start by itself: the app's settings page
+ * (the makers' own auto-start screens differ from device to device).
  */
 public class StartPowerUtil {
 
     public static void start(Context context) {
-        if (context == null) return;
-        IntentUtil.recordingSettingIntent(context);
+        if (context != null) {
+            IntentUtil.recordingSettingIntent(context);
+        }
     }
 }
