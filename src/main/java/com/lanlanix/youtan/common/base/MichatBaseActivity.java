@@ -151,6 +151,11 @@ public abstract class MichatBaseActivity extends AppCompatActivity implements Vi
         }
     }
 
+    /** The same with the arguments the other way round (-1 is white). */
+    public void setImmersive(boolean darkText, int color) {
+        setImmersive(color, darkText);
+    }
+
     /** A white status bar with dark icons. */
     public void setImmersiveLight() {
         setImmersive(Color.WHITE, true);
