@@ -6,7 +6,6 @@ import com.lanlanix.youtan.chat.service.FriendshipService;
 import com.lanlanix.youtan.common.callback.ReqCallback;
 import com.lanlanix.youtan.common.constants.AppConstants;
 import com.lanlanix.youtan.login.entity.UserSession;
-import com.lanlanix.youtan.utils.PhoneUtil;
 import com.lanlanix.youtan.utils.SPUtil;
 
 import org.json.JSONObject;
@@ -47,7 +46,10 @@ public class BackendSessionTest {
                 .url("https://" + backend.host() + "/user/get_userid.php")
                 .post(new okhttp3.FormBody.Builder().add("udid", udid).build()).build();
         try (okhttp3.Response response = new okhttp3.OkHttpClient().newCall(request).execute()) {
-            return new JSONObject(response.body().string()).getJSONObject("data");
+            String body = response.body().string();
+            JSONObject data = new JSONObject(body).optJSONObject("data");
+            assertNotNull("device login answered " + body, data);
+            return data.has("user_info") ? data.getJSONObject("user_info") : data;
         }
     }
 
@@ -84,7 +86,7 @@ public class BackendSessionTest {
 
     @Test
     public void sessionSurvivesRestart_andSignsRequests() throws Exception {
-        JSONObject me = deviceLogin(PhoneUtil.getUUIDMD5());
+        JSONObject me = deviceLogin("this-device");
         String peer = deviceLogin("another-device").getString("userid");
         UserSession.setUserInfo(me);
 
@@ -99,7 +101,7 @@ public class BackendSessionTest {
 
     @Test
     public void serverRefusals_reachTheCallerWithTheirCodes() throws Exception {
-        UserSession.setUserInfo(deviceLogin(PhoneUtil.getUUIDMD5()));
+        UserSession.setUserInfo(deviceLogin("this-device"));
         String peer = deviceLogin("another-device").getString("userid");
 
         // An empty required field: the server's code and message.
