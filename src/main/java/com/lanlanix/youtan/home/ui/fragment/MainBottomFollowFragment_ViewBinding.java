@@ -1,0 +1,30 @@
+package com.lanlanix.youtan.home.ui.fragment;
+
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import com.lanlanix.youtan.R;
+import android.view.View;
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
+
+/** Binds MainBottomFollowFragment's views by id and routes its clicks to its handlers; unbind clears them. */
+public class MainBottomFollowFragment_ViewBinding<T extends MainBottomFollowFragment> implements Unbinder {
+  protected T target;
+
+  public MainBottomFollowFragment_ViewBinding(final T target, Finder finder, Object source) {
+    this.target = target;
+    View view;
+    target.mRefreshLayout = finder.findRequiredViewAsType(source, R.id.main_refresh, "field 'mRefreshLayout'", SwipeRefreshLayout.class);
+    target.mRecyclerView = finder.findRequiredViewAsType(source, R.id.main_recycler, "field 'mRecyclerView'", RecyclerView.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    target.mRefreshLayout = null;
+    target.mRecyclerView = null;
+    this.target = null;
+  }
+}

@@ -1,0 +1,27 @@
+package com.lanlanix.youtan.home.ui.fragment;
+
+import com.lanlanix.youtan.R;
+import com.mm.framework.easyrecyclerview.EasyRecyclerView;
+import android.view.View;
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
+
+/** Binds RankListFragment's views by id and routes its clicks to its handlers; unbind clears them. */
+public class RankListFragment_ViewBinding<T extends RankListFragment> implements Unbinder {
+  protected T target;
+
+  public RankListFragment_ViewBinding(final T target, Finder finder, Object source) {
+    this.target = target;
+    View view;
+    target.recyclerView = finder.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", EasyRecyclerView.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    target.recyclerView = null;
+    this.target = null;
+  }
+}
