@@ -1,6 +1,8 @@
 package com.mm.framework.base;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.IdRes;
 import android.support.annotation.LayoutRes;
@@ -9,6 +11,7 @@ import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -24,6 +27,9 @@ public abstract class BaseFragment extends Fragment {
     private View mRootView;
     private Unbinder mUnbinder;
     private ProgressDialog mLoading;
+    /** The activity and context this fragment is attached to (set in onAttach, kept after detach). */
+    protected Activity activity;
+    protected Context mContext;
 
     @LayoutRes
     protected abstract int getContentView();
@@ -31,6 +37,20 @@ public abstract class BaseFragment extends Fragment {
     protected abstract void initView();
 
     protected abstract void initData();
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        mContext = context;
+        activity = getActivity();
+    }
+
+    public void showShortToast(String text) {
+        if (getActivity() == null || text == null) {
+            return;
+        }
+        Toast.makeText(getActivity().getApplicationContext(), text, Toast.LENGTH_SHORT).show();
+    }
 
     @Nullable
     @Override

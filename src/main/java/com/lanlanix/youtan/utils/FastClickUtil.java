@@ -6,6 +6,11 @@ package com.lanlanix.youtan.utils;
 public class FastClickUtil {
     private static long lastClickTime;
 
+    /** True when this tap comes within a second of the last accepted one. */
+    public static boolean isFastClick() {
+        return isFastClick(1000);
+    }
+
     /** True when this tap comes within the given milliseconds of the last accepted one. */
     public static boolean isFastClick(int intervalMillis) {
         long now = System.currentTimeMillis();

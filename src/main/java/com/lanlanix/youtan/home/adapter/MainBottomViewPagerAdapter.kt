@@ -10,8 +10,8 @@ import com.lanlanix.youtan.common.base.MichatBaseFragment
  * Serves the bottom tabs' fragments; the pager shows no pages until setFragment is called.
  */
 class MainBottomViewPagerAdapter (fm: FragmentManager) : FragmentStatePagerAdapter(fm) {
-    var  list :List<MichatBaseFragment>? = null
-    fun setFragment(list: List<MichatBaseFragment>){
+    var  list :List<Fragment>? = null
+    fun setFragment(list: List<Fragment>){
         this.list = list
         notifyDataSetChanged()
     }

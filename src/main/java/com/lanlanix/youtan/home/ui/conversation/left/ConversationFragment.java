@@ -812,7 +812,7 @@ public class ConversationFragment extends BaseFragment {
     void showDeleteDialog(final String user_id, final int position, final int tag) {
         ActionSheetDialog.OnSheetItemClickListener listener = new ActionSheetDialog.OnSheetItemClickListener() {
             @Override
-            public void onItemClick(int which) {
+            public void onClick(int which) {
                 switch (which) {
                     case 1:
                         deleteOneSession(user_id, position);
