@@ -35,6 +35,8 @@ public class HomeAdBean {
     public static class DataBean {
         private String ad_img_url;
         private String jump_url;
+        /** The banner's height in the list; empty for the small banner. */
+        private String height;
 
         public String getAd_img_url() {
             return ad_img_url;
@@ -50,6 +52,10 @@ public class HomeAdBean {
 
         public void setJump_url(String jump_url) {
             this.jump_url = jump_url;
+        }
+
+        public String getHeight() {
+            return height;
         }
     }
 }

@@ -1,0 +1,146 @@
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The backend stand-in's endpoints for the home tab pages: the user lists of the home tab and the
+ * rankings, computed from the members {@link Store} holds.
+ */
+public class HomeFragEndpoints {
+
+    /** Users per list page. */
+    static final int PAGE_SIZE = 20;
+
+    private final Store store;
+
+    private HomeFragEndpoints(Store store) {
+        this.store = store;
+    }
+
+    static void register(Map<String, BackendServer.Endpoint> endpoints, Store store) {
+        HomeFragEndpoints pages = new HomeFragEndpoints(store);
+        // POST /friend/get_user_list.php (session; tab, page from 1, lasttime, latitude, longitude): members other than the caller, of the other sex when the caller's is known; tab "new" newest first, any other tab in joining order; PAGE_SIZE a page; data [{userid, nickname, age, headpho, midleheadpho, smallheadpho, gender, memotext, videoprice, soundprice, show_content {type "text", text}}], ad_banner [], page.
+        endpoints.put("/friend/get_user_list.php", pages::userList);
+        // POST /friend/get_ranking_list.php (session; datatype "nvshen" or "fuhao", timetype, pagenum from 0): women by the points they earned ("nvshen") or men by their coins ("fuhao"), highest first, PAGE_SIZE a page; data [{userid, nickname, headpho, memotext, num}]; errno 1 for another datatype.
+        endpoints.put("/friend/get_ranking_list.php", pages::rankList);
+    }
+
+    private static JsonObject fail(int errno, String content) {
+        JsonObject o = new JsonObject();
+        o.addProperty("errno", errno);
+        o.addProperty("content", content);
+        return o;
+    }
+
+    private static int number(String text, int fallback) {
+        try {
+            return Integer.parseInt(text.trim());
+        } catch (NumberFormatException e) {
+            return fallback;
+        }
+    }
+
+    /** Members that a list may show to this caller. */
+    private List<Store.User> others(Store.User self) {
+        List<Store.User> found = new ArrayList<>();
+        for (Store.User u : store.users.values()) {
+            if (u.visitor || u == self || u == store.serviceUser) continue;
+            found.add(u);
+        }
+        return found;
+    }
+
+    private static <T> List<T> page(List<T> all, int index) {
+        int from = Math.min(all.size(), index * PAGE_SIZE);
+        return all.subList(from, Math.min(all.size(), from + PAGE_SIZE));
+    }
+
+    private JsonObject userList(BackendServer.Request r) {
+        Store.User self = store.authenticate(r.userId, r.password);
+        if (self == null) return fail(BackendServer.ERR_NOT_LOGGED_IN, "请先登录");
+        int pageNumber = Math.max(1, number(r.get("page"), 1));
+        List<Store.User> found = new ArrayList<>();
+        synchronized (store) {
+            for (Store.User u : others(self)) {
+                if (!self.sex.isEmpty() && self.sex.equals(u.sex)) continue;
+                found.add(u);
+            }
+        }
+        if ("new".equals(r.get("tab"))) {
+            Collections.reverse(found);
+        }
+        JsonArray data = new JsonArray();
+        for (Store.User u : page(found, pageNumber - 1)) {
+            JsonObject o = new JsonObject();
+            o.addProperty("userid", u.userid);
+            o.addProperty("nickname", u.nickname);
+            o.addProperty("headpho", u.headpho);
+            o.addProperty("midleheadpho", u.midleheadpho);
+            o.addProperty("smallheadpho", u.smallheadpho);
+            o.addProperty("gender", u.sex);
+            o.addProperty("memotext", u.memotext);
+            o.addProperty("videoprice", u.videoprice);
+            o.addProperty("soundprice", u.soundprice);
+            JsonObject content = new JsonObject();
+            content.addProperty("type", "text");
+            content.addProperty("text", u.memotext);
+            o.add("show_content", content);
+            data.add(o);
+        }
+        JsonObject answer = fail(0, "");
+        answer.add("data", data);
+        answer.add("ad_banner", new JsonArray());
+        answer.addProperty("page", pageNumber);
+        return answer;
+    }
+
+    private JsonObject rankList(BackendServer.Request r) {
+        Store.User self = store.authenticate(r.userId, r.password);
+        if (self == null) return fail(BackendServer.ERR_NOT_LOGGED_IN, "请先登录");
+        final String datatype = r.get("datatype");
+        final String sex;
+        if ("nvshen".equals(datatype)) {
+            sex = "2";
+        } else if ("fuhao".equals(datatype)) {
+            sex = "1";
+        } else {
+            return fail(1, "没有这个排行榜");
+        }
+        List<Store.User> ranked = new ArrayList<>();
+        synchronized (store) {
+            for (Store.User u : store.users.values()) {
+                if (!u.visitor && u != store.serviceUser && sex.equals(u.sex)) ranked.add(u);
+            }
+        }
+        Collections.sort(ranked, new Comparator<Store.User>() {
+            @Override
+            public int compare(Store.User a, Store.User b) {
+                return Long.compare(score(b, datatype), score(a, datatype));
+            }
+        });
+        JsonArray data = new JsonArray();
+        for (Store.User u : page(ranked, Math.max(0, number(r.get("pagenum"), 0)))) {
+            JsonObject o = new JsonObject();
+            o.addProperty("userid", u.userid);
+            o.addProperty("nickname", u.nickname);
+            o.addProperty("headpho", u.headpho);
+            o.addProperty("memotext", u.memotext);
+            o.addProperty("num", score(u, datatype));
+            data.add(o);
+        }
+        JsonObject answer = fail(0, "");
+        answer.add("data", data);
+        return answer;
+    }
+
+    private static long score(Store.User u, String datatype) {
+        return "nvshen".equals(datatype) ? u.points : u.coins;
+    }
+}
