@@ -104,7 +104,7 @@ public class AppStartTest {
     public void savedSession_opensTheHomeScreen() throws Exception {
         run = new ProgramRun();
         ShareUtil.put(run.app, "isKnown", true);
-        String userid = run.registerThisDevice("13800000001", "1", "Tom");
+        String userid = run.saveSessionOfNewMember("13800000001", "1", "Tom");
         run.launch();
         assertNull(ProgramRun.showingDialog());
 
@@ -119,7 +119,7 @@ public class AppStartTest {
     public void reviewUiConfigured_opensTheReviewMainScreen() throws Exception {
         run = new ProgramRun();
         ShareUtil.put(run.app, "isKnown", true);
-        run.registerThisDevice("13800000002", "1", "Jim");
+        run.saveSessionOfNewMember("13800000002", "1", "Jim");
         SPUtil.writeSystemSettingSP("mj_exit", 1); // written by the login screens at the last login
         run.backend.setReviewMode(true);
         run.launch();

@@ -115,23 +115,31 @@ public class ProgramRun {
 
     /**
      * Registers a member with a phone the way the app's registration does (SMS code, check,
-     * registration with this device's udid), so the backend binds this device to the member: the
-     * session a previous run of the app left. Returns the member's user id.
+     * registration), then leaves on the device what the app keeps of that session: its cache of
+     * the "me" page (SettingService.getMyPam), whose number and password the start's device login
+     * sends. Returns the member's user id.
      */
-    public String registerThisDevice(String phone, String sex, String nickname) throws java.io.IOException {
+    public String saveSessionOfNewMember(String phone, String sex, String nickname) throws java.io.IOException {
         String code = backend.sendSmsCode(phone);
         post("/phone_check/baixian_code_check.php", new okhttp3.FormBody.Builder()
-                .add("phone", phone).add("code", code).build());
-        post("/user/user_reg_bind.php", new okhttp3.FormBody.Builder()
+                .add("phone", phone).add("code", code).build(), null, null);
+        String registered = post("/user/user_reg_bind.php", new okhttp3.FormBody.Builder()
                 .add("type", "phone").add("phone", phone).add("code", code)
-                .add("udid", com.lanlanix.youtan.utils.PhoneUtil.getUUIDMD5())
                 .add("sex", sex).add("nickname", nickname).add("headpho", "https://" + backend.host() + "/head/" + phone + ".jpg")
-                .build());
-        return backend.userByMobile(phone).userid;
+                .build(), null, null);
+        com.google.gson.JsonObject data = com.google.gson.JsonParser.parseString(registered).getAsJsonObject().getAsJsonObject("data");
+        String userid = data.get("userid").getAsString();
+        String myParam = post("/setting/get_my_param.php", new okhttp3.FormBody.Builder().build(),
+                userid, data.get("pwd").getAsString());
+        new com.lanlanix.youtan.utils.SPUtil("michat_systemsetting")
+                .put(com.lanlanix.youtan.common.api.HttpApi.Setting.GET_MYPAM, myParam);
+        return userid;
     }
 
-    private String post(String path, okhttp3.RequestBody body) throws java.io.IOException {
-        okhttp3.Request request = new okhttp3.Request.Builder().url("https://" + backend.host() + path).post(body).build();
+    private String post(String path, okhttp3.RequestBody body, String userid, String pwd) throws java.io.IOException {
+        okhttp3.Request.Builder builder = new okhttp3.Request.Builder().url("https://" + backend.host() + path).post(body);
+        if (userid != null) builder.header("X-API-USERID", userid).header("X-API-PASSWORD", pwd);
+        okhttp3.Request request = builder.build();
         try (okhttp3.Response response = new okhttp3.OkHttpClient().newCall(request).execute()) {
             return response.body().string();
         }
