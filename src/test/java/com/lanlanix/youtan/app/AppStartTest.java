@@ -127,4 +127,21 @@ public class AppStartTest {
         Activity screen = run.runUntil(REVIEW_MAIN, 30000, 0);
         assertTrue("reached " + screen, is(REVIEW_MAIN, screen));
     }
+
+    @Test
+    public void serverUnreachable_staysOnTheStartScreenWithARetryNotice() {
+        run = new ProgramRun();
+        ShareUtil.put(run.app, "isKnown", true);
+        // The host setting names a port where nothing listens.
+        run.app.getSharedPreferences("sys_setting", android.content.Context.MODE_PRIVATE)
+                .edit().putString("currenthost", "127.0.0.1:1").commit();
+        run.launch();
+
+        Activity screen = run.runUntil(null, 20000, 3000);
+        assertTrue("reached " + screen, is(SPLASH, screen));
+        assertEquals(1, run.screens.size());
+        Dialog notice = ProgramRun.showingDialog();
+        assertTrue("no notice shown", notice != null);
+        assertFalse(ProgramRun.visibleTexts(notice.getWindow().getDecorView()).isEmpty());
+    }
 }
