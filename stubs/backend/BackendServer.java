@@ -471,6 +471,7 @@ public class BackendServer {
         answer.addProperty("through_train_status", store.throughTrainStatus);
         answer.addProperty("video_but_show", "true");
         answer.add("official_account", new JsonArray());
+        HomeFragEndpoints.addMenus(answer);
         JsonObject data = new JsonObject();
         data.addProperty("isSpecialCheck", store.reviewMode);
         data.addProperty("service_user", store.serviceUser.userid);

@@ -32,6 +32,49 @@ public class HomeFragEndpoints {
         endpoints.put("/friend/get_ranking_list.php", pages::rankList);
     }
 
+    /**
+     * The menus of the home tab pages, added to the system parameters: the home tab's lists
+     * (nearlist: recommended, new, online, followed), the trends hall (hallmenu), the rankings
+     * (rankmenu: goddess and rich ranks by day, week and month) and the messages tab (messagemenu).
+     */
+    static void addMenus(JsonObject sysParam) {
+        JsonArray nearlist = new JsonArray();
+        String[][] lists = {{"recommend", "推荐"}, {"new", "新人"}, {"online", "在线"}, {"follow", "关注"}};
+        for (String[] l : lists) {
+            JsonObject o = new JsonObject();
+            o.addProperty("key", l[0]);
+            o.addProperty("title", l[1]);
+            o.addProperty("list", "");
+            nearlist.add(o);
+        }
+        sysParam.add("nearlist", nearlist);
+        sysParam.add("hallmenu", menus(new String[][]{{"trends", "动态"}}, null));
+        String[][] times = {{"day", "日榜"}, {"week", "周榜"}, {"month", "月榜"}};
+        sysParam.add("rankmenu", menus(new String[][]{{"nvshen", "女神榜"}, {"fuhao", "富豪榜"}}, times));
+        sysParam.add("messagemenu", menus(new String[][]{{"message", "消息"}}, null));
+    }
+
+    private static JsonArray menus(String[][] entries, String[][] sub) {
+        JsonArray menus = new JsonArray();
+        for (String[] e : entries) {
+            JsonObject menu = new JsonObject();
+            menu.addProperty("type", e[0]);
+            menu.addProperty("titlename", e[1]);
+            JsonArray summenu = new JsonArray();
+            if (sub != null) {
+                for (String[] s : sub) {
+                    JsonObject o = new JsonObject();
+                    o.addProperty("type", s[0]);
+                    o.addProperty("name", s[1]);
+                    summenu.add(o);
+                }
+            }
+            menu.add("summenu", summenu);
+            menus.add(menu);
+        }
+        return menus;
+    }
+
     private static JsonObject fail(int errno, String content) {
         JsonObject o = new JsonObject();
         o.addProperty("errno", errno);
