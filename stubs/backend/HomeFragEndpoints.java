@@ -18,14 +18,35 @@ public class HomeFragEndpoints {
     /** Users per list page. */
     static final int PAGE_SIZE = 20;
 
+    private static HomeFragEndpoints current;
+
     private final Store store;
+    /** Reports of users' pictures and trends, each {reporter, userid, type, dataid, content}. */
+    private final List<String[]> dataReports = new ArrayList<>();
 
     private HomeFragEndpoints(Store store) {
         this.store = store;
     }
 
+    /** The endpoints of the running server (after BackendServer.startForTests()). */
+    public static HomeFragEndpoints current() {
+        return current;
+    }
+
+    /** The reports filed against a user's picture or trend, each {reporter, type, content}. */
+    public synchronized List<String[]> reportsOfData(String dataid) {
+        List<String[]> found = new ArrayList<>();
+        for (String[] report : dataReports) {
+            if (report[3].equals(dataid)) found.add(new String[]{report[0], report[2], report[4]});
+        }
+        return found;
+    }
+
     static void register(Map<String, BackendServer.Endpoint> endpoints, Store store) {
         HomeFragEndpoints pages = new HomeFragEndpoints(store);
+        current = pages;
+        // POST /friend/accusation_data.php (session; userid, type "1" picture or "2" trend, dataid, content the reason): keeps the report; errno 1 without a reason or data id, 2 for an unknown user.
+        endpoints.put("/friend/accusation_data.php", pages::reportData);
         // POST /friend/get_user_list.php (session; tab, page from 1, lasttime, latitude, longitude): members other than the caller, of the other sex when the caller's is known; tab "new" newest first, any other tab in joining order; PAGE_SIZE a page; data [{userid, nickname, age, headpho, midleheadpho, smallheadpho, gender, memotext, videoprice, soundprice, show_content {type "text", text}}], ad_banner [], page.
         endpoints.put("/friend/get_user_list.php", pages::userList);
         // POST /friend/get_ranking_list.php (session; datatype "nvshen" or "fuhao", timetype, pagenum from 0): women by the points they earned ("nvshen") or men by their coins ("fuhao"), highest first, PAGE_SIZE a page; data [{userid, nickname, headpho, memotext, num}]; errno 1 for another datatype.
@@ -142,6 +163,18 @@ public class HomeFragEndpoints {
         answer.add("ad_banner", new JsonArray());
         answer.addProperty("page", pageNumber);
         return answer;
+    }
+
+    private JsonObject reportData(BackendServer.Request r) {
+        Store.User self = store.authenticate(r.userId, r.password);
+        if (self == null) return fail(BackendServer.ERR_NOT_LOGGED_IN, "请先登录");
+        Store.User other = store.find(r.get("userid"));
+        if (other == null) return fail(2, "用户不存在");
+        if (r.get("content").trim().isEmpty() || r.get("dataid").isEmpty()) return fail(1, "请选择举报原因");
+        synchronized (this) {
+            dataReports.add(new String[]{self.userid, other.userid, r.get("type"), r.get("dataid"), r.get("content")});
+        }
+        return fail(0, "举报成功");
     }
 
     private JsonObject rankList(BackendServer.Request r) {

@@ -31,7 +31,10 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabPagesTest {
 
+    static final String SPLASH = "com.lanlanix.youtan.app.ui.activity.SplashActivity";
+
     private static final String[] PAGES = {
+            SPLASH,
             "com.lanlanix.youtan.home.ui.fragment.MainFragment",
             "com.lanlanix.youtan.home.ui.fragment.MainBottomFragment",
             "com.lanlanix.youtan.home.ui.fragment.RankContentFragment",
@@ -48,12 +51,12 @@ public class HomeTabPagesTest {
     }
 
     /** Two women with points, then a man whose saved session opens the home screen. */
-    private Activity homeOfAMan() throws Exception {
+    private Activity homeOfAMan(String phones) throws Exception {
         run = new ProgramRun();
         ShareUtil.put(run.app, "isKnown", true);
-        run.backend.user(run.saveSessionOfNewMember("13800000301", "2", "Ann")).points = 50;
-        run.backend.user(run.saveSessionOfNewMember("13800000302", "2", "Bea")).points = 80;
-        run.saveSessionOfNewMember("13800000303", "1", "Tom");
+        run.backend.user(run.saveSessionOfNewMember(phones + "1", "2", "Ann")).points = 50;
+        run.backend.user(run.saveSessionOfNewMember(phones + "2", "2", "Bea")).points = 80;
+        run.saveSessionOfNewMember(phones + "3", "1", "Tom");
         run.launch();
         Activity home = run.runUntil(HomeActivity2.class.getName(), 30000, 0);
         assertEquals(HomeActivity2.class, home.getClass());
@@ -74,7 +77,7 @@ public class HomeTabPagesTest {
 
     @Test
     public void homeTab_listsTheWomen() throws Exception {
-        Activity home = homeOfAMan();
+        Activity home = homeOfAMan("1380000031");
         List<String> shown = shownWhen(home, "Ann", "Bea");
         assertTrue("shown: " + shown, shown.contains("Ann") && shown.contains("Bea"));
         assertFalse("the man himself is not listed: " + shown, shown.contains("Tom"));
@@ -82,7 +85,7 @@ public class HomeTabPagesTest {
 
     @Test
     public void rankingTab_showsTheGoddessRank() throws Exception {
-        Activity home = homeOfAMan();
+        Activity home = homeOfAMan("1380000032");
         home.findViewById(R.id.btv_rank).performClick();
         List<String> shown = shownWhen(home, "女神榜", "Bea", "Ann");
         assertTrue("shown: " + shown, shown.contains("女神榜") && shown.contains("Bea") && shown.contains("Ann"));
