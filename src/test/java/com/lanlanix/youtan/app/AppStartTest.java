@@ -104,7 +104,7 @@ public class AppStartTest {
     public void savedSession_opensTheHomeScreen() throws Exception {
         run = new ProgramRun();
         ShareUtil.put(run.app, "isKnown", true);
-        String userid = run.registerThisDevice("13800000001", "1", "Tom");
+        String userid = run.saveSessionOfNewMember("13800000001", "1", "Tom");
         run.launch();
         assertNull(ProgramRun.showingDialog());
 
@@ -119,12 +119,29 @@ public class AppStartTest {
     public void reviewUiConfigured_opensTheReviewMainScreen() throws Exception {
         run = new ProgramRun();
         ShareUtil.put(run.app, "isKnown", true);
-        run.registerThisDevice("13800000002", "1", "Jim");
+        run.saveSessionOfNewMember("13800000002", "1", "Jim");
         SPUtil.writeSystemSettingSP("mj_exit", 1); // written by the login screens at the last login
         run.backend.setReviewMode(true);
         run.launch();
 
         Activity screen = run.runUntil(REVIEW_MAIN, 30000, 0);
         assertTrue("reached " + screen, is(REVIEW_MAIN, screen));
+    }
+
+    @Test
+    public void serverUnreachable_staysOnTheStartScreenWithARetryNotice() {
+        run = new ProgramRun();
+        ShareUtil.put(run.app, "isKnown", true);
+        // The host setting names a port where nothing listens.
+        run.app.getSharedPreferences("sys_setting", android.content.Context.MODE_PRIVATE)
+                .edit().putString("currenthost", "127.0.0.1:1").commit();
+        run.launch();
+
+        Activity screen = run.runUntil(null, 20000, 3000);
+        assertTrue("reached " + screen, is(SPLASH, screen));
+        assertEquals(1, run.screens.size());
+        Dialog notice = ProgramRun.showingDialog();
+        assertTrue("no notice shown", notice != null);
+        assertFalse(ProgramRun.visibleTexts(notice.getWindow().getDecorView()).isEmpty());
     }
 }

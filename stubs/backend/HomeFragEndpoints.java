@@ -1,0 +1,222 @@
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The backend stand-in's endpoints for the home tab pages: the user lists of the home tab and the
+ * rankings, computed from the members {@link Store} holds.
+ */
+public class HomeFragEndpoints {
+
+    /** Users per list page. */
+    static final int PAGE_SIZE = 20;
+
+    private static HomeFragEndpoints current;
+
+    private final Store store;
+    /** Reports of users' pictures and trends, each {reporter, userid, type, dataid, content}. */
+    private final List<String[]> dataReports = new ArrayList<>();
+
+    private HomeFragEndpoints(Store store) {
+        this.store = store;
+    }
+
+    /** The endpoints of the running server (after BackendServer.startForTests()). */
+    public static HomeFragEndpoints current() {
+        return current;
+    }
+
+    /** The reports filed against a user's picture or trend, each {reporter, type, content}. */
+    public synchronized List<String[]> reportsOfData(String dataid) {
+        List<String[]> found = new ArrayList<>();
+        for (String[] report : dataReports) {
+            if (report[3].equals(dataid)) found.add(new String[]{report[0], report[2], report[4]});
+        }
+        return found;
+    }
+
+    static void register(Map<String, BackendServer.Endpoint> endpoints, Store store) {
+        HomeFragEndpoints pages = new HomeFragEndpoints(store);
+        current = pages;
+        // POST /friend/accusation_data.php (session; userid, type "1" picture or "2" trend, dataid, content the reason): keeps the report; errno 1 without a reason or data id, 2 for an unknown user.
+        endpoints.put("/friend/accusation_data.php", pages::reportData);
+        // POST /friend/get_user_list.php (session; tab, page from 1, lasttime, latitude, longitude): members other than the caller, of the other sex when the caller's is known; tab "new" newest first, any other tab in joining order; PAGE_SIZE a page; data [{userid, nickname, age, headpho, midleheadpho, smallheadpho, gender, memotext, videoprice, soundprice, show_content {type "text", text}}], ad_banner [], page.
+        endpoints.put("/friend/get_user_list.php", pages::userList);
+        // POST /friend/get_ranking_list.php (session; datatype "nvshen" or "fuhao", timetype, pagenum from 0): women by the points they earned ("nvshen") or men by their coins ("fuhao"), highest first, PAGE_SIZE a page; data [{userid, nickname, headpho, memotext, num}]; errno 1 for another datatype.
+        endpoints.put("/friend/get_ranking_list.php", pages::rankList);
+    }
+
+    /**
+     * The menus of the home tab pages, added to the system parameters: the home tab's lists
+     * (nearlist: recommended, new, online, followed), the trends hall (hallmenu), the rankings
+     * (rankmenu: goddess and rich ranks by day, week and month) and the messages tab (messagemenu).
+     */
+    static void addMenus(JsonObject sysParam) {
+        JsonArray nearlist = new JsonArray();
+        String[][] lists = {{"recommend", "推荐"}, {"new", "新人"}, {"online", "在线"}, {"follow", "关注"}};
+        for (String[] l : lists) {
+            JsonObject o = new JsonObject();
+            o.addProperty("key", l[0]);
+            o.addProperty("title", l[1]);
+            o.addProperty("list", "");
+            nearlist.add(o);
+        }
+        sysParam.add("nearlist", nearlist);
+        sysParam.add("hallmenu", menus(new String[][]{{"trends", "动态"}}, null));
+        String[][] times = {{"day", "日榜"}, {"week", "周榜"}, {"month", "月榜"}};
+        sysParam.add("rankmenu", menus(new String[][]{{"nvshen", "女神榜"}, {"fuhao", "富豪榜"}}, times));
+        sysParam.add("messagemenu", menus(new String[][]{{"message", "消息"}}, null));
+    }
+
+    private static JsonArray menus(String[][] entries, String[][] sub) {
+        JsonArray menus = new JsonArray();
+        for (String[] e : entries) {
+            JsonObject menu = new JsonObject();
+            menu.addProperty("type", e[0]);
+            menu.addProperty("titlename", e[1]);
+            JsonArray summenu = new JsonArray();
+            if (sub != null) {
+                for (String[] s : sub) {
+                    JsonObject o = new JsonObject();
+                    o.addProperty("type", s[0]);
+                    o.addProperty("name", s[1]);
+                    summenu.add(o);
+                }
+            }
+            menu.add("summenu", summenu);
+            menus.add(menu);
+        }
+        return menus;
+    }
+
+    private static JsonObject fail(int errno, String content) {
+        JsonObject o = new JsonObject();
+        o.addProperty("errno", errno);
+        o.addProperty("content", content);
+        return o;
+    }
+
+    private static int number(String text, int fallback) {
+        try {
+            return Integer.parseInt(text.trim());
+        } catch (NumberFormatException e) {
+            return fallback;
+        }
+    }
+
+    /** Members that a list may show to this caller. */
+    private List<Store.User> others(Store.User self) {
+        List<Store.User> found = new ArrayList<>();
+        for (Store.User u : store.users.values()) {
+            if (u.visitor || u == self || u == store.serviceUser) continue;
+            found.add(u);
+        }
+        return found;
+    }
+
+    private static <T> List<T> page(List<T> all, int index) {
+        int from = Math.min(all.size(), index * PAGE_SIZE);
+        return all.subList(from, Math.min(all.size(), from + PAGE_SIZE));
+    }
+
+    private JsonObject userList(BackendServer.Request r) {
+        Store.User self = store.authenticate(r.userId, r.password);
+        if (self == null) return fail(BackendServer.ERR_NOT_LOGGED_IN, "请先登录");
+        int pageNumber = Math.max(1, number(r.get("page"), 1));
+        List<Store.User> found = new ArrayList<>();
+        synchronized (store) {
+            for (Store.User u : others(self)) {
+                if (!self.sex.isEmpty() && self.sex.equals(u.sex)) continue;
+                found.add(u);
+            }
+        }
+        if ("new".equals(r.get("tab"))) {
+            Collections.reverse(found);
+        }
+        JsonArray data = new JsonArray();
+        for (Store.User u : page(found, pageNumber - 1)) {
+            JsonObject o = new JsonObject();
+            o.addProperty("userid", u.userid);
+            o.addProperty("nickname", u.nickname);
+            o.addProperty("headpho", u.headpho);
+            o.addProperty("midleheadpho", u.midleheadpho);
+            o.addProperty("smallheadpho", u.smallheadpho);
+            o.addProperty("gender", u.sex);
+            o.addProperty("memotext", u.memotext);
+            o.addProperty("videoprice", u.videoprice);
+            o.addProperty("soundprice", u.soundprice);
+            JsonObject content = new JsonObject();
+            content.addProperty("type", "text");
+            content.addProperty("text", u.memotext);
+            o.add("show_content", content);
+            data.add(o);
+        }
+        JsonObject answer = fail(0, "");
+        answer.add("data", data);
+        answer.add("ad_banner", new JsonArray());
+        answer.addProperty("page", pageNumber);
+        return answer;
+    }
+
+    private JsonObject reportData(BackendServer.Request r) {
+        Store.User self = store.authenticate(r.userId, r.password);
+        if (self == null) return fail(BackendServer.ERR_NOT_LOGGED_IN, "请先登录");
+        Store.User other = store.find(r.get("userid"));
+        if (other == null) return fail(2, "用户不存在");
+        if (r.get("content").trim().isEmpty() || r.get("dataid").isEmpty()) return fail(1, "请选择举报原因");
+        synchronized (this) {
+            dataReports.add(new String[]{self.userid, other.userid, r.get("type"), r.get("dataid"), r.get("content")});
+        }
+        return fail(0, "举报成功");
+    }
+
+    private JsonObject rankList(BackendServer.Request r) {
+        Store.User self = store.authenticate(r.userId, r.password);
+        if (self == null) return fail(BackendServer.ERR_NOT_LOGGED_IN, "请先登录");
+        final String datatype = r.get("datatype");
+        final String sex;
+        if ("nvshen".equals(datatype)) {
+            sex = "2";
+        } else if ("fuhao".equals(datatype)) {
+            sex = "1";
+        } else {
+            return fail(1, "没有这个排行榜");
+        }
+        List<Store.User> ranked = new ArrayList<>();
+        synchronized (store) {
+            for (Store.User u : store.users.values()) {
+                if (!u.visitor && u != store.serviceUser && sex.equals(u.sex)) ranked.add(u);
+            }
+        }
+        Collections.sort(ranked, new Comparator<Store.User>() {
+            @Override
+            public int compare(Store.User a, Store.User b) {
+                return Long.compare(score(b, datatype), score(a, datatype));
+            }
+        });
+        JsonArray data = new JsonArray();
+        for (Store.User u : page(ranked, Math.max(0, number(r.get("pagenum"), 0)))) {
+            JsonObject o = new JsonObject();
+            o.addProperty("userid", u.userid);
+            o.addProperty("nickname", u.nickname);
+            o.addProperty("headpho", u.headpho);
+            o.addProperty("memotext", u.memotext);
+            o.addProperty("num", score(u, datatype));
+            data.add(o);
+        }
+        JsonObject answer = fail(0, "");
+        answer.add("data", data);
+        return answer;
+    }
+
+    private static long score(Store.User u, String datatype) {
+        return "nvshen".equals(datatype) ? u.points : u.coins;
+    }
+}
