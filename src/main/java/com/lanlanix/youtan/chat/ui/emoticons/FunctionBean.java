@@ -1,0 +1,31 @@
+package com.lanlanix.youtan.chat.ui.emoticons;
+
+/** One entry of the chat's "more" panel: its icon and its name (the name selects the action). */
+public class FunctionBean {
+    private int icon;
+    private String funcName;
+
+    public FunctionBean() {
+    }
+
+    public FunctionBean(int icon, String funcName) {
+        this.icon = icon;
+        this.funcName = funcName;
+    }
+
+    public int getIcon() {
+        return icon;
+    }
+
+    public void setIcon(int icon) {
+        this.icon = icon;
+    }
+
+    public String getFuncName() {
+        return funcName;
+    }
+
+    public void setFuncName(String funcName) {
+        this.funcName = funcName;
+    }
+}
