@@ -1,7 +1,10 @@
 package com.lanlanix.youtan.chat.bean;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 /** Location message content (locationLat, locationLng, locationPoi, locationImgUrl). */
-public class LocationInfoBean {
+public class LocationInfoBean implements Parcelable {
     private double lat;
     private double lng;
     private String poi;
@@ -65,4 +68,45 @@ public class LocationInfoBean {
     public void setUser_id(String user_id) {
         this.user_id = user_id;
     }
+
+    public LocationInfoBean() {
+    }
+
+    protected LocationInfoBean(Parcel in) {
+        lat = in.readDouble();
+        lng = in.readDouble();
+        poi = in.readString();
+        imgUrl = in.readString();
+        msg_id = in.readString();
+        msg_seq = in.readLong();
+        user_id = in.readString();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeDouble(lat);
+        dest.writeDouble(lng);
+        dest.writeString(poi);
+        dest.writeString(imgUrl);
+        dest.writeString(msg_id);
+        dest.writeLong(msg_seq);
+        dest.writeString(user_id);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<LocationInfoBean> CREATOR = new Creator<LocationInfoBean>() {
+        @Override
+        public LocationInfoBean createFromParcel(Parcel in) {
+            return new LocationInfoBean(in);
+        }
+
+        @Override
+        public LocationInfoBean[] newArray(int size) {
+            return new LocationInfoBean[size];
+        }
+    };
 }
