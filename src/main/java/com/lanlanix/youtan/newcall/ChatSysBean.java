@@ -5,7 +5,7 @@ package com.lanlanix.youtan.newcall;
  * speed call; ChatUilt parses it with Gson and routes it by status (EventDto.Call_*).
  */
 public class ChatSysBean {
-    private Integer status;
+    private String status;
     private String sends_id;
     private String meet_id;
     private String sender;
@@ -19,9 +19,9 @@ public class ChatSysBean {
     private boolean exption;
     private boolean is_online;
 
-    public Integer getStatus() { return status; }
-    public void setStatus(int status) { this.status = status; }
-    public void setStatus(String status) { this.status = Integer.valueOf(status); }
+    public String getStatus() { return status; }
+    public void setStatus(int status) { this.status = String.valueOf(status); }
+    public void setStatus(String status) { this.status = status; }
     public String getSends_id() { return sends_id; }
     public void setSends_id(String sends_id) { this.sends_id = sends_id; }
     public String getMeet_id() { return meet_id; }

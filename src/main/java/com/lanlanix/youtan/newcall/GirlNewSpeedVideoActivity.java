@@ -708,6 +708,8 @@ public class GirlNewSpeedVideoActivity extends MichatBaseActivity implements Cha
     /**
      * 发送通话状态消息
      */
+    private void exitSpeeds(int outCall) { exitSpeeds(String.valueOf(outCall)); }
+
     private void exitSpeeds(String outCall) {
         bean.setStatus(outCall);
         setStatus();

@@ -224,7 +224,7 @@ public class VoiceActivity extends MichatBaseActivity implements ChatUilt.OnImMs
                     ReplyToDialog dialog = new ReplyToDialog(this);
                     dialog.setOnItemClick(new ReplyToDialog.OnItemClick() {
                         @Override
-                        public void onItemIText(String text) {
+                        public void OnItem(String text) {
                             ChatUilt.setMsgTxt(ChatUilt.setTIM(userid), VoiceActivity.this, text, new OnImMsgClick() {
                                 @Override
                                 public void onSuccess(TIMMessage message) {

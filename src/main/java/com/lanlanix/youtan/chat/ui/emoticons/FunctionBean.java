@@ -3,7 +3,9 @@ package com.lanlanix.youtan.chat.ui.emoticons;
 /** One entry of the chat's "more" panel: its icon and its name (the name selects the action). */
 public class FunctionBean {
     private int icon;
-    private String funcName;
+    public String funcName;
+    /** Icon of an entry that the server adds (drawn from this address instead of icon). */
+    public String iconUrl;
 
     public FunctionBean() {
     }
