@@ -54,6 +54,10 @@ public class HouseProduct {
             this.house_bg = house_bg;
         }
 
+        public boolean getChoose() {
+            return choose;
+        }
+
         public boolean isChoose() {
             return choose;
         }
@@ -107,6 +111,10 @@ public class HouseProduct {
 
             public void setOld_price(String old_price) {
                 this.old_price = old_price;
+            }
+
+            public boolean getChoose() {
+                return choose;
             }
 
             public boolean isChoose() {
