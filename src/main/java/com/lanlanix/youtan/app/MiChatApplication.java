@@ -99,6 +99,16 @@ public class MiChatApplication extends Application {
     private final Map<String, Object> dataMap = new HashMap<>();
     private BroadcastReceiver lockReceiver;
 
+    private static com.danikula.videocache.HttpProxyCacheServer proxy;
+
+    /** The short videos' play-address proxy (one per process). */
+    public static synchronized com.danikula.videocache.HttpProxyCacheServer getProxy(Context context) {
+        if (proxy == null) {
+            proxy = new com.danikula.videocache.HttpProxyCacheServer(context.getApplicationContext());
+        }
+        return proxy;
+    }
+
     public static MiChatApplication getContext() {
         return instance;
     }

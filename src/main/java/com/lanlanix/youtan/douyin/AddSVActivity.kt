@@ -214,7 +214,7 @@ class AddSVActivity : MichatBaseActivity() {
     private fun releaseVideo(qiniuUploadParamsList: List<QiniuUploadParams>){
         // The title is read when publishing runs, not when the user taps submit, so edits made
         // during the upload are sent.
-        UserService.getInstance().uploadSV(findViewById<EditText>(R.id.et_title).text.toString(), qiniuUploadParamsList, object : ReqCallback<String>() {
+        UserService.getInstance().uploadSV(findViewById<EditText>(R.id.et_title).text.toString(), qiniuUploadParamsList, object : ReqCallback<String> {
             override fun onSuccess(result: String?) {
                 dismissLoading()
                 ToastUtil.showShortToastCenter("上传成功")

@@ -579,7 +579,7 @@ class SVFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener {
     fun onEventBus(giftAnimation: SendGiftsEvent.GiftsAnimation) {
 
         chatGiftAnimation?.setGiftResource(giftAnimation.bitmap)
-        chatGiftAnimation?.m_viewCallBack = FastCallBack { _, _, _ -> }
+        chatGiftAnimation?.m_viewCallBack = FastCallBack { _, _ -> }
         chatGiftAnimation?.post(object : Runnable {
             override fun run() {
                 chatGiftAnimation?.start(true)

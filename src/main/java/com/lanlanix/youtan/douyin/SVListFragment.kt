@@ -128,7 +128,7 @@ class SVListFragment : Fragment() {
         return true
     }
     private fun deleteSv(dataBean: SVMyList.DataBean) {
-        UserService().deleteSv(dataBean.id,object :ReqCallback<SResult>(){
+        UserService().deleteSv(dataBean.id,object :ReqCallback<SResult>{
             override fun onSuccess(data: SResult?) {
                 ToastUtil.showShortToastCenter(data?.content)
                 if(data!=null&&data.errno==0){
@@ -146,7 +146,7 @@ class SVListFragment : Fragment() {
     }
 
     private fun addDate(page: Int) {
-        UserService().getSVList(userId, page, object : ReqCallback<SVMyList>() {
+        UserService().getSVList(userId, page, object : ReqCallback<SVMyList> {
             override fun onSuccess(data: SVMyList) {
                 // Results arriving after the fragment is detached are dropped to avoid touching a
                 // dead adapter.

@@ -57,7 +57,7 @@ class ShortVedioActivity : MichatBaseActivity() {
         private fun getDefultOtherInfo(userid:String){
             val otherUserInfoReqParam = OtherUserInfoReqParam()
             otherUserInfoReqParam.userid=userid
-            UserService().getUserinfo(otherUserInfoReqParam, object : ReqCallback<OtherUserInfoReqParam>() {
+            UserService().getUserinfo(otherUserInfoReqParam, object : ReqCallback<OtherUserInfoReqParam> {
                 override fun onSuccess(data: OtherUserInfoReqParam) {
                     // Stored under "other" before the pager is built, so whatever reads that key
                     // sees this user.
@@ -75,7 +75,7 @@ class ShortVedioActivity : MichatBaseActivity() {
 
         private fun getDefultUserId(){
             val sMeiUserListService = UserService()
-            sMeiUserListService.getSVMainList("", "new", 1, object : ReqCallback<SVList>() {
+            sMeiUserListService.getSVMainList("", "new", 1, object : ReqCallback<SVList> {
                 override fun onSuccess(data: SVList) {
                     // An empty feed leaves the pager without an adapter, and nothing else is
                     // requested.

@@ -96,7 +96,7 @@ class ShortVedioFragment : BaseFragment() {
     private fun getDefultOtherInfo(userid: String) {
         val otherUserInfoReqParam = OtherUserInfoReqParam()
         otherUserInfoReqParam.userid = userid
-        UserService().getUserinfo(otherUserInfoReqParam, object : ReqCallback<OtherUserInfoReqParam>() {
+        UserService().getUserinfo(otherUserInfoReqParam, object : ReqCallback<OtherUserInfoReqParam> {
             override fun onSuccess(data: OtherUserInfoReqParam) {
                 // Callbacks may arrive after the fragment is detached; touching views or the
                 // activity then would fail, so the result is dropped.
@@ -123,7 +123,7 @@ class ShortVedioFragment : BaseFragment() {
         // Every path below must end in dismissLoading, or the spinner never closes: the empty
         // feed, either failure, and the profile success.
         showLoading("加载中")
-        sMeiUserListService.getSVMainList("", "new", 1, object : ReqCallback<SVList>() {
+        sMeiUserListService.getSVMainList("", "new", 1, object : ReqCallback<SVList> {
             override fun onSuccess(data: SVList) {
                 if (!LifeCycleUtil.isAttach(this@ShortVedioFragment)) return
                 // Only the first user of page 1 of the "new" list is shown as the profile page.
@@ -154,7 +154,7 @@ class ShortVedioFragment : BaseFragment() {
         val pager = findViewById<View>(R.id.vp) as ViewPager
         // This adapter uses the activity's fragment manager, not childFragmentManager, so the
         // child pages are tracked by the activity.
-        pager.adapter = object : FragmentStatePagerAdapter(activity.supportFragmentManager) {
+        pager.adapter = object : FragmentStatePagerAdapter(activity!!.supportFragmentManager) {
             override fun getItem(position: Int): Fragment {
                 return fragments[position]
             }

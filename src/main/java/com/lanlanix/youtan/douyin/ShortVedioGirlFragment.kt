@@ -48,8 +48,6 @@ import org.greenrobot.eventbus.ThreadMode
 private const val ARG_PARAM1 = "param1"
 private const val ARG_PARAM2 = "param2"
 
-// Link target of the banner image, taken from the first banner of the latest list response
-var bannerWebUrl = ""
 
 class ShortVedioGirlFragment : Fragment() {
     private var param1: String? = null
@@ -127,7 +125,7 @@ class ShortVedioGirlFragment : Fragment() {
     }
 
     private fun initDatas() {
-        UserService.getInstance().getSVGirlList(1, object : ReqCallback<com.lanlanix.youtan.douyin.entity.SvGirlList>() {
+        UserService.getInstance().getSVGirlList(1, object : ReqCallback<com.lanlanix.youtan.douyin.entity.SvGirlList> {
             override fun onSuccess(data: SvGirlList?) {
                 if (views.findViewById<SwipeRefreshLayout>(R.id.refresh).isRefreshing) {
                     views.findViewById<SwipeRefreshLayout>(R.id.refresh).isRefreshing = false
@@ -146,7 +144,7 @@ class ShortVedioGirlFragment : Fragment() {
                         }
                         if (data.data.banner.size > 0) {
                             GlideUtils.loadImageView(
-                                this@ShortVedioGirlFragment,
+                                this@ShortVedioGirlFragment.context,
                                 data.data.banner.get(0).img,
                                 views.findViewById<ImageView>(R.id.iv_banner)
                             )

@@ -8,7 +8,7 @@ import com.lanlanix.youtan.app.MiChatApplication
 import com.lanlanix.youtan.utils.DimenUtil
 
 class ShortVedioGirlFragmentInitViewClosure5 : RecyclerView.ItemDecoration(){
-    override fun getItemOffsets(outRect: Rect?, view: View?, parent: RecyclerView?, state: RecyclerView.State?) {
+    override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         super.getItemOffsets(outRect, view, parent, state)
         // 5dp converted to pixels once per item, using the application context.
         val space = DimenUtil.dp2px(MiChatApplication.getContext(), 5f)

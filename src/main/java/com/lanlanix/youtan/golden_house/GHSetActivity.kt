@@ -141,7 +141,7 @@ class GHSetActivity : MichatBaseActivity(), View.OnClickListener {
                     boyHead = myHead
                 else
                     girlHead = myHead
-                UserService.getInstance().setHouse(boyHead, girlHead, autograph, boyName, girlName, houseId, object : ReqCallback<SResult>() {
+                UserService.getInstance().setHouse(boyHead, girlHead, autograph, boyName, girlName, houseId, object : ReqCallback<SResult> {
                     override fun onSuccess(data: SResult?) {
                         if (data == null) {
                             ToastUtil.showShortToastCenter("保存失败")
@@ -494,7 +494,7 @@ class GHSetActivity : MichatBaseActivity(), View.OnClickListener {
 
 
     private fun buyHouse(proId: String, houseId: String) {
-        UserService.getInstance().buyHouse(houseId, proId, girlId, object : ReqCallback<GHResult>() {
+        UserService.getInstance().buyHouse(houseId, proId, girlId, object : ReqCallback<GHResult> {
             // A non-null data is assumed here, unlike in the setHouse callback. errno 0 updates
             // the remaining time, and 104 hands data.quick_pay to the gift payment flow.
             override fun onSuccess(data: GHResult) {
@@ -538,7 +538,7 @@ class GHSetActivity : MichatBaseActivity(), View.OnClickListener {
 
 
     private fun addData() {
-        UserService.getInstance().getProducts(object : ReqCallback<HouseProduct>() {
+        UserService.getInstance().getProducts(object : ReqCallback<HouseProduct> {
             override fun onSuccess(data: HouseProduct) {
                 if (data.errno == 0 && data.data.size > 0) {
                     // Marks the first product and the first price of every product as chosen and

@@ -151,6 +151,11 @@ public abstract class MichatBaseActivity extends AppCompatActivity implements Vi
         }
     }
 
+    /** A see-through status bar over a full-screen page (the short videos). */
+    public void setImmersive() {
+        setImmersive(Color.TRANSPARENT, false);
+    }
+
     /** A white status bar with dark icons. */
     public void setImmersiveLight() {
         setImmersive(Color.WHITE, true);

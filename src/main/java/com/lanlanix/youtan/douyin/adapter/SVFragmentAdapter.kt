@@ -260,7 +260,7 @@ class SVFragmentAdapter : BaseQuickAdapter<SVList.DataBean, BaseViewHolder> {
             return
         }
         if(!StringUtil.isEmpty(item.userid)){
-            followService.followUser(item.userid, object : ReqCallback<String>() {
+            followService.followUser(item.userid, object : ReqCallback<String> {
                 override fun onSuccess(onSuccess: String) {
                     // The flag is set on the item so that a later rebind hides the follow
                     // controls.

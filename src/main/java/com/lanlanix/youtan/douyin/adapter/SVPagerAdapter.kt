@@ -11,7 +11,7 @@ class SVPagerAdapter : PagerAdapter() {
         return 0
     }
 
-    override fun isViewFromObject(view: View?, obj: Any?): Boolean {
+    override fun isViewFromObject(view: View, obj: Any): Boolean {
         return false
     }
 

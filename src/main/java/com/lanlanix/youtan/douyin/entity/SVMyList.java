@@ -33,6 +33,25 @@ public class SVMyList {
     }
 
     public static class DataBean {
+        private String user_id;
+        private String page;
+
+        public String getUser_id() {
+            return user_id;
+        }
+
+        public void setUser_id(String user_id) {
+            this.user_id = user_id;
+        }
+
+        public String getPage() {
+            return page;
+        }
+
+        public void setPage(String page) {
+            this.page = page;
+        }
+
         private String id;
         private String img_url;
         private String praise;

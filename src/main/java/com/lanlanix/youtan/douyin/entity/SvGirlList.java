@@ -184,6 +184,16 @@ public class SvGirlList {
             }
 
             public static class HelloListBean {
+                private String user_id;
+
+                public String getUser_id() {
+                    return user_id;
+                }
+
+                public void setUser_id(String user_id) {
+                    this.user_id = user_id;
+                }
+
                 private String nickname;
                 private String headpho;
                 private String content;

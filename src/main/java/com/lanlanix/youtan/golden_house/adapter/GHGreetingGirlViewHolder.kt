@@ -16,7 +16,7 @@ class GHGreetingGirlViewHolder: RecyclerView.ViewHolder {
      * A null itemView throws here. Both views are looked up once per holder and reused on every
      * bind.
      */
-    constructor(itemView: View?):super(itemView){
+    constructor(itemView: View):super(itemView){
         money=itemView!!.findViewById(R.id.tv_money)
         imageView=itemView!!.findViewById(R.id.iv_bt)
     }

@@ -17,7 +17,7 @@ class GHGreetingViewHolder : RecyclerView.ViewHolder {
      * Views are found once per holder so binding needs no lookups. A null itemView throws at
      * construction.
      */
-    constructor(itemView: View?) : super(itemView) {
+    constructor(itemView: View) : super(itemView) {
         tvGirlName = itemView!!.findViewById(R.id.tv_girl_name)
         tvTypeName = itemView!!.findViewById(R.id.tv_type_name)
         ivImg = itemView!!.findViewById(R.id.iv_img)

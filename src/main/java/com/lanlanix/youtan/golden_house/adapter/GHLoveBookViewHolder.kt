@@ -18,7 +18,7 @@ class GHLoveBookViewHolder : RecyclerView.ViewHolder {
     /**
      * The layout must contain all five ids. A null itemView throws on the first lookup.
      */
-    constructor(itemView: View?) : super(itemView) {
+    constructor(itemView: View) : super(itemView) {
         tvContent = itemView!!.findViewById(R.id.tv_content)
         tvGirlName = itemView!!.findViewById(R.id.tv_girl_name)
         tvTypeName = itemView!!.findViewById(R.id.tv_type_name)

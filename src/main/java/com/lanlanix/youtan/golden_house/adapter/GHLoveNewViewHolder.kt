@@ -16,7 +16,7 @@ class GHLoveNewViewHolder : RecyclerView.ViewHolder {
     /**
      * Same lookups as the love-book holder, minus tv_type_name. A null itemView throws here.
      */
-    constructor(itemView: View?) : super(itemView) {
+    constructor(itemView: View) : super(itemView) {
         tvContent = itemView!!.findViewById(R.id.tv_content)
         tvGirlName = itemView!!.findViewById(R.id.tv_girl_name)
         ivImg = itemView!!.findViewById(R.id.iv_img)

@@ -17,7 +17,7 @@ class GHPhotoHolder : RecyclerView.ViewHolder {
      * rc is the nested RecyclerView for this row's photos. Its adapter and layout manager are not
      * set in this holder.
      */
-    constructor(itemView: View?) : super(itemView) {
+    constructor(itemView: View) : super(itemView) {
         tvGirlName = itemView!!.findViewById(R.id.tv_girl_name)
         tvTypeName = itemView!!.findViewById(R.id.tv_type_name)
         tvDate = itemView!!.findViewById(R.id.tv_date)

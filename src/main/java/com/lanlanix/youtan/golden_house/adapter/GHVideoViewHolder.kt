@@ -10,7 +10,7 @@ import com.lanlanix.youtan.R
  * Caches the five text views of one row so binding never searches the tree again. The layout must
  * contain all five ids as TextView, or construction throws.
  */
-class GHVideoViewHolder(itemView: View?) : RecyclerView.ViewHolder(itemView) {
+class GHVideoViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     lateinit var tvBoyName: TextView
     lateinit var tvGirlName: TextView
     lateinit var tvTypeName: TextView

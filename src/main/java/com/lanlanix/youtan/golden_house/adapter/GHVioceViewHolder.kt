@@ -10,7 +10,7 @@ import com.lanlanix.youtan.R
  * Holds the same five text views as the video holder. The inflated layout must contain every id
  * below as a TextView, otherwise the cast throws.
  */
-class GHVioceViewHolder(itemView: View?) : RecyclerView.ViewHolder(itemView) {
+class GHVioceViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     lateinit var tvBoyName: TextView
     lateinit var tvGirlName: TextView
     lateinit var tvTypeName: TextView

@@ -21,7 +21,7 @@ import com.lanlanix.youtan.utils.DimenUtil
  * matching notify call before the next layout.
  */
 class HouseMainAdapter(var list: ArrayList<HouseItem.DataBean>, var greetingLisenter: GreetingLisenter) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    override fun onCreateViewHolder(parent: ViewGroup?, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent!!.context)
         // Each view type here must match the holder cast in onBindViewHolder; any unlisted type
         // gets the head layout, and binding leaves that row unfilled.
@@ -48,7 +48,7 @@ class HouseMainAdapter(var list: ArrayList<HouseItem.DataBean>, var greetingLise
         return blog_type.toInt()
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder?, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // The cast is chosen by itemViewType, so it always matches the holder built in
         // onCreateViewHolder for the same type.
         when (holder!!.itemViewType) {

@@ -6,4 +6,4 @@ import android.view.View
 /**
  * Bare holder for a header row; it binds no views itself.
  */
-class RcHeadViewHolder(itemView: View?) : RecyclerView.ViewHolder(itemView)
+class RcHeadViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)

@@ -11,7 +11,7 @@ import com.lanlanix.youtan.common.utils.GlideUtils
 
 class GHouseEntry : BannerEntry<String> {
     lateinit var imgUrl: String
-    lateinit var title: String
+    private lateinit var title: String
 
     constructor(imgUrl: String, title: String) {
         this.imgUrl = imgUrl
@@ -42,6 +42,8 @@ class GHouseEntry : BannerEntry<String> {
             GlideUtils.loadImageView(context,img,findViewById<View>(R.id.iv) as ImageView)
         }
     }
+
+    override fun getTitle(): CharSequence? = title
 
     override fun getSubTitle(): CharSequence? {
         return title

@@ -33,6 +33,16 @@ public class HouseProduct {
     }
 
     public static class DataBean {
+        private String name;
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+
         private String id;
         private String house_bg;
         private boolean choose;

@@ -22,4 +22,14 @@ public class ScaleTabLayout extends DebugScaleTabLayout {
     public ScaleTabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
+
+    /** Colours the current titles (colour resources; the indicator colour is not drawn here). */
+    public void setMyTextColor(int normalColor, int selectedColor, int indicatorColor) {
+        for (int i = 0; i < getChildCount(); i++) {
+            if (getChildAt(i) instanceof android.widget.TextView) {
+                android.widget.TextView tv = (android.widget.TextView) getChildAt(i);
+                tv.setTextColor(getResources().getColor(tv.isSelected() ? selectedColor : normalColor));
+            }
+        }
+    }
 }
