@@ -364,6 +364,7 @@ public class BackendServer {
         // POST /user/get_user_info_byself.php (session): the user's own profile (PersonalInfo fields).
         endpoints.put("/user/get_user_info_byself.php", this::selfInfo);
         HomeEndpoints.register(endpoints, store);
+        DouyinEndpoints.register(endpoints, store);
         // POST /setting/get_say_list.php: the greeting phrases (StartEndpoints).
         endpoints.put("/setting/get_say_list.php", r -> StartEndpoints.sayList(store));
     }
