@@ -53,6 +53,13 @@ public class DouyinEndpoints {
         }
     }
 
+    private static DouyinEndpoints current;
+
+    /** The endpoints of the running server (for a test's checks). */
+    public static DouyinEndpoints current() {
+        return current;
+    }
+
     private final Store store;
     /** Newest last. */
     private final List<Video> videos = new ArrayList<>();
@@ -65,6 +72,7 @@ public class DouyinEndpoints {
 
     static void register(Map<String, BackendServer.Endpoint> endpoints, Store store) {
         DouyinEndpoints d = new DouyinEndpoints(store);
+        current = d;
         // POST /short_video/add_short_video.php (content, upload_type, upload_list [{type, img_url, video_url, ...}]): one video of the caller per uploaded entry holding a video_url.
         endpoints.put("/short_video/add_short_video.php", d::add);
         // POST /short_video/video_list.php (type, user_id, page): the videos, newest first, of user_id when given; PAGE_SIZE a page; data [SVList.DataBean].
@@ -198,6 +206,13 @@ public class DouyinEndpoints {
         JsonObject answer = ok("");
         answer.add("data", data);
         return answer;
+    }
+
+    /** The titles of the user's videos, newest first. */
+    public synchronized List<String> titlesOf(String userid) {
+        List<String> titles = new ArrayList<>();
+        for (Video v : newest(userid)) titles.add(v.content);
+        return titles;
     }
 
     private List<Video> newest(String userid) {

@@ -616,7 +616,7 @@ public class OtherUserInfoFragment4 extends MichatBaseFragment implements View.O
         }
     }
 
-    private String getResourceString(int id) {
+    public String getResourceString(int id) {
         return MiChatApplication.getContext().getResources().getString(id);
     }
 

@@ -604,7 +604,7 @@ public class OtherUserInfoFragmentSlide extends MichatBaseFragment implements Vi
      * Reads strings through the application context, so this works even after the fragment has
      * detached.
      */
-    private String getResourceString(int id) {
+    public String getResourceString(int id) {
         return MiChatApplication.getContext().getResources().getString(id);
     }
 
