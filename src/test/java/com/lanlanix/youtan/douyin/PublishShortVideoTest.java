@@ -55,7 +55,7 @@ public class PublishShortVideoTest {
     public void pickTitleAndSubmit_publishesTheVideo() throws Exception {
         ProgramRun run = new ProgramRun();
         ShareUtil.put(run.app, "isKnown", true);
-        String userid = run.registerThisDevice("13800000011", "2", "Lily");
+        String userid = run.saveSessionOfNewMember("13800000011", "2", "Lily");
         run.launch();
         assertEquals(HOME, run.runUntil(HOME, 30000, 0).getClass().getName());
 

@@ -52,7 +52,7 @@ public class EditProfileTest {
     /** From the program's start to the home screen, logged in as a registered member. */
     private static Activity home(ProgramRun run, String phone) throws Exception {
         ShareUtil.put(run.app, "isKnown", true);
-        run.registerThisDevice(phone, "1", "Amy");
+        run.saveSessionOfNewMember(phone, "1", "Amy");
         run.launch();
         Activity home = run.runUntil(HomeActivity2.class.getName(), 30000, 0);
         assertEquals(HomeActivity2.class, home.getClass());

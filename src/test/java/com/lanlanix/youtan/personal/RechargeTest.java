@@ -45,7 +45,7 @@ public class RechargeTest {
     public void packagesAndBalance_comeFromTheBackend() throws Exception {
         ProgramRun run = new ProgramRun();
         ShareUtil.put(run.app, "isKnown", true);
-        String userid = run.registerThisDevice("13800000401", "1", "Max");
+        String userid = run.saveSessionOfNewMember("13800000401", "1", "Max");
         run.backend.user(userid).coins = 120;
         run.launch();
         Activity home = run.runUntil(HomeActivity2.class.getName(), 30000, 0);

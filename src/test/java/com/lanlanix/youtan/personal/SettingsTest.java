@@ -72,7 +72,7 @@ public class SettingsTest {
     public void videoCallSwitch_isKeptByTheBackend() throws Exception {
         ProgramRun run = new ProgramRun();
         ShareUtil.put(run.app, "isKnown", true);
-        String userid = run.registerThisDevice("13800000301", "2", "Lily");
+        String userid = run.saveSessionOfNewMember("13800000301", "2", "Lily");
         run.launch();
         Activity home = run.runUntil(HomeActivity2.class.getName(), 30000, 0);
         assertEquals(HomeActivity2.class, home.getClass());

@@ -52,7 +52,7 @@ public class UpgradeNoticeTest {
     /** Home, settings, about: the about screen after its upgrade check has answered. */
     private static Activity about(ProgramRun run, String phone) throws Exception {
         ShareUtil.put(run.app, "isKnown", true);
-        run.registerThisDevice(phone, "1", "Ken");
+        run.saveSessionOfNewMember(phone, "1", "Ken");
         run.launch();
         Activity home = run.runUntil(HomeActivity2.class.getName(), 30000, 0);
         assertEquals(HomeActivity2.class, home.getClass());
