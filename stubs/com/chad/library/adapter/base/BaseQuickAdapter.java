@@ -39,7 +39,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private static final int LOAD_FAIL = 3;
     private static final int LOAD_END = 4;
 
-    protected Context mContext;
+    /** Public (the library's is protected): the project's extracted click-handler classes read it from outside the adapter. */
+    public Context mContext;
     protected int mLayoutResId;
     protected LayoutInflater mLayoutInflater;
     protected List<T> mData;
@@ -573,13 +574,13 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         TextView view = (TextView) holder.itemView;
         switch (mLoadMoreStatus) {
             case LOAD_LOADING:
-                view.setText("加载中...");
+                view.setText(com.chad.library.R.string.loading);
                 break;
             case LOAD_FAIL:
-                view.setText("加载失败，点击重试");
+                view.setText(com.chad.library.R.string.load_failed);
                 break;
             case LOAD_END:
-                view.setText("没有更多数据");
+                view.setText(com.chad.library.R.string.load_end);
                 break;
             default:
                 view.setText("");
