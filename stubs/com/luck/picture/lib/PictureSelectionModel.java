@@ -77,6 +77,7 @@ public class PictureSelectionModel {
     }
 
     public PictureSelectionModel enableCrop(boolean enableCrop) {
+        intent.putExtra(PictureSelectorActivity.EXTRA_CROP, enableCrop);
         return this;
     }
 
@@ -89,10 +90,14 @@ public class PictureSelectionModel {
     }
 
     public PictureSelectionModel withAspectRatio(int aspectRatioX, int aspectRatioY) {
+        intent.putExtra(PictureSelectorActivity.EXTRA_ASPECT_X, aspectRatioX);
+        intent.putExtra(PictureSelectorActivity.EXTRA_ASPECT_Y, aspectRatioY);
         return this;
     }
 
     public PictureSelectionModel cropWH(int cropWidth, int cropHeight) {
+        intent.putExtra(PictureSelectorActivity.EXTRA_CROP_WIDTH, cropWidth);
+        intent.putExtra(PictureSelectorActivity.EXTRA_CROP_HEIGHT, cropHeight);
         return this;
     }
 

@@ -2,6 +2,7 @@
  * Stand-in for the PictureSelector library's chooser screens (not served by any registry here):
  * a window-less activity that asks the system's document picker (or camera) for media, copies
  * each picked item into the app's cache so callers get plain file paths, optionally writes a
+ * centre-cropped copy (to the aspect ratio asked, in place of the library's crop screen) and a
  * compressed JPEG copy of pictures, and returns the list as PictureConfig.EXTRA_RESULT_SELECTION.
  * Must be declared in the app manifest (the real library's manifest declares its screens).
  */
@@ -42,6 +43,11 @@ public class PictureSelectorActivity extends Activity {
     static final String EXTRA_RECORD_SECONDS = "picture_record_seconds";
     static final String EXTRA_VIDEO_QUALITY = "picture_video_quality";
     static final String EXTRA_HINT = "picture_hint";
+    static final String EXTRA_CROP = "picture_crop";
+    static final String EXTRA_ASPECT_X = "picture_aspect_x";
+    static final String EXTRA_ASPECT_Y = "picture_aspect_y";
+    static final String EXTRA_CROP_WIDTH = "picture_crop_width";
+    static final String EXTRA_CROP_HEIGHT = "picture_crop_height";
 
     private static final int REQUEST_PICK = 1;
     private static final int MAX_COMPRESSED_SIDE = 1280;
@@ -151,16 +157,26 @@ public class PictureSelectorActivity extends Activity {
                 video ? PictureMimeType.ofVideo() : PictureMimeType.ofImage(), type == null ? "image/jpeg" : type);
         if (video) {
             describeVideo(media, file);
-        } else if (getIntent().getBooleanExtra(EXTRA_COMPRESS, false)) {
-            compress(media, file);
+            return media;
         }
+        processPicture(media, file);
         return media;
     }
 
     private LocalMedia fromBitmap(Bitmap bitmap) {
         File file = new File(PictureFileUtils.getCacheDir(this), System.currentTimeMillis() + ".jpg");
         if (!writeJpeg(bitmap, file, 95)) return null;
-        return new LocalMedia(file.getAbsolutePath(), 0, PictureMimeType.ofImage(), "image/jpeg");
+        LocalMedia media = new LocalMedia(file.getAbsolutePath(), 0, PictureMimeType.ofImage(), "image/jpeg");
+        processPicture(media, file);
+        return media;
+    }
+
+    /** Crops and compresses a picture as the caller asked. */
+    private void processPicture(LocalMedia media, File file) {
+        if (getIntent().getBooleanExtra(EXTRA_CROP, false)) crop(media, file);
+        if (getIntent().getBooleanExtra(EXTRA_COMPRESS, false)) {
+            compress(media, media.isCut() ? new File(media.getCutPath()) : file);
+        }
     }
 
     /** Reads the video's length and saves its first frame as the cover. */
@@ -185,22 +201,48 @@ public class PictureSelectorActivity extends Activity {
         }
     }
 
-    /** Writes a JPEG no larger than MAX_COMPRESSED_SIDE on its long side as the compressed copy. */
-    private void compress(LocalMedia media, File file) {
+    /** Cuts the largest centred area of the asked aspect ratio (1:1 by default), scaled to cropWH when given. */
+    private void crop(LocalMedia media, File file) {
+        Bitmap source = decodeBounded(file, 2048);
+        if (source == null) return;
+        int ax = Math.max(1, getIntent().getIntExtra(EXTRA_ASPECT_X, 1));
+        int ay = Math.max(1, getIntent().getIntExtra(EXTRA_ASPECT_Y, 1));
+        int w = source.getWidth(), h = source.getHeight();
+        int cw = w, ch = (int) ((long) w * ay / ax);
+        if (ch > h) {
+            ch = h;
+            cw = (int) ((long) h * ax / ay);
+        }
+        Bitmap cut = Bitmap.createBitmap(source, (w - cw) / 2, (h - ch) / 2, Math.max(1, cw), Math.max(1, ch));
+        int outW = getIntent().getIntExtra(EXTRA_CROP_WIDTH, 0);
+        int outH = getIntent().getIntExtra(EXTRA_CROP_HEIGHT, 0);
+        if (outW > 0 && outH > 0) cut = Bitmap.createScaledBitmap(cut, outW, outH, true);
+        File out = new File(PictureFileUtils.getCacheDir(this), file.getName() + "_cut.jpg");
+        if (writeJpeg(cut, out, getIntent().getIntExtra(EXTRA_QUALITY, 90))) {
+            media.setCutPath(out.getAbsolutePath());
+            media.setCut(true);
+        }
+    }
+
+    private static Bitmap decodeBounded(File file, int maxSide) {
         BitmapFactory.Options bounds = new BitmapFactory.Options();
         bounds.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(file.getAbsolutePath(), bounds);
-        if (bounds.outWidth <= 0 || bounds.outHeight <= 0) return;
+        if (bounds.outWidth <= 0 || bounds.outHeight <= 0) return null;
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inSampleSize = 1;
-        while (Math.max(bounds.outWidth, bounds.outHeight) / (options.inSampleSize * 2) >= MAX_COMPRESSED_SIDE) {
+        while (Math.max(bounds.outWidth, bounds.outHeight) / (options.inSampleSize * 2) >= maxSide) {
             options.inSampleSize *= 2;
         }
-        Bitmap bitmap = BitmapFactory.decodeFile(file.getAbsolutePath(), options);
+        return BitmapFactory.decodeFile(file.getAbsolutePath(), options);
+    }
+
+    /** Writes a JPEG no larger than MAX_COMPRESSED_SIDE on its long side as the compressed copy. */
+    private void compress(LocalMedia media, File file) {
+        Bitmap bitmap = decodeBounded(file, MAX_COMPRESSED_SIDE);
         if (bitmap == null) return;
         File out = new File(PictureFileUtils.getCacheDir(this), file.getName() + "_compressed.jpg");
-        int quality = getIntent().getIntExtra(EXTRA_QUALITY, 80);
-        if (writeJpeg(bitmap, out, quality)) {
+        if (writeJpeg(bitmap, out, getIntent().getIntExtra(EXTRA_QUALITY, 80))) {
             media.setCompressPath(out.getAbsolutePath());
             media.setCompressed(true);
         }
