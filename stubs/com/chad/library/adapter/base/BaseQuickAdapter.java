@@ -331,6 +331,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         RecyclerView.LayoutManager manager = recyclerView.getLayoutManager();
         if (manager instanceof GridLayoutManager) {
             final GridLayoutManager gridManager = (GridLayoutManager) manager;
+            // A lookup set on the manager beforehand still decides the spans of ordinary rows.
+            final GridLayoutManager.SpanSizeLookup defSpanSizeLookup = gridManager.getSpanSizeLookup();
             gridManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override
                 public int getSpanSize(int position) {
@@ -339,7 +341,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                     if (mSpanSizeLookup != null) {
                         return mSpanSizeLookup.getSpanSize(gridManager, position - getHeaderLayoutCount());
                     }
-                    return 1;
+                    return defSpanSizeLookup.getSpanSize(position);
                 }
             });
         }
