@@ -39,6 +39,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private static final int LOAD_FAIL = 3;
     private static final int LOAD_END = 4;
 
+    /** Public (the library's is protected): the project's extracted click-handler classes read it from outside the adapter. */
     public Context mContext;
     protected int mLayoutResId;
     protected LayoutInflater mLayoutInflater;
@@ -330,6 +331,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         RecyclerView.LayoutManager manager = recyclerView.getLayoutManager();
         if (manager instanceof GridLayoutManager) {
             final GridLayoutManager gridManager = (GridLayoutManager) manager;
+            // A lookup set on the manager beforehand still decides the spans of ordinary rows.
+            final GridLayoutManager.SpanSizeLookup defSpanSizeLookup = gridManager.getSpanSizeLookup();
             gridManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override
                 public int getSpanSize(int position) {
@@ -338,7 +341,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                     if (mSpanSizeLookup != null) {
                         return mSpanSizeLookup.getSpanSize(gridManager, position - getHeaderLayoutCount());
                     }
-                    return 1;
+                    return defSpanSizeLookup.getSpanSize(position);
                 }
             });
         }
@@ -573,13 +576,13 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         TextView view = (TextView) holder.itemView;
         switch (mLoadMoreStatus) {
             case LOAD_LOADING:
-                view.setText("加载中...");
+                view.setText(com.chad.library.R.string.loading);
                 break;
             case LOAD_FAIL:
-                view.setText("加载失败，点击重试");
+                view.setText(com.chad.library.R.string.load_failed);
                 break;
             case LOAD_END:
-                view.setText("没有更多数据");
+                view.setText(com.chad.library.R.string.load_end);
                 break;
             default:
                 view.setText("");
