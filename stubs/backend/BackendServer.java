@@ -374,6 +374,7 @@ public class BackendServer {
         endpoints.put("/setting/get_say_list.php", r -> StartEndpoints.sayList(store));
         // The personal part's endpoints (PersonalEndpoints).
         personal.all(this::selfInfo).forEach((path, endpoint) -> endpoints.put(path, endpoint::apply));
+        LoginEndpoints.register(endpoints, store);
     }
 
     private JsonObject deviceLogin(Request r) {
