@@ -2,17 +2,18 @@ package com.lanlanix.youtan.utils.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
 import android.widget.LinearLayout;
 
+import com.lanlanix.youtan.R;
 import com.lanlanix.youtan.golden_house.entry.HouseProduct;
 
 import java.util.List;
 
 /**
- * Golden-house purchase: type 1 lists the houses of the product (one row per house, index of the
- * house picked), type 2 lists the prices of the house at index `gold` (index of the price
- * picked). determine gets the index picked.
+ * 购买金屋 (buy a golden house): type 1 lists the products (upgrade), type 2 the prices of the product
+ * at index {@code gold}. A row marks its item chosen; "确定" calls the listener with the chosen index.
  */
 public class GHBuyDialog extends Dialog {
 
@@ -20,46 +21,57 @@ public class GHBuyDialog extends Dialog {
         void determine(int chooseIndex);
     }
 
-    private final DetermineLisenter lisenter;
-    private final int type;
-    private final HouseProduct product;
-    private final int gold;
+    private int chooseIndex;
 
     public GHBuyDialog(Context context, DetermineLisenter lisenter, int type, HouseProduct product, int gold) {
-        super(context);
-        this.lisenter = lisenter;
-        this.type = type;
-        this.product = product;
-        this.gold = gold;
-    }
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        LinearLayout root = DialogViews.column(getContext());
-        List<HouseProduct.DataBean> houses = product == null ? null : product.getData();
-        if (type == 1) {
-            DialogViews.text(root, "选择金屋");
-            for (int i = 0; houses != null && i < houses.size(); i++) {
-                addRow(root, "金屋 " + (i + 1), i);
-            }
-        } else {
-            DialogViews.text(root, "选择时长");
-            if (houses != null && gold >= 0 && gold < houses.size() && houses.get(gold).getPrice_list() != null) {
-                List<HouseProduct.DataBean.PriceListBean> prices = houses.get(gold).getPrice_list();
-                for (int i = 0; i < prices.size(); i++) {
-                    addRow(root, prices.get(i).getName() + "  " + prices.get(i).getPrice(), i);
+        super(context, R.style.CustomDialog);
+        LinearLayout root = new LinearLayout(context);
+        root.setOrientation(LinearLayout.VERTICAL);
+        List<HouseProduct.DataBean> products = product == null ? null : product.getData();
+        if (products != null) {
+            if (type == 1) {
+                for (int i = 0; i < products.size(); i++) {
+                    addRow(root, i, "金屋" + (i + 1), products.get(i).isChoose());
+                }
+            } else if (gold >= 0 && gold < products.size()) {
+                List<HouseProduct.DataBean.PriceListBean> prices = products.get(gold).getPrice_list();
+                for (int i = 0; prices != null && i < prices.size(); i++) {
+                    HouseProduct.DataBean.PriceListBean price = prices.get(i);
+                    addRow(root, i, price.getName() + " " + price.getPrice() + "金币", price.isChoose());
                 }
             }
         }
-        DialogViews.button(root, "取消", v -> dismiss());
+        Button determine = new Button(context);
+        determine.setText("确定");
+        determine.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dismiss();
+                if (lisenter != null) {
+                    lisenter.determine(chooseIndex);
+                }
+            }
+        });
+        root.addView(determine);
         setContentView(root);
     }
 
-    private void addRow(LinearLayout root, String label, final int index) {
-        DialogViews.button(root, label, v -> {
-            dismiss();
-            if (lisenter != null) lisenter.determine(index);
+    private void addRow(LinearLayout root, int index, String text, boolean chosen) {
+        Button row = new Button(getContext());
+        row.setText(text);
+        row.setSelected(chosen);
+        if (chosen) {
+            chooseIndex = index;
+        }
+        row.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                chooseIndex = index;
+                for (int i = 0; i < root.getChildCount(); i++) {
+                    root.getChildAt(i).setSelected(root.getChildAt(i) == v);
+                }
+            }
         });
+        root.addView(row);
     }
 }

@@ -2,12 +2,16 @@ package com.lanlanix.youtan.utils.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
 import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.lanlanix.youtan.R;
 
 /**
- * Golden-house confirmation before a house is moved to the black house: type 1 from the black
- * list screen, type 2 from the house settings. determine runs on confirm only.
+ * 金屋提示 (golden house notice): type 1 asks before taking a user off the blacklist, type 2 before
+ * blacklisting the house's partner. "确定" calls the listener and closes, "取消" just closes.
  */
 public class GHTipsDialog extends Dialog {
 
@@ -15,25 +19,35 @@ public class GHTipsDialog extends Dialog {
         void determine();
     }
 
-    private final int type;
-    private final TipsClickLisenter clickLisenter;
-
-    public GHTipsDialog(Context context, int type, TipsClickLisenter clickLisenter) {
-        super(context);
-        this.type = type;
-        this.clickLisenter = clickLisenter;
-    }
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        LinearLayout root = DialogViews.column(getContext());
-        DialogViews.text(root, type == 1 ? "确定要把TA关进小黑屋吗？" : "确定要把金屋关进小黑屋吗？");
-        DialogViews.button(root, "确定", v -> {
-            dismiss();
-            if (clickLisenter != null) clickLisenter.determine();
+    public GHTipsDialog(Context context, int type, TipsClickLisenter lisenter) {
+        super(context, R.style.CustomDialog);
+        LinearLayout root = new LinearLayout(context);
+        root.setOrientation(LinearLayout.VERTICAL);
+        TextView tvContent = new TextView(context);
+        tvContent.setId(R.id.tv_content);
+        tvContent.setText(type == 1 ? "确定将对方移出黑名单吗？" : "拉黑后对方将不能进入你的金屋，确定拉黑吗？");
+        root.addView(tvContent);
+        Button determine = new Button(context);
+        determine.setText("确定");
+        determine.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dismiss();
+                if (lisenter != null) {
+                    lisenter.determine();
+                }
+            }
         });
-        DialogViews.button(root, "取消", v -> dismiss());
+        root.addView(determine);
+        Button cancel = new Button(context);
+        cancel.setText("取消");
+        cancel.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dismiss();
+            }
+        });
+        root.addView(cancel);
         setContentView(root);
     }
 }

@@ -2,13 +2,15 @@ package com.lanlanix.youtan.utils.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.view.View;
+import android.widget.Button;
 import android.widget.LinearLayout;
-import android.widget.TextView;
+
+import com.lanlanix.youtan.R;
 
 /**
- * Bottom sheet under a short video: call its author by voice or by video. setContent() shows the
- * plain choices; setContent(content, title) shows the two prices on the buttons (DialogUtil
- * passes the video price as content and the sound price as title).
+ * Bottom sheet offering a voice or a video call with a short video's maker; the texts carry the
+ * prices when setContent(content, title) is given them.
  */
 public class SvVideoDialog extends Dialog {
 
@@ -18,33 +20,46 @@ public class SvVideoDialog extends Dialog {
         void videoClick();
     }
 
-    private final SvVideoClickLisenter lisenter;
-    private TextView voiceTv;
-    private TextView videoTv;
+    private final Button voice;
+    private final Button video;
 
     public SvVideoDialog(Context context, SvVideoClickLisenter lisenter) {
-        super(context);
-        this.lisenter = lisenter;
-        LinearLayout root = DialogViews.column(context);
-        voiceTv = DialogViews.button(root, "语音通话", v -> {
-            dismiss();
-            if (lisenter != null) lisenter.voiceClick();
+        super(context, R.style.CustomDialog);
+        LinearLayout root = new LinearLayout(context);
+        root.setOrientation(LinearLayout.VERTICAL);
+        voice = new Button(context);
+        voice.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dismiss();
+                if (lisenter != null) {
+                    lisenter.voiceClick();
+                }
+            }
         });
-        videoTv = DialogViews.button(root, "视频通话", v -> {
-            dismiss();
-            if (lisenter != null) lisenter.videoClick();
+        root.addView(voice);
+        video = new Button(context);
+        video.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dismiss();
+                if (lisenter != null) {
+                    lisenter.videoClick();
+                }
+            }
         });
-        DialogViews.button(root, "取消", v -> dismiss());
+        root.addView(video);
         setContentView(root);
     }
 
     public void setContent() {
-        voiceTv.setText("语音通话");
-        videoTv.setText("视频通话");
+        voice.setText("语音通话");
+        video.setText("视频通话");
     }
 
+    /** title: the voice call's price, content: the video call's price. */
     public void setContent(String content, String title) {
-        voiceTv.setText("语音通话  " + title);
-        videoTv.setText("视频通话  " + content);
+        voice.setText("语音通话 " + title);
+        video.setText("视频通话 " + content);
     }
 }
