@@ -29,7 +29,7 @@ public abstract class BaseFragment extends Fragment {
     private ProgressDialog mLoading;
     /** The activity and context this fragment is attached to (set in onAttach, kept after detach). */
     protected Activity activity;
-    protected Context mContext;
+    public Context mContext;
 
     @LayoutRes
     protected abstract int getContentView();

@@ -164,7 +164,8 @@ public class GirlNewSpeedVoiceActivity extends MichatBaseActivity implements Cha
     private ChatGiftAnimation chatGiftAnimation;
     private GiftsListsInfo giftsListInfo;
 
-    private String data, userid;
+    private String data;
+    String userid;
     private int roomid;
     private long maxtime;
     /**

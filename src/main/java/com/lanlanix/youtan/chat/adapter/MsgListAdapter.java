@@ -212,6 +212,16 @@ public class MsgListAdapter<MESSAGE extends MessageBean> extends RecyclerView.Ad
         notifyDataSetChanged();
     }
 
+    /** Removes the message from the list (e.g. a failed one that is being sent again). */
+    public void delete(MESSAGE message) {
+        int index = mItems.indexOf(message);
+        if (index < 0 && message != null) index = indexOf(message.getMsg_id());
+        if (index >= 0) {
+            mItems.remove(index);
+            notifyItemRemoved(index);
+        }
+    }
+
     public void deleteById(String msgId) {
         int index = indexOf(msgId);
         if (index >= 0) {

@@ -233,8 +233,8 @@ public class VideoCustomViewHolder<Message extends MessageBean> extends BaseMess
                     }
                     else
                     {
-                        final Bitmap last_ui_shotmap = BitmapFactory.decodeFile(message.getVideo_preview(), new BitmapFactory.Options());
-                        mImageCover.setImageBitmap(last_ui_shotmap);
+                        final Bitmap cover = BitmapFactory.decodeFile(message.getVideo_preview(), new BitmapFactory.Options());
+                        mImageCover.setImageBitmap(cover);
                     }
 
 

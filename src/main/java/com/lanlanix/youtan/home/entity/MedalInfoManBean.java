@@ -126,6 +126,8 @@ public class MedalInfoManBean {
             public static class ListBean {
                 private String name;
                 private String img;
+                /** The in-app link tag the medal opens (PaseJsonData.parseWebViewTag). */
+                private String url;
 
                 public String getName() {
                     return name;
@@ -141,6 +143,10 @@ public class MedalInfoManBean {
 
                 public void setImg(String img) {
                     this.img = img;
+                }
+
+                public String getUrl() {
+                    return url;
                 }
             }
         }
