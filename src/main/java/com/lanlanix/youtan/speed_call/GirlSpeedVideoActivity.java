@@ -202,7 +202,7 @@ public class GirlSpeedVideoActivity extends CallBaseActivity implements SensorEv
                 if (callCheck != null) {
                     Log.i(TAG, " remote max_call_time = " + callCheck.getMaxCallTime());
                 }
-                OtherUserInfoReqParam otherUserInfo = OtherUserInfoDB.queryOtherUserInfo(userid);
+                com.lanlanix.youtan.chat.model.OtherUserModel otherUserInfo = OtherUserInfoDB.queryOtherUserInfo(userid);
                 String getJsonStr;
                 if (otherUserInfo != null) {
                     getJsonStr = otherUserInfo.json;

@@ -2,8 +2,10 @@ package com.lanlanix.youtan.chat.ui.emoticons;
 
 /** One entry of the chat's "more" panel: its icon and its name (the name selects the action). */
 public class FunctionBean {
-    private int icon;
-    private String funcName;
+    public int icon;
+    public String funcName;
+    /** The icon's address, for entries that the server configures. */
+    public String iconUrl;
 
     public FunctionBean() {
     }
