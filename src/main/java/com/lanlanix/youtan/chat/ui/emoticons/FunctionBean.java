@@ -2,9 +2,9 @@ package com.lanlanix.youtan.chat.ui.emoticons;
 
 /** One entry of the chat's "more" panel: its icon and its name (the name selects the action). */
 public class FunctionBean {
-    public int icon;
+    private int icon;
     public String funcName;
-    /** The icon's address, for entries that the server configures. */
+    /** Icon of an entry that the server adds (drawn from this address instead of icon). */
     public String iconUrl;
 
     public FunctionBean() {
