@@ -374,9 +374,9 @@ public class BackendServer {
         DouyinEndpoints.register(endpoints, store);
         // POST /setting/get_say_list.php: the greeting phrases (StartEndpoints).
         endpoints.put("/setting/get_say_list.php", r -> StartEndpoints.sayList(store));
+        LoginEndpoints.register(endpoints, store);
         // The personal part's endpoints (PersonalEndpoints).
         personal.all(this::selfInfo).forEach((path, endpoint) -> endpoints.put(path, endpoint::apply));
-        LoginEndpoints.register(endpoints, store);
     }
 
     private JsonObject deviceLogin(Request r) {
