@@ -32,6 +32,9 @@ public class MichatTitleBar extends FrameLayout {
     private final TextView rightText;
     private View rightView;
     private TitleBarCallBack callBack;
+    /** The resources last set on the bar (read back as properties by Kotlin screens). */
+    private int leftImageRes;
+    private int backColorRes;
 
     public MichatTitleBar(Context context) {
         super(context);
@@ -86,15 +89,29 @@ public class MichatTitleBar extends FrameLayout {
         return (int) (value * getResources().getDisplayMetrics().density + 0.5f);
     }
 
+    public TitleBarCallBack getTitleBarCall() {
+        return callBack;
+    }
+
     public void setTitleBarCall(TitleBarCallBack callBack) {
         this.callBack = callBack;
     }
 
+    public int getTitleBarBackColor() {
+        return backColorRes;
+    }
+
     public void setTitleBarBackColor(int colorRes) {
+        backColorRes = colorRes;
         setBackgroundColor(getResources().getColor(colorRes));
     }
 
+    public int getLeftImage() {
+        return leftImageRes;
+    }
+
     public void setLeftImage(int drawableRes) {
+        leftImageRes = drawableRes;
         leftImage.setImageResource(drawableRes);
         leftImage.setVisibility(VISIBLE);
     }

@@ -54,7 +54,7 @@ class ChooseIdActivity : MichatBaseActivity() {
         val split = str.split(",")
         val arrayList = ArrayList<String>()
         arrayList.addAll(split)
-        UserService().getIdsInfo(arrayList, object : ReqCallback<IdBean>() {
+        UserService().getIdsInfo(arrayList, object : ReqCallback<IdBean> {
             override fun onSuccess(data: IdBean) {
                 if (data.data.isNotEmpty()) {
                     adapter.addData(data.data)
