@@ -225,7 +225,7 @@ public class VoiceActivity extends MichatBaseActivity implements ChatUilt.OnImMs
                     dialog.setOnItemClick(new ReplyToDialog.OnItemClick() {
                         @Override
                         public void OnItem(String text) {
-                            ChatUilt.setMsgTxt(ChatUilt.setTIM(userid), VoiceActivity.this, text, new OnImMsgClick() {
+                            ChatUilt.setMsgTxt(ChatUilt.setTIM(userid), VoiceActivity.this, text, new ChatUilt.OnImMsgClick() {
                                 @Override
                                 public void onSuccess(TIMMessage message) {
 

@@ -3,7 +3,12 @@ package com.lanlanix.youtan.home.ui.widget;
 import android.content.Context;
 import android.util.AttributeSet;
 
+import android.view.View;
+import android.widget.TextView;
+
 import com.quatetia.wight.DebugScaleTabLayout;
+
+import java.util.ArrayList;
 
 /**
  * Title tab strip of the profile and friend screens: the same widget as the review UI's
@@ -31,5 +36,25 @@ public class ScaleTabLayout extends DebugScaleTabLayout {
                 tv.setTextColor(getResources().getColor(tv.isSelected() ? selectedColor : normalColor));
             }
         }
+    }
+
+    /** The title views now in the strip; a caller that removes them clears the list and hands it back. */
+    private ArrayList<TextView> mViewList = new ArrayList<>();
+
+    public ArrayList<TextView> getmViewList() {
+        mViewList.clear();
+        for (int i = 0; i < getChildCount(); i++) {
+            if (getChildAt(i) instanceof TextView) mViewList.add((TextView) getChildAt(i));
+        }
+        return mViewList;
+    }
+
+    public void setmViewList(ArrayList<TextView> viewList) {
+        mViewList = viewList == null ? new ArrayList<TextView>() : viewList;
+    }
+
+    /** The strip draws no separate indicator view (the selected title grows instead), so there is none to remove. */
+    public View getmIndicatorView() {
+        return null;
     }
 }
