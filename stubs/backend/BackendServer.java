@@ -370,8 +370,11 @@ public class BackendServer {
         // POST /user/get_user_info_byself.php (session): the user's own profile (PersonalInfo fields).
         endpoints.put("/user/get_user_info_byself.php", this::selfInfo);
         HomeEndpoints.register(endpoints, store);
+        HomeFragEndpoints.register(endpoints, store);
+        DouyinEndpoints.register(endpoints, store);
         // POST /setting/get_say_list.php: the greeting phrases (StartEndpoints).
         endpoints.put("/setting/get_say_list.php", r -> StartEndpoints.sayList(store));
+        LoginEndpoints.register(endpoints, store);
         // The personal part's endpoints (PersonalEndpoints).
         personal.all(this::selfInfo).forEach((path, endpoint) -> endpoints.put(path, endpoint::apply));
     }
@@ -478,6 +481,7 @@ public class BackendServer {
         answer.addProperty("through_train_status", store.throughTrainStatus);
         answer.addProperty("video_but_show", "true");
         answer.add("official_account", new JsonArray());
+        HomeFragEndpoints.addMenus(answer);
         JsonObject data = new JsonObject();
         data.addProperty("isSpecialCheck", store.reviewMode);
         data.addProperty("service_user", store.serviceUser.userid);

@@ -33,6 +33,16 @@ public class HouseProduct {
     }
 
     public static class DataBean {
+        private String name;
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+
         private String id;
         private String house_bg;
         private boolean choose;
@@ -52,6 +62,10 @@ public class HouseProduct {
 
         public void setHouse_bg(String house_bg) {
             this.house_bg = house_bg;
+        }
+
+        public boolean getChoose() {
+            return choose;
         }
 
         public boolean isChoose() {
@@ -107,6 +121,10 @@ public class HouseProduct {
 
             public void setOld_price(String old_price) {
                 this.old_price = old_price;
+            }
+
+            public boolean getChoose() {
+                return choose;
             }
 
             public boolean isChoose() {

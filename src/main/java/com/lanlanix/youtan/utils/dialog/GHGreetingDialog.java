@@ -2,33 +2,32 @@ package com.lanlanix.youtan.utils.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.os.Bundle;
-import android.widget.LinearLayout;
+import android.view.View;
+import android.widget.TextView;
 
-/** A greeting to the girl of a golden house; the caller keeps the dialog to close it later. */
+import com.lanlanix.youtan.R;
+
+/**
+ * 打招呼 for a woman (gh_greeting_dialog): tv_money shows the message, iv_bt answers it.
+ */
 public class GHGreetingDialog extends Dialog {
 
     public interface GreetingClick {
         void click();
     }
 
-    private final GreetingClick click;
-    private final String msg;
-
     public GHGreetingDialog(Context context, GreetingClick click, String msg) {
-        super(context);
-        this.click = click;
-        this.msg = msg;
-    }
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        LinearLayout root = DialogViews.column(getContext());
-        DialogViews.text(root, msg);
-        DialogViews.button(root, "发送", v -> {
-            if (click != null) click.click();
+        super(context, R.style.CustomDialog);
+        setContentView(R.layout.gh_greeting_dialog);
+        ((TextView) findViewById(R.id.tv_money)).setText(msg);
+        findViewById(R.id.iv_bt).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dismiss();
+                if (click != null) {
+                    click.click();
+                }
+            }
         });
-        setContentView(root);
     }
 }

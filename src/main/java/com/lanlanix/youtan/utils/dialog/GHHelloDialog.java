@@ -2,34 +2,42 @@ package com.lanlanix.youtan.utils.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
-/** Shows a golden-house greeting; the button sends it on. */
+import com.lanlanix.youtan.R;
+
+/**
+ * 打招呼 (greet): shows the greeting to be sent; "发送" passes it to the listener.
+ */
 public class GHHelloDialog extends Dialog {
 
     public interface GHHelloDialogLisenter {
-        void determine();
+        void send(String msg);
     }
-
-    private final GHHelloDialogLisenter lisenter;
-    private final String msg;
 
     public GHHelloDialog(Context context, GHHelloDialogLisenter lisenter, String msg) {
-        super(context);
-        this.lisenter = lisenter;
-        this.msg = msg;
-    }
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        LinearLayout root = DialogViews.column(getContext());
-        DialogViews.text(root, msg);
-        DialogViews.button(root, "打招呼", v -> {
-            dismiss();
-            if (lisenter != null) lisenter.determine();
+        super(context, R.style.CustomDialog);
+        LinearLayout root = new LinearLayout(context);
+        root.setOrientation(LinearLayout.VERTICAL);
+        TextView tvContent = new TextView(context);
+        tvContent.setId(R.id.tv_content);
+        tvContent.setText(msg);
+        root.addView(tvContent);
+        Button send = new Button(context);
+        send.setText("发送");
+        send.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dismiss();
+                if (lisenter != null) {
+                    lisenter.send(msg);
+                }
+            }
         });
+        root.addView(send);
         setContentView(root);
     }
 }
