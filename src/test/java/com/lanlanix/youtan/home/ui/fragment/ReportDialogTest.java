@@ -6,12 +6,13 @@ import android.view.View;
 
 import com.lanlanix.youtan.R;
 import com.lanlanix.youtan.app.ProgramRun;
-import com.lanlanix.youtan.app.ui.activity.ShareUtil;
+import com.lanlanix.youtan.common.constants.AppConstants;
+import com.lanlanix.youtan.login.entity.UserSession;
 import com.lanlanix.youtan.home.ui.activity.HomeActivity2;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
@@ -21,7 +22,6 @@ import backend.HomeFragEndpoints;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -35,20 +35,20 @@ public class ReportDialogTest {
     private ProgramRun run;
     private String annId;
 
-    @Before
-    public void startPathInTheBuild() {
-        assumeTrue("the start screen is not in the build yet", ProgramRun.inBuild(HomeTabPagesTest.SPLASH));
-    }
-
-    /** Ann, then a man whose saved session opens the home screen, which shows the dialog. */
+    /**
+     * Ann, and a man signed in as the app keeps a session (his id and password), on the home
+     * screen; the dialog is shown on it as the trend lists show it.
+     */
     private AccusationDialog openOnHome(String phones) throws Exception {
         run = new ProgramRun();
-        ShareUtil.put(run.app, "isKnown", true);
+        run.backend.pointRunningApp(run.app);
         annId = run.saveSessionOfNewMember(phones + "1", "2", "Ann");
-        run.saveSessionOfNewMember(phones + "2", "1", "Tom");
-        run.launch();
-        AppCompatActivity home = (AppCompatActivity) run.runUntil(HomeActivity2.class.getName(), 30000, 0);
-        assertEquals(HomeActivity2.class, home.getClass());
+        String tomId = run.saveSessionOfNewMember(phones + "2", "1", "Tom");
+        UserSession.setUserid(tomId);
+        UserSession.savePassword(run.backend.user(tomId).pwd);
+        AppConstants.SELF_ID = tomId;
+        AppConstants.SELF_PASSWORD = run.backend.user(tomId).pwd;
+        AppCompatActivity home = Robolectric.buildActivity(HomeActivity2.class).setup().get();
         AccusationDialog dialog = new AccusationDialog(annId, "2", "trend-" + phones);
         dialog.show(home.getSupportFragmentManager());
         shadowOf(Looper.getMainLooper()).idle();
@@ -84,6 +84,7 @@ public class ReportDialogTest {
     public void noReason_sendsNothing_andTheDialogStays() throws Exception {
         AccusationDialog dialog = openOnHome("1380000042");
         dialog.getView().findViewById(R.id.commit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(0, reportsAfterWaiting("trend-1380000042", 0).size());
         assertTrue(dialog.getDialog().isShowing());
