@@ -83,6 +83,7 @@ public class BackendServer {
     }
 
     private final Map<String, Endpoint> endpoints = new HashMap<>();
+    private final PersonalEndpoints personal = new PersonalEndpoints(store);
 
     private BackendServer() throws Exception {
         String password = store.token(24);
@@ -169,6 +170,11 @@ public class BackendServer {
         } catch (ReflectiveOperationException | LinkageError e) {
             // The class is not part of this build: nothing to point.
         }
+    }
+
+    /** The personal part's endpoints (profile, settings, upgrade notice). */
+    public PersonalEndpoints personal() {
+        return personal;
     }
 
     /** true makes the system configuration ask for the review UI (com.quatetia) instead of the main UI. */
@@ -365,8 +371,12 @@ public class BackendServer {
         endpoints.put("/user/get_user_info_byself.php", this::selfInfo);
         HomeEndpoints.register(endpoints, store);
         HomeFragEndpoints.register(endpoints, store);
+        DouyinEndpoints.register(endpoints, store);
         // POST /setting/get_say_list.php: the greeting phrases (StartEndpoints).
         endpoints.put("/setting/get_say_list.php", r -> StartEndpoints.sayList(store));
+        LoginEndpoints.register(endpoints, store);
+        // The personal part's endpoints (PersonalEndpoints).
+        personal.all(this::selfInfo).forEach((path, endpoint) -> endpoints.put(path, endpoint::apply));
     }
 
     private JsonObject deviceLogin(Request r) {
