@@ -12,6 +12,7 @@ import com.lanlanix.youtan.R;
 import com.lanlanix.youtan.chat.bean.LocationInfoBean;
 import com.lanlanix.youtan.chat.ui.activity.MyLocationActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,6 +30,12 @@ public class ChatLocationTest {
         return picker;
     }
 
+    /** Runs what the clicks posted (ButterKnife re-enables clicks through the main looper). */
+    @After
+    public void settle() {
+        shadowOf(getMainLooper()).idle();
+    }
+
     @Test
     public void pickerReturnsTheDevicePositionToTheChat() {
         RuntimeEnvironment.getApplication().getSharedPreferences("device_location", Context.MODE_PRIVATE).edit()
@@ -37,6 +44,7 @@ public class ChatLocationTest {
         MyLocationActivity picker = openPicker();
 
         picker.findViewById(R.id.tv_right).performClick();
+        shadowOf(getMainLooper()).idle();
 
         ShadowActivity shadow = shadowOf(picker);
         assertEquals(Activity.RESULT_OK, shadow.getResultCode());

@@ -71,6 +71,7 @@ public class ReportDialogTest {
         AccusationDialog dialog = openOnHome("1380000041");
         View root = dialog.getView();
         root.findViewById(R.id.laji).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         root.findViewById(R.id.commit).performClick();
 
         List<String[]> reports = reportsAfterWaiting("trend-1380000041", 1);
