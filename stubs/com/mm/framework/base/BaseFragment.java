@@ -1,6 +1,5 @@
 package com.mm.framework.base;
 
-import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -8,6 +7,7 @@ import android.support.annotation.IdRes;
 import android.support.annotation.LayoutRes;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,7 +28,7 @@ public abstract class BaseFragment extends Fragment {
     private Unbinder mUnbinder;
     private ProgressDialog mLoading;
     /** The activity and context this fragment is attached to (set in onAttach, kept after detach). */
-    protected Activity activity;
+    protected FragmentActivity activity;
     public Context mContext;
 
     @LayoutRes

@@ -36,7 +36,7 @@ import org.greenrobot.eventbus.EventBus
  * Lets the user pick or record a video, uploads it to Qiniu, then publishes it with the entered
  * title.
  */
-class AddSVActivity : MichatBaseActivity() {
+open class AddSVActivity : MichatBaseActivity() {
 
     var svList: ArrayList<AddTrendsGridBean>? = null
     val qiniuService = QiniuService.getInstance()
@@ -211,7 +211,7 @@ class AddSVActivity : MichatBaseActivity() {
             })
     }
 
-    private fun releaseVideo(qiniuUploadParamsList: List<QiniuUploadParams>){
+    protected open fun releaseVideo(qiniuUploadParamsList: List<QiniuUploadParams>){
         // The title is read when publishing runs, not when the user taps submit, so edits made
         // during the upload are sent.
         UserService.getInstance().uploadSV(findViewById<EditText>(R.id.et_title).text.toString(), qiniuUploadParamsList, object : ReqCallback<String> {

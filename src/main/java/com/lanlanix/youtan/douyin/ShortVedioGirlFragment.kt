@@ -1,3 +1,6 @@
+@file:JvmName("ShortVedioGirlFragmentKt")
+@file:JvmMultifileClass
+
 package com.lanlanix.youtan.douyin
 
 import android.content.Context

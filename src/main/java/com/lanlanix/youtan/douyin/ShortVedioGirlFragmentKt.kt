@@ -1,4 +1,5 @@
 @file:JvmName("ShortVedioGirlFragmentKt")
+@file:JvmMultifileClass
 
 package com.lanlanix.youtan.douyin
 

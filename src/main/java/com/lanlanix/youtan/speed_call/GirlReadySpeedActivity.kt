@@ -55,7 +55,7 @@ class GirlReadySpeedActivity : MichatBaseActivity() {
         super.initData()
         // Loaded once per creation: each call to initVf appends views, so repeating this request
         // would duplicate the ticker lines.
-        UserService.getInstance().getSpeedInfo("3", object : ReqCallback<SpeedInfo>() {
+        UserService.getInstance().getSpeedInfo("3", object : ReqCallback<SpeedInfo> {
             override fun onSuccess(data: SpeedInfo?) {
                 if (data != null && data.errno == 0) {
                     // Stored for the thumbnail click; until this succeeds, url stays empty and
@@ -103,7 +103,7 @@ class GirlReadySpeedActivity : MichatBaseActivity() {
         // Runs on every resume, so returning from FaceAuthActivity, AddVideoActivity or
         // SpeedShowActivity refreshes both review states without restarting this page.
         UserService.getInstance().getShow("3",UserSession.getUserid() ,object :
-            ReqCallback<SpeedShow>() {
+            ReqCallback<SpeedShow> {
             override fun onSuccess(data: SpeedShow) {
                 if (data.errno == 0)
                     initAutoView(data)

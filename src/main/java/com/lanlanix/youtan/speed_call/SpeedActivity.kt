@@ -141,7 +141,7 @@ class SpeedActivity : MichatBaseActivity() {
     }
 
     private fun addData(){
-        UserService.getInstance().speedPeoples("get",callType,java.util.ArrayList(),object :ReqCallback<Speedpeoples>{
+        UserService.getInstance().speedPeoples("get",callType,java.util.ArrayList<Speedpeoples.DataBean>(),object :ReqCallback<Speedpeoples>{
             override fun onSuccess(data: Speedpeoples) {
 
             }

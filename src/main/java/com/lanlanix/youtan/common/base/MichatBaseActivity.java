@@ -11,11 +11,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
+import android.view.Gravity;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 
 import butterknife.ButterKnife;
+
+import com.lanlanix.youtan.R;
 
 /**
  * Base of the app's screens. onCreate runs beforeCreate, lays out the optional title bar above
@@ -26,6 +31,10 @@ public abstract class MichatBaseActivity extends AppCompatActivity implements Vi
         MichatTitleBar.TitleBarCallBack {
 
     protected MichatTitleBar titleBar;
+    /** The screen's root under the title bar's screens: views added at its start lie behind the page. */
+    protected RelativeLayout rlRootLayout;
+    /** The online mark beside the title; hidden until a screen shows it. */
+    protected View onLineStatusView;
     protected Context mContext;
     private ProgressDialog loadingDialog;
     private Toast toast;
@@ -41,6 +50,19 @@ public abstract class MichatBaseActivity extends AppCompatActivity implements Vi
 
     protected String getBarTitle() {
         return "";
+    }
+
+    /** The title and subtitle of the title bar, or null for the plain title. */
+    protected String[] getMainSubBarTitle() {
+        return null;
+    }
+
+    /** Puts getMainSubBarTitle() into the title bar; runs once the bar is laid out. */
+    protected void initTopTitleBar() {
+        String[] subtitle = getMainSubBarTitle();
+        if (subtitle != null && subtitle.length == 2) {
+            titleBar.setCenterMainSubText(subtitle[0], subtitle[1]);
+        }
     }
 
     protected void beforeCreate(Bundle savedInstanceState) {
@@ -71,7 +93,18 @@ public abstract class MichatBaseActivity extends AppCompatActivity implements Vi
                 root.addView(titleBar);
                 View content = LayoutInflater.from(this).inflate(layoutResId, root, false);
                 root.addView(content, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
-                setContentView(root);
+                int dot = (int) (8 * getResources().getDisplayMetrics().density);
+                onLineStatusView = new View(this);
+                onLineStatusView.setBackgroundResource(R.drawable.dot_selected);
+                onLineStatusView.setVisibility(View.GONE);
+                FrameLayout.LayoutParams dotParams = new FrameLayout.LayoutParams(dot, dot, Gravity.CENTER_VERTICAL | Gravity.START);
+                dotParams.leftMargin = dot * 6;
+                titleBar.addView(onLineStatusView, dotParams);
+                rlRootLayout = new RelativeLayout(this);
+                rlRootLayout.addView(root, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                        ViewGroup.LayoutParams.MATCH_PARENT));
+                setContentView(rlRootLayout);
+                initTopTitleBar();
             } else {
                 setContentView(layoutResId);
             }

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 /**
@@ -28,7 +29,8 @@ public class MichatTitleBar extends FrameLayout {
     private final LinearLayout centerLayout;
     private final TextView centerText;
     private final TextView centerSubText;
-    private final FrameLayout rightLayout;
+    /** A RelativeLayout, as screens that restyle the right item set RelativeLayout margins on it. */
+    private final RelativeLayout rightLayout;
     private final TextView rightText;
     private View rightView;
     private TitleBarCallBack callBack;
@@ -67,12 +69,12 @@ public class MichatTitleBar extends FrameLayout {
         centerLayout.addView(centerSubText);
         addView(centerLayout, new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, height, Gravity.CENTER));
 
-        rightLayout = new FrameLayout(context);
+        rightLayout = new RelativeLayout(context);
         rightText = new TextView(context);
         rightText.setGravity(Gravity.CENTER);
         rightText.setPadding(dp(12), 0, dp(12), 0);
         rightText.setVisibility(GONE);
-        rightLayout.addView(rightText, new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, height));
+        rightLayout.addView(rightText, rightParams(ViewGroup.LayoutParams.WRAP_CONTENT, height));
         addView(rightLayout, new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, height, Gravity.END | Gravity.CENTER_VERTICAL));
         rightLayout.setOnClickListener(new OnClickListener() {
             @Override
@@ -83,6 +85,13 @@ public class MichatTitleBar extends FrameLayout {
             }
         });
         rightText.setClickable(false);
+    }
+
+    private static RelativeLayout.LayoutParams rightParams(int width, int height) {
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(width, height);
+        params.addRule(RelativeLayout.CENTER_VERTICAL);
+        params.addRule(RelativeLayout.ALIGN_PARENT_END);
+        return params;
     }
 
     private int dp(float value) {
@@ -164,7 +173,7 @@ public class MichatTitleBar extends FrameLayout {
             if (view.getParent() instanceof ViewGroup) {
                 ((ViewGroup) view.getParent()).removeView(view);
             }
-            rightLayout.addView(view);
+            rightLayout.addView(view, rightParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         }
     }
 

@@ -22,6 +22,7 @@ public class UserTrendsReqParam {
      * Page counter for the list, starting at 0.
      */
     public int pagenum = 0;
+    public int city;
     public List<TrendsModel> dataList;//新
     public List<TrendMsgInfo> trendMsgDataList;//热门动态和关注
     public List<HomeAdBean.DataBean> ad_banner;//热门动态轮播图

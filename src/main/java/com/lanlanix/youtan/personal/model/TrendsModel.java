@@ -70,6 +70,7 @@ public class TrendsModel implements Parcelable, MultiItemEntity {
     public UserVisitBean userVisitBean;
     public String age;
     public String gender;
+    public String area;
     public String distance; // 距离
     public String height;
 

@@ -46,6 +46,7 @@ public class SpeedInfo {
         private String price;
         private String call_time;
         private String quick_pay;
+        private String pay_icon;
         private boolean isMoney_ok;
         private List<String> name_list;
         private ProductBean product;
@@ -81,6 +82,10 @@ public class SpeedInfo {
 
         public void setQuick_pay(String quick_pay) {
             this.quick_pay = quick_pay;
+        }
+
+        public String getPay_icon() {
+            return pay_icon;
         }
 
         public boolean isMoney_ok() {
