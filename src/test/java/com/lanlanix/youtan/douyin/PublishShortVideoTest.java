@@ -14,7 +14,6 @@ import com.lanlanix.youtan.R;
 import com.lanlanix.youtan.app.ProgramRun;
 import com.lanlanix.youtan.app.ui.activity.ShareUtil;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,7 +28,6 @@ import backend.DouyinEndpoints;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -44,23 +42,16 @@ public class PublishShortVideoTest {
     static final String ADD_SV = "com.lanlanix.youtan.douyin.AddSVActivity";
     static final String CHOOSER = "com.devil.library.media.MediaSelectActivity";
 
-    @Before
-    public void screensInTheBuild() {
-        for (String name : new String[]{HOME, ADD_SV, "com.lanlanix.youtan.app.ui.activity.SplashActivity"}) {
-            assumeTrue(name + " is not in the build yet", ProgramRun.inBuild(name));
-        }
-    }
-
     @Test
     public void pickTitleAndSubmit_publishesTheVideo() throws Exception {
         ProgramRun run = new ProgramRun();
+        run.backend.pointRunningApp(run.app);
         ShareUtil.put(run.app, "isKnown", true);
         String userid = run.saveSessionOfNewMember("13800000011", "2", "Lily");
         run.launch();
         assertEquals(HOME, run.runUntil(HOME, 30000, 0).getClass().getName());
 
-        Class.forName(ADD_SV).getMethod("start", android.content.Context.class)
-                .invoke(Class.forName(ADD_SV).getField("Companion").get(null), run.current());
+        AddSVActivity.Companion.start(run.current());
         Activity publish = run.runUntil(ADD_SV, 10000, 0);
         assertEquals(ADD_SV, publish.getClass().getName());
 
@@ -88,7 +79,7 @@ public class PublishShortVideoTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(25);
         }
-        assertTrue("the publish screen did not close", publish.isFinishing());
+        assertTrue("the publish screen did not close: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), publish.isFinishing());
         assertEquals(Collections.singletonList("海边"), DouyinEndpoints.current().titlesOf(userid));
     }
 
