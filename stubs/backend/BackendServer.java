@@ -482,6 +482,7 @@ public class BackendServer {
         answer.addProperty("video_but_show", "true");
         answer.add("official_account", new JsonArray());
         HomeFragEndpoints.addMenus(answer);
+        DouyinEndpoints.addVideoTabs(answer);
         JsonObject data = new JsonObject();
         data.addProperty("isSpecialCheck", store.reviewMode);
         data.addProperty("service_user", store.serviceUser.userid);

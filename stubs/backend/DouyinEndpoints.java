@@ -18,6 +18,9 @@ public class DouyinEndpoints {
 
     /** Videos per feed page. */
     static final int PAGE_SIZE = 10;
+    /** The like gift of the feed: its id and its price in coins per like. */
+    static final String LIKE_GIFT_ID = "xhn";
+    static final int LIKE_PRICE = 1;
 
     /** One published short video. */
     static class Video {
@@ -26,6 +29,8 @@ public class DouyinEndpoints {
         final String content;
         final String imgUrl;
         final String videoUrl;
+        /** Likes (praise gifts) received. */
+        int praise;
 
         Video(String id, String userid, String content, String imgUrl, String videoUrl) {
             this.id = id;
@@ -52,6 +57,35 @@ public class DouyinEndpoints {
             this.time = time;
         }
     }
+
+    /** A golden house: a man's house of a woman, bought for a term, with its posts. */
+    static class House {
+        final String id;
+        final String userid;
+        final String toUserid;
+        String desc = "";
+        String boyName;
+        String girlName;
+        long expiresAt;
+        boolean black;
+        final List<String[]> blogs = new ArrayList<>();
+
+        House(String id, String userid, String toUserid) {
+            this.id = id;
+            this.userid = userid;
+            this.toUserid = toUserid;
+        }
+    }
+
+    /** The house terms on sale: id, name, days, price in coins. */
+    static final String[][] HOUSE_PRICES = {{"1", "一周", "7", "70"}, {"2", "一月", "30", "300"}};
+
+    private final List<House> houses = new ArrayList<>();
+
+    /** The harem medals a man confers on a woman with a gift: gift id, medal, gift, price in coins. */
+    static final String[][] MEDALS = {{"11", "贵人", "玫瑰", "10"}, {"12", "贵妃", "钻戒", "50"}};
+    /** The medals conferred: "man/woman/gift id". */
+    private final java.util.Set<String> conferred = new java.util.HashSet<>();
 
     private static DouyinEndpoints current;
 
@@ -85,6 +119,385 @@ public class DouyinEndpoints {
         endpoints.put("/short_video/say_hello.php", d::sayHello);
         // POST /short_video/girl_hello_list.php: the greetings the caller received, newest first; data.list [{nickname, headpho, content, time, img_url}].
         endpoints.put("/short_video/girl_hello_list.php", d::helloList);
+        // POST /short_video/evaluation_video.php (user_id, num, video_id, gift_id_xhn): num likes of a video, LIKE_PRICE coins each from the caller; errno 1 for an unknown video, a bad count or too few coins; data {money}.
+        endpoints.put("/short_video/evaluation_video.php", d::like);
+        // POST /user/get_user_info.php (userid): another user's profile (OtherUserInfoReqParam); house_id of a golden house between the two; errno 1 for an unknown user.
+        endpoints.put("/user/get_user_info.php", d::userInfo);
+        // POST /gold_house/gold_house_list.php (page, page_recommend): the caller's houses (a man's, or a woman's where she lives) and, for a man, the women of no house of his as recommendations, 5 a page.
+        endpoints.put("/gold_house/gold_house_list.php", d::houseList);
+        // POST /gold_house/get_product.php: the house terms on sale (HOUSE_PRICES) in one category.
+        endpoints.put("/gold_house/get_product.php", d::products);
+        // POST /gold_house/buy_house.php (price_id, to_user_id): the caller buys a house of to_user_id (or extends it) for the term's coins; errno 1 for an unknown term or woman, 104 with too few coins.
+        endpoints.put("/gold_house/buy_house.php", d::buyHouse);
+        // POST /gold_house/get_house_info.php (house_id): past_time (seconds left, "0" when expired) and reward_gold.
+        endpoints.put("/gold_house/get_house_info.php", d::houseInfo);
+        // POST /gold_house/get_house_blog.php (house_id): the house's posts, newest first.
+        endpoints.put("/gold_house/get_house_blog.php", d::houseBlogs);
+        // POST /gold_house/add_house_blog.php (house_id, content, blog_type, upload_list): a post by one of the house's two; errno 1 for an empty one or an expired house.
+        endpoints.put("/gold_house/add_house_blog.php", d::addHouseBlog);
+        // POST /gold_house/set_house.php (house_id, desc, boy_name, girl_name): the house's signature and names, by its man.
+        endpoints.put("/gold_house/set_house.php", d::setHouse);
+        // POST /gold_house/set_black_house.php (house_id): the man puts the house's woman into the black house, or takes her out.
+        endpoints.put("/gold_house/set_black_house.php", d::toBlackHouse);
+        // POST /gold_house/get_black_house.php: the caller's houses in the black house.
+        endpoints.put("/gold_house/get_black_house.php", d::blackHouses);
+        // POST /gstx/medal_list.php (to_user_id): the MEDALS with whether the caller has conferred each on her, and the price of those not yet conferred.
+        endpoints.put("/gstx/medal_list.php", d::medalList);
+        // POST /gstx/canonization.php (to_user_id, gift_id; "0" for all not yet conferred): the caller pays the gifts' coins and confers the medals; errno 1 for an unknown woman or medal or nothing left, 104 with quick_pay when the coins fall short.
+        endpoints.put("/gstx/canonization.php", d::confer);
+    }
+
+    private synchronized JsonObject medalList(BackendServer.Request r) {
+        Store.User self = store.authenticate(r.userId, r.password);
+        if (self == null) return fail(BackendServer.ERR_NOT_LOGGED_IN, "请先登录");
+        Store.User her = store.find(r.get("to_user_id"));
+        if (her == null) return fail(1, "用户不存在");
+        JsonArray list = new JsonArray();
+        long left = 0;
+        for (String[] m : MEDALS) {
+            boolean lit = conferred.contains(self.userid + "/" + her.userid + "/" + m[0]);
+            if (!lit) left += Long.parseLong(m[3]);
+            JsonObject o = new JsonObject();
+            o.addProperty("user_id", her.userid);
+            o.addProperty("medal_name", m[1]);
+            o.addProperty("medal_status", lit ? 1 : 0);
+            o.addProperty("gift_id", m[0]);
+            o.addProperty("gift_name", m[2]);
+            o.addProperty("gift_img", "");
+            o.addProperty("gift_price", m[3]);
+            o.addProperty("img_url_to_yes", "");
+            list.add(o);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("total_price", String.valueOf(left));
+        data.add("medalList", list);
+        JsonObject answer = ok("");
+        answer.add("data", data);
+        return answer;
+    }
+
+    private synchronized JsonObject confer(BackendServer.Request r) {
+        Store.User self = store.authenticate(r.userId, r.password);
+        if (self == null) return fail(BackendServer.ERR_NOT_LOGGED_IN, "请先登录");
+        Store.User her = store.find(r.get("to_user_id"));
+        if (her == null) return fail(1, "用户不存在");
+        List<String[]> medals = new ArrayList<>();
+        long cost = 0;
+        for (String[] m : MEDALS) {
+            if (!"0".equals(r.get("gift_id")) && !m[0].equals(r.get("gift_id"))) continue;
+            if (conferred.contains(self.userid + "/" + her.userid + "/" + m[0])) continue;
+            medals.add(m);
+            cost += Long.parseLong(m[3]);
+        }
+        if (medals.isEmpty()) return fail(1, "没有可册封的勋章");
+        if (self.coins < cost) {
+            JsonObject answer = fail(104, "金币不足");
+            answer.addProperty("quick_pay", "");
+            return answer;
+        }
+        self.coins -= cost;
+        for (String[] m : medals) conferred.add(self.userid + "/" + her.userid + "/" + m[0]);
+        return ok("册封成功");
+    }
+
+    /** The medals the man conferred on the woman. */
+    public synchronized List<String> medalsOf(String userid, String toUserid) {
+        List<String> list = new ArrayList<>();
+        for (String[] m : MEDALS) if (conferred.contains(userid + "/" + toUserid + "/" + m[0])) list.add(m[1]);
+        return list;
+    }
+
+    private synchronized JsonObject userInfo(BackendServer.Request r) {
+        Store.User self = store.authenticate(r.userId, r.password);
+        if (self == null) return fail(BackendServer.ERR_NOT_LOGGED_IN, "请先登录");
+        Store.User u = store.find(r.get("userid"));
+        if (u == null) return fail(1, "用户不存在");
+        JsonObject o = new JsonObject();
+        o.addProperty("userid", u.userid);
+        o.addProperty("usernum", u.usernum);
+        o.addProperty("nickname", u.nickname);
+        o.addProperty("sex", u.sex);
+        o.addProperty("area", u.location);
+        o.addProperty("memotext", u.memotext);
+        o.addProperty("headpho", u.headpho);
+        o.addProperty("midleheadpho", u.midleheadpho);
+        o.addProperty("smallheadpho", u.smallheadpho);
+        o.addProperty("soundprice", u.soundprice);
+        o.addProperty("videoprice", u.videoprice);
+        o.addProperty("is_online", "1");
+        o.addProperty("shortVideoNum", String.valueOf(newest(u.userid).size()));
+        House h = houseOf(self.userid, u.userid);
+        if (h == null) h = houseOf(u.userid, self.userid);
+        o.addProperty("house_id", h == null ? "" : h.id);
+        o.add("photosList", new JsonArray());
+        o.add("trendsList", new JsonArray());
+        o.add("giftsList", new JsonArray());
+        JsonObject answer = ok("");
+        answer.add("data", o);
+        return answer;
+    }
+
+    private synchronized JsonObject houseList(BackendServer.Request r) {
+        Store.User self = store.authenticate(r.userId, r.password);
+        if (self == null) return fail(BackendServer.ERR_NOT_LOGGED_IN, "请先登录");
+        JsonArray list = new JsonArray();
+        int black = 0;
+        for (House h : houses) {
+            if (!h.userid.equals(self.userid) && !h.toUserid.equals(self.userid)) continue;
+            if (h.black) {
+                black++;
+                continue;
+            }
+            list.add(houseItem(h));
+        }
+        JsonArray recommend = new JsonArray();
+        if ("1".equals(self.sex)) {
+            List<Store.User> women = new ArrayList<>();
+            synchronized (store) {
+                for (Store.User u : store.users.values()) {
+                    if ("2".equals(u.sex) && !u.visitor && u != store.serviceUser && houseOf(self.userid, u.userid) == null) women.add(u);
+                }
+            }
+            int page;
+            try {
+                page = Math.max(1, Integer.parseInt(r.get("page_recommend")));
+            } catch (NumberFormatException e) {
+                page = 1;
+            }
+            int from = women.isEmpty() ? 0 : ((page - 1) * 5) % women.size();
+            for (int i = from; i < women.size() && i < from + 5; i++) {
+                JsonObject o = new JsonObject();
+                o.addProperty("user_id", women.get(i).userid);
+                o.addProperty("nickname", women.get(i).nickname);
+                o.addProperty("headpho", women.get(i).headpho);
+                recommend.add(o);
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("black_count", black);
+        data.add("banner", new JsonArray());
+        data.add("list", list);
+        data.add("recommend", recommend);
+        JsonObject answer = ok("");
+        answer.add("data", data);
+        return answer;
+    }
+
+    private JsonObject houseItem(House h) {
+        Store.User boy = store.find(h.userid);
+        Store.User girl = store.find(h.toUserid);
+        JsonObject o = new JsonObject();
+        o.addProperty("id", h.id);
+        o.addProperty("user_id", h.userid);
+        o.addProperty("to_user_id", h.toUserid);
+        o.addProperty("title", h.girlName);
+        o.addProperty("desc", h.desc);
+        o.addProperty("boy_name", h.boyName);
+        o.addProperty("boy_head", boy == null ? "" : boy.headpho);
+        o.addProperty("girl_name", h.girlName);
+        o.addProperty("girl_head", girl == null ? "" : girl.headpho);
+        o.addProperty("list_bg", "");
+        o.addProperty("past_time", pastTime(h));
+        return o;
+    }
+
+    private synchronized JsonObject products(BackendServer.Request r) {
+        JsonArray prices = new JsonArray();
+        for (String[] p : HOUSE_PRICES) {
+            JsonObject o = new JsonObject();
+            o.addProperty("id", p[0]);
+            o.addProperty("name", p[1]);
+            o.addProperty("price", p[3]);
+            o.addProperty("old_price", p[3]);
+            prices.add(o);
+        }
+        JsonObject category = new JsonObject();
+        category.addProperty("id", "1");
+        category.addProperty("name", "金屋");
+        category.addProperty("house_bg", "");
+        category.add("price_list", prices);
+        JsonArray data = new JsonArray();
+        data.add(category);
+        JsonObject answer = ok("");
+        answer.add("data", data);
+        return answer;
+    }
+
+    private synchronized JsonObject buyHouse(BackendServer.Request r) {
+        Store.User self = store.authenticate(r.userId, r.password);
+        if (self == null) return fail(BackendServer.ERR_NOT_LOGGED_IN, "请先登录");
+        String[] price = null;
+        for (String[] p : HOUSE_PRICES) if (p[0].equals(r.get("price_id"))) price = p;
+        Store.User girl = store.find(r.get("to_user_id"));
+        if (price == null || girl == null || !"2".equals(girl.sex)) return fail(1, "参数错误");
+        long cost = Long.parseLong(price[3]);
+        if (self.coins < cost) {
+            JsonObject answer = fail(104, "金币不足");
+            JsonObject data = new JsonObject();
+            data.addProperty("quick_pay", "");
+            answer.add("data", data);
+            return answer;
+        }
+        self.coins -= cost;
+        House h = houseOf(self.userid, girl.userid);
+        if (h == null) {
+            h = new House(String.valueOf(nextId++), self.userid, girl.userid);
+            h.boyName = self.nickname;
+            h.girlName = girl.nickname;
+            h.expiresAt = System.currentTimeMillis();
+            houses.add(h);
+        }
+        h.expiresAt = Math.max(h.expiresAt, System.currentTimeMillis()) + Long.parseLong(price[2]) * 86400000L;
+        JsonObject answer = ok("购买成功");
+        answer.addProperty("house_id", h.id);
+        answer.addProperty("past_time", pastTime(h));
+        return answer;
+    }
+
+    private synchronized JsonObject houseInfo(BackendServer.Request r) {
+        Store.User self = store.authenticate(r.userId, r.password);
+        if (self == null) return fail(BackendServer.ERR_NOT_LOGGED_IN, "请先登录");
+        House h = houseOfCaller(self, r.get("house_id"));
+        if (h == null) return fail(1, "金屋不存在");
+        JsonObject data = new JsonObject();
+        data.addProperty("past_time", pastTime(h));
+        data.addProperty("reward_gold", "0");
+        JsonObject answer = ok("");
+        answer.add("data", data);
+        return answer;
+    }
+
+    private synchronized JsonObject houseBlogs(BackendServer.Request r) {
+        Store.User self = store.authenticate(r.userId, r.password);
+        if (self == null) return fail(BackendServer.ERR_NOT_LOGGED_IN, "请先登录");
+        House h = houseOfCaller(self, r.get("house_id"));
+        if (h == null) return fail(1, "金屋不存在");
+        JsonArray data = new JsonArray();
+        for (int i = h.blogs.size() - 1; i >= 0; i--) {
+            String[] b = h.blogs.get(i);
+            Store.User by = store.find(b[0]);
+            JsonObject o = new JsonObject();
+            o.addProperty("blog_type", b[1]);
+            o.addProperty("nickname", by == null ? "" : by.nickname);
+            o.addProperty("my_nickname", self.nickname);
+            o.addProperty("content", b[2]);
+            o.addProperty("created_time", b[3]);
+            o.add("media", new JsonArray());
+            data.add(o);
+        }
+        JsonObject answer = ok("");
+        answer.add("data", data);
+        return answer;
+    }
+
+    private synchronized JsonObject addHouseBlog(BackendServer.Request r) {
+        Store.User self = store.authenticate(r.userId, r.password);
+        if (self == null) return fail(BackendServer.ERR_NOT_LOGGED_IN, "请先登录");
+        House h = houseOfCaller(self, r.get("house_id"));
+        if (h == null) return fail(1, "金屋不存在");
+        if ("0".equals(pastTime(h))) return fail(1, "金屋已过期");
+        if ("1".equals(r.get("blog_type")) && r.get("content").trim().isEmpty()) return fail(1, "内容不能为空");
+        h.blogs.add(new String[]{self.userid, r.get("blog_type"), r.get("content"), String.valueOf(System.currentTimeMillis() / 1000)});
+        return ok("发布成功");
+    }
+
+    private synchronized JsonObject setHouse(BackendServer.Request r) {
+        Store.User self = store.authenticate(r.userId, r.password);
+        if (self == null) return fail(BackendServer.ERR_NOT_LOGGED_IN, "请先登录");
+        House h = houseOfCaller(self, r.get("house_id"));
+        if (h == null || !h.userid.equals(self.userid)) return fail(1, "金屋不存在");
+        h.desc = r.get("desc");
+        if (!r.get("boy_name").isEmpty()) h.boyName = r.get("boy_name");
+        if (!r.get("girl_name").isEmpty()) h.girlName = r.get("girl_name");
+        return ok("设置成功");
+    }
+
+    private synchronized JsonObject toBlackHouse(BackendServer.Request r) {
+        Store.User self = store.authenticate(r.userId, r.password);
+        if (self == null) return fail(BackendServer.ERR_NOT_LOGGED_IN, "请先登录");
+        House h = houseOfCaller(self, r.get("house_id"));
+        if (h == null || !h.userid.equals(self.userid)) return fail(1, "金屋不存在");
+        h.black = !h.black;
+        return ok(h.black ? "已打入小黑屋" : "已移出小黑屋");
+    }
+
+    private synchronized JsonObject blackHouses(BackendServer.Request r) {
+        Store.User self = store.authenticate(r.userId, r.password);
+        if (self == null) return fail(BackendServer.ERR_NOT_LOGGED_IN, "请先登录");
+        JsonArray data = new JsonArray();
+        for (House h : houses) {
+            if (!h.black || !h.userid.equals(self.userid)) continue;
+            Store.User girl = store.find(h.toUserid);
+            JsonObject o = new JsonObject();
+            o.addProperty("id", h.id);
+            o.addProperty("to_user_id", h.toUserid);
+            o.addProperty("girl_name", h.girlName);
+            o.addProperty("girl_head", girl == null ? "" : girl.headpho);
+            o.addProperty("black_time", String.valueOf(System.currentTimeMillis() / 1000));
+            data.add(o);
+        }
+        JsonObject answer = ok("");
+        answer.add("data", data);
+        return answer;
+    }
+
+    private House houseOf(String userid, String toUserid) {
+        for (House h : houses) if (h.userid.equals(userid) && h.toUserid.equals(toUserid)) return h;
+        return null;
+    }
+
+    private House houseOfCaller(Store.User self, String id) {
+        for (House h : houses) {
+            if (h.id.equals(id) && (h.userid.equals(self.userid) || h.toUserid.equals(self.userid))) return h;
+        }
+        return null;
+    }
+
+    private static String pastTime(House h) {
+        return String.valueOf(Math.max(0, (h.expiresAt - System.currentTimeMillis()) / 1000));
+    }
+
+    /** The contents of the posts of the house between the man and the woman, oldest first. */
+    public synchronized List<String> housePosts(String userid, String toUserid) {
+        List<String> list = new ArrayList<>();
+        House h = houseOf(userid, toUserid);
+        if (h != null) for (String[] b : h.blogs) list.add(b[2]);
+        return list;
+    }
+
+    /** The feed's tabs for get_sys_param's video_list_config: newest videos and the ranking. */
+    static void addVideoTabs(JsonObject sysParam) {
+        JsonArray tabs = new JsonArray();
+        String[][] named = {{"最新", "new"}, {"排行", "top"}};
+        for (String[] t : named) {
+            JsonObject tab = new JsonObject();
+            tab.addProperty("name", t[0]);
+            tab.addProperty("tab", t[1]);
+            tabs.add(tab);
+        }
+        sysParam.add("video_list_config", tabs);
+    }
+
+    private synchronized JsonObject like(BackendServer.Request r) {
+        Store.User self = store.authenticate(r.userId, r.password);
+        if (self == null) return fail(BackendServer.ERR_NOT_LOGGED_IN, "请先登录");
+        Video v = video(r.get("video_id"));
+        if (v == null) return fail(1, "视频不存在");
+        int num;
+        try {
+            num = Integer.parseInt(r.get("num").trim());
+        } catch (NumberFormatException e) {
+            num = 0;
+        }
+        if (num <= 0) return fail(1, "数量错误");
+        if (self.coins < (long) num * LIKE_PRICE) return fail(1, "余额不足");
+        self.coins -= (long) num * LIKE_PRICE;
+        v.praise += num;
+        JsonObject data = new JsonObject();
+        data.addProperty("money", String.valueOf(self.coins));
+        JsonObject answer = ok("点赞成功");
+        answer.add("data", data);
+        return answer;
     }
 
     private synchronized JsonObject add(BackendServer.Request r) {
@@ -128,9 +541,37 @@ public class DouyinEndpoints {
             o.addProperty("content", v.content);
             o.addProperty("img_url", v.imgUrl);
             o.addProperty("video_url", v.videoUrl);
+            o.addProperty("age", "");
+            o.addProperty("city", maker == null ? "" : maker.location);
+            o.addProperty("is_online", "1");
             o.addProperty("page", String.valueOf(page));
-            o.addProperty("praise", "0");
-            o.add("hello_list", new JsonArray());
+            o.addProperty("praise", String.valueOf(v.praise));
+            o.addProperty("praise_xhn", String.valueOf(v.praise));
+            o.addProperty("total_video_praise", String.valueOf(likesOf(v.userid)));
+            o.addProperty("total_video_praise_xhn", String.valueOf(likesOf(v.userid)));
+            JsonObject gift = new JsonObject();
+            gift.addProperty("image", "");
+            gift.addProperty("image_xhn", "");
+            gift.addProperty("name_xhn", "桃花");
+            gift.addProperty("price_xhn", String.valueOf(LIKE_PRICE));
+            gift.addProperty("gift_id_xhn", LIKE_GIFT_ID);
+            o.add("gift", gift);
+            JsonObject share = new JsonObject();
+            share.addProperty("title", v.content);
+            share.addProperty("body", v.content);
+            share.addProperty("url", v.videoUrl);
+            share.addProperty("imgurl", v.imgUrl);
+            o.add("share", share);
+            JsonArray hellosOfVideo = new JsonArray();
+            for (Hello h : hellos) {
+                if (!h.videoId.equals(v.id)) continue;
+                Store.User from = store.find(h.fromUserid);
+                JsonObject hello = new JsonObject();
+                hello.addProperty("content", h.content);
+                hello.addProperty("headpho", from == null ? "" : from.smallheadpho);
+                hellosOfVideo.add(hello);
+            }
+            o.add("hello_list", hellosOfVideo);
             data.add(o);
         }
         JsonObject answer = ok("");
@@ -206,6 +647,27 @@ public class DouyinEndpoints {
         JsonObject answer = ok("");
         answer.add("data", data);
         return answer;
+    }
+
+    /** Publishes a video of the user (as the publish screen does): its id. */
+    public synchronized String addVideo(String userid, String content) {
+        String id = String.valueOf(nextId++);
+        videos.add(new Video(id, userid, content, "", "/files/" + id + ".mp4"));
+        return id;
+    }
+
+    /** The greetings the user received on videos, oldest first. */
+    public synchronized List<String> greetingsTo(String userid) {
+        List<String> list = new ArrayList<>();
+        for (Hello h : hellos) if (h.toUserid.equals(userid)) list.add(h.content);
+        return list;
+    }
+
+    /** The likes the user's videos received. */
+    public synchronized int likesOf(String userid) {
+        int n = 0;
+        for (Video v : videos) if (v.userid.equals(userid)) n += v.praise;
+        return n;
     }
 
     /** The titles of the user's videos, newest first. */
