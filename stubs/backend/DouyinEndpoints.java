@@ -87,6 +87,13 @@ public class DouyinEndpoints {
     /** The medals conferred: "man/woman/gift id". */
     private final java.util.Set<String> conferred = new java.util.HashSet<>();
 
+    /** The through train's pages: name, type. */
+    static final String[][] TRAIN_MENUS = {{"推荐", "recommend"}, {"新人", "new"}};
+    /** Users per through-train page. */
+    static final int TRAIN_PAGE_SIZE = 6;
+    /** The users holding a through-train pass (bought through the pay page). */
+    private final java.util.Set<String> trainPasses = new java.util.HashSet<>();
+
     private static DouyinEndpoints current;
 
     /** The endpoints of the running server (for a test's checks). */
@@ -145,6 +152,62 @@ public class DouyinEndpoints {
         endpoints.put("/gstx/medal_list.php", d::medalList);
         // POST /gstx/canonization.php (to_user_id, gift_id; "0" for all not yet conferred): the caller pays the gifts' coins and confers the medals; errno 1 for an unknown woman or medal or nothing left, 104 with quick_pay when the coins fall short.
         endpoints.put("/gstx/canonization.php", d::confer);
+        // POST /through_train/get_car.php: errno 0 with data {url, ext, menu [{name, type}]} for a holder of a pass; errno 2 (no crystals) with data.url, the pay page (a path on this server), for anyone else.
+        endpoints.put("/through_train/get_car.php", d::trainPermission);
+        // POST /through_train/get_user_list.php (type, page): members of the other sex, newest first, TRAIN_PAGE_SIZE a page; data.list [{user_id, nickname, headpho, is_online, is_say_hello_gift}]; errno 2 without a pass.
+        endpoints.put("/through_train/get_user_list.php", d::trainUsers);
+    }
+
+    /** Marks the user's through-train pass as bought (a payment made). */
+    public synchronized void grantThroughTrain(String userid) {
+        trainPasses.add(userid);
+    }
+
+    private synchronized JsonObject trainPermission(BackendServer.Request r) {
+        Store.User self = store.authenticate(r.userId, r.password);
+        if (self == null) return fail(BackendServer.ERR_NOT_LOGGED_IN, "请先登录");
+        JsonObject data = new JsonObject();
+        data.addProperty("url", "/pay/through_train.php");
+        JsonArray menus = new JsonArray();
+        for (String[] m : TRAIN_MENUS) {
+            JsonObject o = new JsonObject();
+            o.addProperty("name", m[0]);
+            o.addProperty("type", m[1]);
+            menus.add(o);
+        }
+        data.add("menu", menus);
+        JsonObject answer = trainPasses.contains(self.userid) ? ok("") : fail(2, "水晶余额不足");
+        answer.add("data", data);
+        return answer;
+    }
+
+    private synchronized JsonObject trainUsers(BackendServer.Request r) {
+        Store.User self = store.authenticate(r.userId, r.password);
+        if (self == null) return fail(BackendServer.ERR_NOT_LOGGED_IN, "请先登录");
+        if (!trainPasses.contains(self.userid)) return fail(2, "水晶余额不足");
+        List<Store.User> others = new ArrayList<>();
+        synchronized (store) {
+            for (Store.User u : store.users.values()) {
+                if (!u.visitor && u != store.serviceUser && !u.sex.isEmpty() && !u.sex.equals(self.sex)) others.add(0, u);
+            }
+        }
+        int page = page(r);
+        JsonArray list = new JsonArray();
+        for (int i = (page - 1) * TRAIN_PAGE_SIZE; i < others.size() && i < page * TRAIN_PAGE_SIZE; i++) {
+            Store.User u = others.get(i);
+            JsonObject o = new JsonObject();
+            o.addProperty("user_id", u.userid);
+            o.addProperty("nickname", u.nickname);
+            o.addProperty("headpho", u.headpho);
+            o.addProperty("is_online", 1);
+            o.addProperty("is_say_hello_gift", 0);
+            list.add(o);
+        }
+        JsonObject data = new JsonObject();
+        data.add("list", list);
+        JsonObject answer = ok("");
+        answer.add("data", data);
+        return answer;
     }
 
     private synchronized JsonObject medalList(BackendServer.Request r) {

@@ -1,6 +1,9 @@
 package com.lanlanix.youtan.douyin;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -11,7 +14,9 @@ import com.lanlanix.youtan.R;
 import com.lanlanix.youtan.app.MiChatApplication;
 import com.lanlanix.youtan.app.ProgramRun;
 import com.lanlanix.youtan.app.ui.activity.ShareUtil;
+import com.lanlanix.youtan.common.activity.FastPayWebActivity;
 import com.lanlanix.youtan.common.base.PaseJsonData;
+import com.lanlanix.youtan.home.HomeIntentManager;
 import com.lanlanix.youtan.home.ui.activity.HomeActivity2;
 
 import org.junit.Test;
@@ -32,7 +37,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Watching short videos: a man signed in opens the video feed by the app's link (in://short_video_list),
- * swipes to the next video, greets its maker and likes it; likes cost coins.
+ * swipes to the next video, greets its maker, likes it (likes cost coins) and sees her profile; from
+ * her profile he confers a harem medal on her.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShortVideosTest {
@@ -42,13 +48,14 @@ public class ShortVideosTest {
     private String tomId;
     private Activity feed;
 
-    private RecyclerView openFeed() throws Exception {
+    /** Ann and Bea publish a video each (Bea last); Tom, a man, opens the feed. The backend lives on across tests. */
+    private RecyclerView openFeed(String phones) throws Exception {
         run = new ProgramRun();
         run.backend.pointRunningApp(run.app);
         ShareUtil.put(run.app, "isKnown", true);
-        annId = run.saveSessionOfNewMember("13800000021", "2", "Ann");
-        String beaId = run.saveSessionOfNewMember("13800000022", "2", "Bea");
-        tomId = run.saveSessionOfNewMember("13800000023", "1", "Tom");
+        annId = run.saveSessionOfNewMember(phones + "1", "2", "Ann");
+        String beaId = run.saveSessionOfNewMember(phones + "2", "2", "Bea");
+        tomId = run.saveSessionOfNewMember(phones + "3", "1", "Tom");
         DouyinEndpoints.current().addVideo(annId, "海边");
         DouyinEndpoints.current().addVideo(beaId, "山顶");
         run.launch();
@@ -58,13 +65,13 @@ public class ShortVideosTest {
         PaseJsonData.parseWebViewTag("in://short_video_list", home);
         feed = run.runUntil(ShortVedioActivity.class.getName(), 10000, 0);
         assertEquals(ShortVedioActivity.class, feed.getClass());
-        waitFor(() -> list() != null && list().getAdapter() instanceof BaseQuickAdapter && ((BaseQuickAdapter<?, ?>) list().getAdapter()).getData().size() == 2);
+        waitFor(() -> list() != null && list().getAdapter() instanceof BaseQuickAdapter && ((BaseQuickAdapter<?, ?>) list().getAdapter()).getData().size() >= 2);
         return list();
     }
 
     @Test
     public void swipeGreetAndLike_reachTheMaker() throws Exception {
-        RecyclerView list = openFeed();
+        RecyclerView list = openFeed("1380000002");
         assertEquals("Bea", text(page(0), R.id.tv_nickname));
 
         list.smoothScrollToPosition(1);
@@ -86,9 +93,66 @@ public class ShortVideosTest {
         waitFor(() -> "余额不足".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, DouyinEndpoints.current().likesOf(annId));
         run.backend.user(tomId).coins = 5;
+        Thread.sleep(1100); // a second tap, after the dialog's fast-tap guard
         like();
         waitFor(() -> DouyinEndpoints.current().likesOf(annId) == 1);
         assertEquals(4, run.backend.user(tomId).coins);
+
+        // The pager's second page is the profile of the video's maker.
+        ((ViewPager) feed.findViewById(R.id.vp)).setCurrentItem(1);
+        waitFor(() -> "Ann".equals(text(feed.getWindow().getDecorView(), R.id.otheruerifo_name)));
+    }
+
+    @Test
+    public void makersProfile_confersAHaremMedal() throws Exception {
+        openFeed("1380000004");
+        HomeIntentManager.navToOtherUserInfoActivity(feed, annId);
+        Activity profile = run.runUntil(OtherUserInfoActivity.class.getName(), 10000, 0);
+        assertEquals(OtherUserInfoActivity.class, profile.getClass());
+        View left = profile.findViewById(R.id.left_view);
+        RecyclerView[] medals = new RecyclerView[1];
+        waitFor(() -> {
+            Dialog d = ProgramRun.showingDialog();
+            if (d == null || d.findViewById(R.id.recycler_view) == null) {
+                left.performClick(); // does nothing until her profile (her sex) has loaded
+                shadowOf(Looper.getMainLooper()).idle();
+                d = ProgramRun.showingDialog();
+            }
+            medals[0] = d == null ? null : d.findViewById(R.id.recycler_view);
+            return medals[0] != null && medals[0].getAdapter() != null && medals[0].getAdapter().getItemCount() == 2;
+        });
+        medals[0].measure(0, 0);
+        medals[0].layout(0, 0, 480, 800);
+
+        // Too few coins: the pay page opens; with coins the medal is conferred.
+        confer(medals[0]);
+        waitFor(() -> {
+            Intent next = shadowOf(run.app).getNextStartedActivity();
+            return next != null && FastPayWebActivity.class.getName().equals(next.getComponent().getClassName());
+        });
+        assertTrue(DouyinEndpoints.current().medalsOf(tomId, annId).isEmpty());
+        run.backend.user(tomId).coins = 10;
+        left.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        waitFor(() -> ProgramRun.showingDialog() != null && ProgramRun.showingDialog().findViewById(R.id.recycler_view) != null
+                && ((RecyclerView) ProgramRun.showingDialog().findViewById(R.id.recycler_view)).getAdapter().getItemCount() == 2);
+        RecyclerView again = ProgramRun.showingDialog().findViewById(R.id.recycler_view);
+        again.measure(0, 0);
+        again.layout(0, 0, 480, 800);
+        confer(again);
+        waitFor(() -> "册封成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(Collections.singletonList("贵人"), DouyinEndpoints.current().medalsOf(tomId, annId));
+        assertEquals(0, run.backend.user(tomId).coins);
+    }
+
+    /** Taps the first medal's button, then confirms. */
+    private void confer(RecyclerView medals) {
+        medals.getChildAt(0).findViewById(R.id.conferring_tv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog confirm = ProgramRun.showingDialog();
+        assertNotNull("no confirmation", confirm);
+        confirm.findViewById(R.id.submit_tv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private void like() {

@@ -5,7 +5,9 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lanlanix.youtan.R;
@@ -14,6 +16,9 @@ import com.lanlanix.youtan.app.ui.activity.ShareUtil;
 import com.lanlanix.youtan.common.activity.FastPayWebActivity;
 import com.lanlanix.youtan.common.base.PaseJsonData;
 import com.lanlanix.youtan.home.ui.activity.HomeActivity2;
+import com.lanlanix.youtan.new_message_db.ConversionBean;
+import com.lanlanix.youtan.new_message_db.ConversionDB;
+import com.lanlanix.youtan.through_train.ui.ThroughTrainHomeActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,11 +37,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The golden house: a man opens his houses by the app's link (in://gold_house), picks a recommended
- * woman, buys her a house (the pay page when his coins fall short) and posts in it.
+ * The paid places: the golden house, where a man opens his houses by the app's link (in://gold_house),
+ * picks a recommended woman, buys her a house (the pay page when his coins fall short) and posts in
+ * it; and the through train, which a woman enters from its conversation in her messages once she
+ * holds a pass.
  */
 @RunWith(RobolectricTestRunner.class)
-public class GoldenHouseTest {
+public class HouseAndTrainTest {
 
     private ProgramRun run;
 
@@ -84,6 +91,62 @@ public class GoldenHouseTest {
         RecyclerView posts = house.findViewById(R.id.rc);
         waitFor(() -> posts.getAdapter().getItemCount() == 1);
         assertEquals(Collections.singletonList("想你"), DouyinEndpoints.current().housePosts(tomId, annId));
+    }
+
+    @Test
+    public void throughTrain_opensForAPassHolder() throws Exception {
+        run = new ProgramRun();
+        run.backend.pointRunningApp(run.app);
+        ShareUtil.put(run.app, "isKnown", true);
+        for (int i = 1; i <= 6; i++) run.saveSessionOfNewMember("1380000005" + i, "1", "Man" + i);
+        String annId = run.saveSessionOfNewMember("13800000050", "2", "Ann");
+        run.launch();
+        Activity home = run.runUntil(HomeActivity2.class.getName(), 30000, 0);
+        assertEquals(HomeActivity2.class, home.getClass());
+        // The through train's conversation, as its first message leaves it on the device.
+        ConversionBean train = new ConversionBean();
+        train.user_id = "168549";
+        train.user_nickname = "特显列车";
+        train.msg_summary = "欢迎乘坐";
+        train.msg_timestamp = System.currentTimeMillis() / 1000;
+        ConversionDB.insertEx(train);
+        home.findViewById(R.id.btv_chat).performClick();
+        waitFor(() -> find(home.getWindow().getDecorView(), "特显列车") != null);
+
+        // No pass: the server's word, no train.
+        View row = find(home.getWindow().getDecorView(), "特显列车");
+        clickRow(row);
+        waitFor(() -> "水晶余额不足".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(null, shadowOf(run.app).peekNextStartedActivity());
+
+        DouyinEndpoints.current().grantThroughTrain(annId);
+        Thread.sleep(1100); // a second tap, after the fast-tap guard
+        clickRow(row);
+        Activity trainHome = run.runUntil(ThroughTrainHomeActivity.class.getName(), 10000, 0);
+        assertEquals(ThroughTrainHomeActivity.class, trainHome.getClass());
+        waitFor(() -> {
+            RecyclerView users = trainHome.findViewById(R.id.recycler_view);
+            return users != null && users.getAdapter() != null && users.getAdapter().getItemCount() == 6;
+        });
+    }
+
+    /** Clicks the list row holding the view (its item view takes the click). */
+    private static void clickRow(View inRow) {
+        View v = inRow;
+        while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View v = find(((ViewGroup) view).getChildAt(i), text);
+                if (v != null) return v;
+            }
+        }
+        return null;
     }
 
     private static View item(RecyclerView list, int position) {
