@@ -520,6 +520,12 @@ public class DouyinEndpoints {
         return String.valueOf(Math.max(0, (h.expiresAt - System.currentTimeMillis()) / 1000));
     }
 
+    /** The signature of the house between the man and the woman. */
+    public synchronized String houseSignature(String userid, String toUserid) {
+        House h = houseOf(userid, toUserid);
+        return h == null ? null : h.desc;
+    }
+
     /** The contents of the posts of the house between the man and the woman, oldest first. */
     public synchronized List<String> housePosts(String userid, String toUserid) {
         List<String> list = new ArrayList<>();

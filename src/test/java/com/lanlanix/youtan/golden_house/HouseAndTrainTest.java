@@ -15,6 +15,7 @@ import com.lanlanix.youtan.app.ProgramRun;
 import com.lanlanix.youtan.app.ui.activity.ShareUtil;
 import com.lanlanix.youtan.common.activity.FastPayWebActivity;
 import com.lanlanix.youtan.common.base.PaseJsonData;
+import com.lanlanix.youtan.golden_house.entry.HouseList;
 import com.lanlanix.youtan.home.ui.activity.HomeActivity2;
 import com.lanlanix.youtan.new_message_db.ConversionBean;
 import com.lanlanix.youtan.new_message_db.ConversionDB;
@@ -52,7 +53,7 @@ public class HouseAndTrainTest {
         run = new ProgramRun();
         run.backend.pointRunningApp(run.app);
         ShareUtil.put(run.app, "isKnown", true);
-        String annId = run.saveSessionOfNewMember("13800000031", "2", "Ann");
+        String joyId = run.saveSessionOfNewMember("13800000031", "2", "Joy");
         String tomId = run.saveSessionOfNewMember("13800000032", "1", "Tom");
         run.launch();
         Activity home = run.runUntil(HomeActivity2.class.getName(), 30000, 0);
@@ -62,9 +63,9 @@ public class HouseAndTrainTest {
         Activity houses = run.runUntil(ManGHouseListActivity.class.getName(), 10000, 0);
         assertEquals(ManGHouseListActivity.class, houses.getClass());
         RecyclerView people = houses.findViewById(R.id.rc_people);
-        waitFor(() -> ((BaseQuickAdapter<?, ?>) people.getAdapter()).getData().size() == 1);
+        waitFor(() -> indexOf(people, "Joy") >= 0);
         assertEquals(View.VISIBLE, houses.findViewById(R.id.tv_none).getVisibility());
-        clickVisible(item(people, 0), R.id.tv_recomment, R.id.iv_recomment);
+        clickVisible(item(people, indexOf(people, "Joy")), R.id.tv_recomment, R.id.iv_recomment);
         Activity add = run.runUntil(AddHouseActivity.class.getName(), 10000, 0);
         assertEquals(AddHouseActivity.class, add.getClass());
         RecyclerView products = add.findViewById(R.id.rc_product);
@@ -90,7 +91,50 @@ public class HouseAndTrainTest {
         house.findViewById(R.id.tv_send).performClick();
         RecyclerView posts = house.findViewById(R.id.rc);
         waitFor(() -> posts.getAdapter().getItemCount() == 1);
-        assertEquals(Collections.singletonList("想你"), DouyinEndpoints.current().housePosts(tomId, annId));
+        assertEquals(Collections.singletonList("想你"), DouyinEndpoints.current().housePosts(tomId, joyId));
+
+        // Its settings: a signature (an empty one is refused), the black house, saving.
+        house.findViewById(R.id.iv_set).performClick();
+        Activity settings = run.runUntil(GHSetActivity.class.getName(), 10000, 0);
+        assertEquals(GHSetActivity.class, settings.getClass());
+        settings.findViewById(R.id.rl_autograph).performClick();
+        Activity autograph = run.runUntil(SetAutographActivity.class.getName(), 10000, 0);
+        assertEquals(SetAutographActivity.class, autograph.getClass());
+        clickTitleBarOk(autograph);
+        assertEquals("填写内容不可为空", ShadowToast.getTextOfLatestToast());
+        ((EditText) autograph.findViewById(R.id.et_input)).setText("只为你");
+        clickTitleBarOk(autograph);
+        assertTrue(autograph.isFinishing());
+        Intent asked = shadowOf(settings).getNextStartedActivityForResult().intent;
+        shadowOf(settings).receiveResult(asked, shadowOf(autograph).getResultCode(), shadowOf(autograph).getResultIntent());
+        assertEquals("只为你", ((TextView) settings.findViewById(R.id.tv_autograph)).getText().toString());
+        settings.findViewById(R.id.rl_black).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        find(ProgramRun.showingDialog().getWindow().getDecorView(), "确定").performClick();
+        waitFor(() -> "已打入小黑屋".equals(ShadowToast.getTextOfLatestToast()));
+        settings.findViewById(R.id.tv_preservation).performClick();
+        waitFor(settings::isFinishing);
+        assertEquals("只为你", DouyinEndpoints.current().houseSignature(tomId, joyId));
+
+        // The black house lists her, from the houses page; taking her out empties it.
+        PaseJsonData.parseWebViewTag("in://gold_house", settings);
+        Activity again = run.runUntil(ManGHouseListActivity.class.getName(), 10000, 0);
+        waitFor(() -> again.findViewById(R.id.iv_black).getVisibility() == View.VISIBLE);
+        again.findViewById(R.id.iv_black).performClick();
+        Activity black = run.runUntil(GHBlackActivity.class.getName(), 10000, 0);
+        assertEquals(GHBlackActivity.class, black.getClass());
+        RecyclerView blacks = black.findViewById(R.id.rc);
+        waitFor(() -> ((BaseQuickAdapter<?, ?>) blacks.getAdapter()).getData().size() == 1);
+        assertEquals("Joy", ((TextView) item(blacks, 0).findViewById(R.id.tv_name)).getText().toString());
+        item(blacks, 0).findViewById(R.id.tv_remove).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        find(ProgramRun.showingDialog().getWindow().getDecorView(), "确定").performClick();
+        waitFor(() -> ((BaseQuickAdapter<?, ?>) blacks.getAdapter()).getData().isEmpty());
+    }
+
+    private static void clickTitleBarOk(Activity screen) {
+        ((View) find(screen.getWindow().getDecorView(), screen.getString(R.string.ok)).getParent()).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -147,6 +191,15 @@ public class HouseAndTrainTest {
             }
         }
         return null;
+    }
+
+    /** The position of the recommended woman of that name. */
+    private static int indexOf(RecyclerView people, String nickname) {
+        java.util.List<?> data = ((BaseQuickAdapter<?, ?>) people.getAdapter()).getData();
+        for (int i = 0; i < data.size(); i++) {
+            if (nickname.equals(((HouseList.DataBean.RecommendBean) data.get(i)).getNickname())) return i;
+        }
+        return -1;
     }
 
     private static View item(RecyclerView list, int position) {
