@@ -48,7 +48,8 @@ public class SmsLoginTest {
         String code = run.backend.sendSmsCode(phone);
         post(run, "/phone_check/baixian_code_check.php", new FormBody.Builder().add("phone", phone).add("code", code).build());
         post(run, "/user/user_reg_bind.php", new FormBody.Builder().add("type", "phone").add("phone", phone)
-                .add("code", code).add("udid", "another-device-" + phone).add("sex", "1").add("nickname", "Sam").build());
+                .add("code", code).add("udid", "another-device-" + phone).add("sex", "1").add("nickname", "Sam")
+                .add("headpho", "https://" + run.backend.host() + "/head/" + phone + ".jpg").build());
     }
 
     private static void post(ProgramRun run, String path, FormBody body) throws IOException {
