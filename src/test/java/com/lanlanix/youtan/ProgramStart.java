@@ -37,11 +37,6 @@ public class ProgramStart {
     @Test
     public void start() throws IOException {
         ProgramRun run = new ProgramRun();
-        if (!ProgramRun.inBuild("com.lanlanix.youtan.app.ui.activity.SplashActivity")) {
-            System.out.println("\n=== Program start ===\nThe launcher activity (SplashActivity) is not in the build yet:"
-                    + " see target/left-out.txt for the files its start path waits on.\n");
-            return;
-        }
         run.launch();
         Activity screen = run.runUntil(null, 30000, 4000);
 

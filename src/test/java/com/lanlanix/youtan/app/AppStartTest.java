@@ -5,11 +5,14 @@ import android.app.Dialog;
 
 import com.lanlanix.youtan.R;
 import com.lanlanix.youtan.app.ui.activity.ShareUtil;
+import com.lanlanix.youtan.app.ui.activity.SplashActivity;
 import com.lanlanix.youtan.home.ui.activity.HomeActivity2;
+import com.lanlanix.youtan.login.ui.activity.LoginActivity;
 import com.lanlanix.youtan.utils.SPUtil;
+import com.lanlanix.youtan.utils.dialog.HideDialog;
+import com.quatetia.DebugMainActivity;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,34 +24,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
-import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/**
- * The program's start: SplashActivity, launched as the launcher does, against the backend stand-in.
- * The screens of the start path are named, not imported, so this class compiles while some of them
- * are still left out of the build; the tests are skipped until all of them are in.
- */
+/** The program's start: SplashActivity, launched as the launcher does, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 
-    static final String SPLASH = "com.lanlanix.youtan.app.ui.activity.SplashActivity";
-    static final String PRIVACY_NOTICE = "com.lanlanix.youtan.utils.dialog.HideDialog";
-    static final String LOGIN = "com.lanlanix.youtan.login.ui.activity.LoginActivity";
-    static final String REVIEW_MAIN = "com.quatetia.DebugMainActivity";
-
     private ProgramRun run;
-
-    @Before
-    public void startPathInTheBuild() {
-        for (String name : new String[]{SPLASH, PRIVACY_NOTICE, LOGIN, REVIEW_MAIN}) {
-            assumeTrue(name + " is not in the build yet", ProgramRun.inBuild(name));
-        }
-    }
-
-    private static boolean is(String name, Object o) {
-        return o != null && o.getClass().getName().equals(name);
-    }
 
     @After
     public void resetBackend() {
@@ -59,7 +41,7 @@ public class AppStartTest {
     public void newDevice_privacyNotice_declineClosesTheApp() {
         run = new ProgramRun().launch();
         Dialog notice = ProgramRun.showingDialog();
-        assertTrue(is(PRIVACY_NOTICE, notice));
+        assertTrue(notice instanceof HideDialog);
 
         int[] exitStatus = {-1};
         SecurityManager previous = System.getSecurityManager();
@@ -91,11 +73,11 @@ public class AppStartTest {
     public void newDevice_acceptingThePrivacyNotice_opensTheLoginScreen() {
         run = new ProgramRun().launch();
         Dialog notice = ProgramRun.showingDialog();
-        assertTrue(is(PRIVACY_NOTICE, notice));
+        assertTrue(notice instanceof HideDialog);
         notice.findViewById(R.id.ok_tv).performClick();
 
-        Activity screen = run.runUntil(LOGIN, 30000, 0);
-        assertTrue("reached " + screen, is(LOGIN, screen));
+        Activity screen = run.runUntil(LoginActivity.class.getName(), 30000, 0);
+        assertTrue("reached " + screen, screen instanceof LoginActivity);
         assertTrue(run.screens.get(0).isFinishing());
         assertTrue((Boolean) ShareUtil.get(run.app, "isKnown", false));
     }
@@ -111,7 +93,7 @@ public class AppStartTest {
         Activity screen = run.runUntil(HomeActivity2.class.getName(), 30000, 0);
         assertTrue("reached " + screen, screen instanceof HomeActivity2);
         assertEquals(2, run.screens.size());
-        assertTrue(is(SPLASH, run.screens.get(0)));
+        assertTrue(run.screens.get(0) instanceof SplashActivity);
         assertEquals(userid, com.lanlanix.youtan.login.entity.UserSession.getUserid());
     }
 
@@ -124,8 +106,8 @@ public class AppStartTest {
         run.backend.setReviewMode(true);
         run.launch();
 
-        Activity screen = run.runUntil(REVIEW_MAIN, 30000, 0);
-        assertTrue("reached " + screen, is(REVIEW_MAIN, screen));
+        Activity screen = run.runUntil(DebugMainActivity.class.getName(), 30000, 0);
+        assertTrue("reached " + screen, screen instanceof DebugMainActivity);
     }
 
     @Test
@@ -138,7 +120,7 @@ public class AppStartTest {
         run.launch();
 
         Activity screen = run.runUntil(null, 20000, 3000);
-        assertTrue("reached " + screen, is(SPLASH, screen));
+        assertTrue("reached " + screen, screen instanceof SplashActivity);
         assertEquals(1, run.screens.size());
         Dialog notice = ProgramRun.showingDialog();
         assertTrue("no notice shown", notice != null);

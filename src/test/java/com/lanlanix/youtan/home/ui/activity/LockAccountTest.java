@@ -2,7 +2,6 @@ package com.lanlanix.youtan.home.ui.activity;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.widget.EditText;
 
@@ -29,15 +28,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Locking the account with a password (LockSelfAccountDialog) and unlocking it at the next start. */
 @RunWith(RobolectricTestRunner.class)
 public class LockAccountTest {
-
-    private static final String SPLASH = "com.lanlanix.youtan.app.ui.activity.SplashActivity";
-    private static final String HOME = "com.lanlanix.youtan.home.ui.activity.HomeActivity2";
 
     private final SPUtil settings = new SPUtil("sys_setting");
     private final List<DebLockAccountEvent> unlocks = new ArrayList<>();
@@ -102,17 +97,6 @@ public class LockAccountTest {
         return status[0];
     }
 
-    /** The session a previous run of the app left (ProgramRun's helper, under its old or new name). */
-    private static void saveSession(ProgramRun run, String phone, String sex, String nickname) throws Exception {
-        java.lang.reflect.Method save;
-        try {
-            save = ProgramRun.class.getMethod("saveSessionOfNewMember", String.class, String.class, String.class);
-        } catch (NoSuchMethodException e) {
-            save = ProgramRun.class.getMethod("registerThisDevice", String.class, String.class, String.class);
-        }
-        save.invoke(run, phone, sex, nickname);
-    }
-
     @Test
     public void lockDialog_refusesEmptyShortAndDifferentPasswords() {
         LockSelfAccountDialog dialog = showLockDialog();
@@ -161,15 +145,10 @@ public class LockAccountTest {
         assertTrue(settings.getBoolean(SPUtil.KEY_ISLOCK, false));
         assertEquals("secret123", settings.getString(SPUtil.KEY_LOCKPASSWORD, ""));
 
-        // The next start: SplashActivity reads KEY_ISLOCK (when the start screens are in the build).
-        Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        assumeTrue("no launcher screen in this build", launcher != null);
-        assumeTrue("the start screens are not in the build yet",
-                ProgramRun.inBuild(SPLASH) && ProgramRun.inBuild(HOME));
+        // The next start: SplashActivity reads KEY_ISLOCK.
         ProgramRun run = new ProgramRun();
         com.lanlanix.youtan.app.ui.activity.ShareUtil.put(run.app, "isKnown", true);
-        saveSession(run, "13800000077", "1", "Locky");
+        run.saveSessionOfNewMember("13800000077", "1", "Locky");
         run.launch();
         run.runUntil(null, 15000, 3000);
         Dialog unlock = ProgramRun.showingDialog();
@@ -179,7 +158,7 @@ public class LockAccountTest {
 
         Activity screen = run.runUntil(null, 30000, 3000);
         assertNotNull(screen);
-        assertEquals(HOME, screen.getClass().getName());
+        assertTrue("reached " + screen, screen instanceof HomeActivity2);
         assertFalse(settings.getBoolean(SPUtil.KEY_ISLOCK, true));
     }
 }
