@@ -1,5 +1,6 @@
 package backend;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.util.Map;
@@ -16,6 +17,8 @@ final class LoginEndpoints {
     static void register(Map<String, BackendServer.Endpoint> endpoints, Store store) {
         // POST /user/bind_mobile.php (session; phone, code): the bind-phone page's form.
         endpoints.put("/user/bind_mobile.php", r -> bindMobile(store, r));
+        // POST /user/switch_user.php (session; user_list[i]): the accounts used on this device, to switch between.
+        endpoints.put("/user/switch_user.php", r -> switchUsers(store, r));
     }
 
     private static JsonObject answer(int errno, String content) {
@@ -56,6 +59,31 @@ final class LoginEndpoints {
         data.addProperty("mobile", phone);
         JsonObject ok = answer(0, "绑定成功");
         ok.add("data", data);
+        return ok;
+    }
+
+    /**
+     * POST /user/switch_user.php (session; user_list[0..n]): what the account switcher
+     * (ChooseIdActivity) shows of each account id the device keeps: data [{user_id, nickname,
+     * headpho, sex, gold, jifen}], in the order asked; unknown ids are left out.
+     */
+    static JsonObject switchUsers(Store store, BackendServer.Request r) {
+        if (store.authenticate(r.userId, r.password) == null) return answer(BackendServer.ERR_NOT_LOGGED_IN, "请先登录");
+        JsonArray list = new JsonArray();
+        for (int i = 0; r.params.containsKey("user_list[" + i + "]"); i++) {
+            Store.User user = store.find(r.get("user_list[" + i + "]"));
+            if (user == null || user.visitor) continue;
+            JsonObject item = new JsonObject();
+            item.addProperty("user_id", user.userid);
+            item.addProperty("nickname", user.nickname);
+            item.addProperty("headpho", user.headpho);
+            item.addProperty("sex", user.sex);
+            item.addProperty("gold", String.valueOf(user.coins));
+            item.addProperty("jifen", String.valueOf(user.points));
+            list.add(item);
+        }
+        JsonObject ok = answer(0, "");
+        ok.add("data", list);
         return ok;
     }
 }

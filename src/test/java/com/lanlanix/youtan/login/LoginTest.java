@@ -7,17 +7,22 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.Settings;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.lanlanix.youtan.R;
 import com.lanlanix.youtan.app.ProgramRun;
 import com.lanlanix.youtan.app.ui.activity.ShareUtil;
 import com.lanlanix.youtan.home.ui.activity.HomeActivity2;
 import com.lanlanix.youtan.login.entity.UserSession;
+import com.lanlanix.youtan.login.ui.activity.ChooseIdActivity;
 import com.lanlanix.youtan.login.ui.activity.ChooseSexActivity;
 import com.lanlanix.youtan.login.ui.activity.LoginActivity;
 import com.lanlanix.youtan.login.ui.activity.SMSLoginActivity;
 import com.lanlanix.youtan.new_login.UserLoginHelper;
+import com.lanlanix.youtan.utils.SPUtil;
 import com.lanlanix.youtan.new_login.ui.activity.LoginFrameActivity;
 import com.luck.picture.lib.PictureSelectorActivity;
 
@@ -48,7 +53,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Logging in from the program's start: the login screen, "login by SMS", the code the SMS SDK
  * sent, the backend's check and the home screen; one-key login and QQ/WeChat login through their
- * sign-in stand-ins; registering a new number.
+ * sign-in stand-ins; registering a new number; switching between the accounts of the device.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
@@ -220,6 +225,7 @@ public class LoginTest {
         }
         Intent asked = shadowOf(chooser).getNextStartedActivityForResult().intent;
         shadowOf(chooser).receiveResult(asked, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        shadowOf(form).receiveResult(chooser.getIntent(), shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
         long deadline = System.currentTimeMillis() + 15000;
         while (!"头像上传成功".equals(ShadowToast.getTextOfLatestToast()) && System.currentTimeMillis() < deadline) {
             run.runUntil(null, 200, 100);
@@ -235,5 +241,44 @@ public class LoginTest {
         assertEquals("1", member.sex);
         assertTrue(member.headpho, member.headpho.contains("/files/"));
         assertEquals(member.userid, UserSession.getUserid());
+    }
+
+    /** Two accounts were used on this device: the account switcher lists them; choosing the other logs it in. */
+    @Test
+    public void accountSwitcher_choosingTheOtherAccount_logsItIn() throws IOException {
+        ProgramRun run = new ProgramRun();
+        registerElsewhere(run, "13900000031");
+        Store.User sam = run.backend.userByMobile("13900000031");
+        ShareUtil.put(run.app, "isKnown", true);
+        run.saveSessionOfNewMember("13900000032", "1", "Ray");
+        // What Sam's earlier login on this device left (SplashActivity keeps each account's id and password).
+        new SPUtil("ids").put("ids", "," + sam.userid);
+        new SPUtil("ids").put("idms", "{\"" + sam.userid + "\":\"" + sam.pwd + "\"}");
+        run.launch();
+        Activity home = run.runUntil(HomeActivity2.class.getName(), 30000, 0);
+        assertTrue("reached " + home, home instanceof HomeActivity2);
+
+        ChooseIdActivity.Companion.start(home);
+        Activity switcher = run.runUntil(ChooseIdActivity.class.getName(), 10000, 0);
+        RecyclerView list = switcher.findViewById(R.id.rc);
+        View samRow = null;
+        long deadline = System.currentTimeMillis() + 10000;
+        while (samRow == null && System.currentTimeMillis() < deadline) {
+            run.runUntil(null, 200, 100);
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                TextView number = list.getChildAt(i).findViewById(R.id.tv_num);
+                if (number != null && number.getText().toString().endsWith(sam.userid)) samRow = list.getChildAt(i);
+            }
+        }
+        assertNotNull("Sam is not listed", samRow);
+        assertEquals(3, list.getChildCount()); // Ray, Sam and the "add an account" footer
+        samRow.performClick();
+
+        Activity screen = run.runUntil(HomeActivity2.class.getName(), 30000, 0);
+        assertTrue("reached " + screen, screen instanceof HomeActivity2 && screen != home);
+        assertEquals(sam.userid, UserSession.getUserid());
     }
 }
