@@ -54,7 +54,7 @@ public class HomeEndpoints {
     static void register(Map<String, BackendServer.Endpoint> endpoints, Store store) {
         HomeEndpoints home = new HomeEndpoints(store);
         current = home;
-        // POST /user/search_user.php (page, user_id, age "min:max", area "province city", married, canxxoo): members whose id or number equals user_id or whose nickname holds it, in the age range, living in the area, of that marital status; empty values do not filter; PAGE_SIZE a page; data [{user_id, nickname, headpho, sex, age, area, married, memotext, follow "1" when the caller follows them}].
+        // POST /user/search_user.php (page, user_id, age "min:max", area "province city", married, canxxoo): members whose id or number equals user_id or whose nickname holds it, in the age range, living in the area, of that marital status; empty values do not filter; PAGE_SIZE a page; data [{user_id, nickname, headpho, sex, age, area, married, memotext, follow "Y" when the caller follows them, else "N"}].
         endpoints.put("/user/search_user.php", home::search);
         // POST /gift/get_gifts_list_bymode.php (mode, userid, fromuserid, timetype, type): the catalogue by category (data.gifts {category: [{id, name, price, url, mark, hint, defaultnum}]}) and the caller's balance (data.money).
         endpoints.put("/gift/get_gifts_list_bymode.php", home::giftList);
@@ -200,7 +200,7 @@ public class HomeEndpoints {
             o.addProperty("area", u.location);
             o.addProperty("married", married.containsKey(u.userid) ? married.get(u.userid) : "");
             o.addProperty("memotext", u.memotext);
-            o.addProperty("follow", follows(self.userid, u.userid) ? "1" : "0");
+            o.addProperty("follow", follows(self.userid, u.userid) ? "Y" : "N");
             data.add(o);
         }
         JsonObject answer = ok("");

@@ -1,0 +1,95 @@
+package com.lanlanix.youtan.home.ui.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.lanlanix.youtan.app.ProgramRun;
+import com.lanlanix.youtan.app.ui.activity.ShareUtil;
+
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The program run for the home activities' tests: members registered through the backend
+ * stand-in, the last one's saved session starting the program up to its home screen; then the
+ * screens the app opens from there, followed as ProgramRun follows them.
+ */
+class HomeScreens {
+
+    final ProgramRun run = new ProgramRun();
+    /** User ids of the members, in the order given. */
+    final String[] ids;
+
+    /** Registers each {phone, sex, nickname}; the last one is the user of the device. */
+    HomeScreens(String[]... members) throws Exception {
+        run.backend.pointRunningApp(run.app);
+        ShareUtil.put(run.app, "isKnown", true);
+        ids = new String[members.length];
+        for (int i = 0; i < members.length; i++) {
+            ids[i] = run.saveSessionOfNewMember(members[i][0], members[i][1], members[i][2]);
+        }
+    }
+
+    /** Starts the program from its launcher and runs it until the home screen is open. */
+    Activity home() {
+        run.launch();
+        Activity home = run.runUntil(HomeActivity2.class.getName(), 30000, 0);
+        assertEquals(HomeActivity2.class, home.getClass());
+        return home;
+    }
+
+    /** Clicks a view of the current screen and follows the screen it opens, if any. */
+    Activity click(View view, Class<? extends Activity> opens) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return opens == null ? run.current() : run.runUntil(opens.getName(), 10000, 0);
+    }
+
+    /** Opens a screen with the intent the app's own code builds (an IntentManager call). */
+    Activity open(Runnable navigation, Class<? extends Activity> opens) {
+        navigation.run();
+        Activity screen = run.runUntil(opens.getName(), 10000, 0);
+        assertEquals(opens, screen.getClass());
+        return screen;
+    }
+
+    /** The intent the app started last without a screen following it (null when none). */
+    Intent nextStarted() {
+        return shadowOf(run.app).getNextStartedActivity();
+    }
+
+    /** Runs the looper (and real time for the network) until the condition holds or 15 s pass. */
+    static boolean waitFor(BooleanSupplier condition) {
+        long deadline = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(25);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return false;
+            }
+        }
+        return condition.getAsBoolean();
+    }
+
+    /** Waits until a screen shows all the texts; returns what it shows. */
+    static List<String> shownWhen(Activity screen, String... texts) {
+        waitFor(() -> ProgramRun.visibleTexts(screen.getWindow().getDecorView()).containsAll(java.util.Arrays.asList(texts)));
+        return ProgramRun.visibleTexts(screen.getWindow().getDecorView());
+    }
+
+    /** Waits for a toast with the text; returns the latest toast's text. */
+    static String toastWhen(String text) {
+        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+        return ShadowToast.getTextOfLatestToast();
+    }
+}
