@@ -66,6 +66,8 @@ public class HomeEndpoints {
         endpoints.put("/friend/cancel_followuser.php", r -> home.follow(r, false));
         // POST /friend/accusation_user.php (userid, mode, memo; multipart attachment): files a report; mode "0" needs a memo; content is the thanks the screen shows.
         endpoints.put("/friend/accusation_user.php", home::report);
+        // POST /user/get_user_info.php (userid, get*header): another member's profile as OtherUserInfoReqParam reads it: data {userid, usernum, nickname, sex, age, area, married, memotext, headpho, midleheadpho, smallheadpho, charmvalue (points earned), isfollow "Y"/"N", giftscount, photoscount, trendscount, shortVideoNum, red_packet_count, giftsList, red_packet_list}; 2 for an unknown user.
+        endpoints.put("/user/get_user_info.php", home::userInfo);
     }
 
     /** The endpoints of the running server (after BackendServer.startForTests()). */
@@ -129,6 +131,45 @@ public class HomeEndpoints {
             else set.remove(other.userid);
         }
         return ok(follow ? "关注成功" : "已取消关注");
+    }
+
+    private JsonObject userInfo(BackendServer.Request r) {
+        Store.User self = store.authenticate(r.userId, r.password);
+        if (self == null) return fail(BackendServer.ERR_NOT_LOGGED_IN, "请先登录");
+        Store.User u = store.find(r.get("userid"));
+        if (u == null || u.visitor) return fail(2, "用户不存在");
+        JsonObject o = new JsonObject();
+        synchronized (store) {
+            o.addProperty("userid", u.userid);
+            o.addProperty("usernum", u.usernum);
+            o.addProperty("nickname", u.nickname);
+            o.addProperty("sex", u.sex);
+            o.addProperty("area", u.location);
+            o.addProperty("memotext", u.memotext);
+            o.addProperty("headpho", u.headpho);
+            o.addProperty("midleheadpho", u.midleheadpho.isEmpty() ? u.headpho : u.midleheadpho);
+            o.addProperty("smallheadpho", u.smallheadpho.isEmpty() ? u.headpho : u.smallheadpho);
+            o.addProperty("charmvalue", String.valueOf(u.points));
+        }
+        long gifts = 0;
+        synchronized (this) {
+            Integer age = ages.get(u.userid);
+            o.addProperty("age", age == null ? "" : String.valueOf(age));
+            o.addProperty("married", married.containsKey(u.userid) ? married.get(u.userid) : "");
+            Map<String, Long> got = received.get(u.userid);
+            if (got != null) for (long n : got.values()) gifts += n;
+        }
+        o.addProperty("isfollow", follows(self.userid, u.userid) ? "Y" : "N");
+        o.addProperty("giftscount", String.valueOf(gifts));
+        o.addProperty("photoscount", "0");
+        o.addProperty("trendscount", "0");
+        o.addProperty("shortVideoNum", "0");
+        o.addProperty("red_packet_count", "0");
+        o.add("giftsList", new JsonArray());
+        o.add("red_packet_list", new JsonArray());
+        JsonObject answer = ok("");
+        answer.add("data", o);
+        return answer;
     }
 
     private JsonObject report(BackendServer.Request r) {

@@ -81,6 +81,49 @@ class HomeScreens {
         return condition.getAsBoolean();
     }
 
+    /**
+     * Picks a picture the way a user does: the view's click opens the app's picture chooser,
+     * which asks the system's picker; that answers with a PNG file, and the chooser's answer
+     * goes back to the screen.
+     */
+    void pickPicture(Activity screen, View opener) throws java.io.IOException {
+        opener.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        org.robolectric.shadows.ShadowActivity.IntentForResult chooser = shadowOf(screen).getNextStartedActivityForResult();
+        Activity picker = org.robolectric.Robolectric.buildActivity(com.luck.picture.lib.PictureSelectorActivity.class, chooser.intent).setup().get();
+        org.robolectric.shadows.ShadowActivity.IntentForResult system = shadowOf(picker).getNextStartedActivityForResult();
+        java.io.File png = new java.io.File(run.app.getCacheDir(), "evidence.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(png)) {
+            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(picker).receiveResult(system.intent, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(png)));
+        shadowOf(screen).receiveResult(chooser.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Clicks the visible text's view, or the first clickable view holding it. */
+    static void clickText(Activity screen, String text) {
+        View view = find(screen.getWindow().getDecorView(), text);
+        if (view == null) throw new AssertionError("no view shows " + text);
+        while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof android.widget.TextView && text.equals(((android.widget.TextView) view).getText().toString())) return view;
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
     /** Waits until a screen shows all the texts; returns what it shows. */
     static List<String> shownWhen(Activity screen, String... texts) {
         waitFor(() -> ProgramRun.visibleTexts(screen.getWindow().getDecorView()).containsAll(java.util.Arrays.asList(texts)));

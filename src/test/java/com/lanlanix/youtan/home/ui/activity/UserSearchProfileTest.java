@@ -111,4 +111,50 @@ public class UserSearchProfileTest {
         assertTrue(HomeScreens.waitFor(() -> !HomeEndpoints.current().follows(screens.ids[3], screens.ids[2])));
         assertTrue(HomeScreens.shownWhen(result, "关注").contains("关注"));
     }
+
+    /** Ann's profile (OtherUserInfoActivity4, opened with her id as the app's lists open profiles) seen by Tom. */
+    private Activity profileOfAnn(String phones) throws Exception {
+        screens = new HomeScreens(new String[]{phones + "1", "2", "Ann"}, new String[]{phones + "2", "1", "Tom"});
+        Activity home = screens.home();
+        return screens.open(() -> home.startActivity(new android.content.Intent(home, OtherUserInfoActivity4.class)
+                .putExtra("userid", screens.ids[0])), OtherUserInfoActivity4.class);
+    }
+
+    @Test
+    public void profile_showsTheUser_andFollowIsKept() throws Exception {
+        Activity profile = profileOfAnn("1380000805");
+        List<String> shown = HomeScreens.shownWhen(profile, "Ann", "+ 关注");
+        assertTrue("shown: " + shown, shown.contains("Ann") && shown.contains("+ 关注"));
+
+        profile.findViewById(R.id.otheruerifo_follow).performClick();
+        assertTrue(HomeScreens.waitFor(() -> HomeEndpoints.current().follows(screens.ids[1], screens.ids[0])));
+    }
+
+    @Test
+    public void reportFromTheProfile_withReasonAndPicture_isKept() throws Exception {
+        Activity profile = profileOfAnn("1380000806");
+        HomeScreens.shownWhen(profile, "Ann");
+        Activity report = screens.click(profile.findViewById(R.id.iv_tarenzhuye_juba), AccusationUserActivity.class);
+        ((android.widget.Spinner) report.findViewById(R.id.spinner_mode)).setSelection(2);
+        screens.pickPicture(report, report.findViewById(R.id.iv_accusationpho));
+        HomeScreens.clickText(report, report.getString(R.string.submit));
+
+        assertTrue(HomeScreens.waitFor(() -> HomeEndpoints.current().reportsAgainst(screens.ids[0]).size() == 1));
+        assertEquals("2", HomeEndpoints.current().reportsAgainst(screens.ids[0]).get(0)[1]);
+        assertTrue(HomeScreens.waitFor(report::isFinishing));
+    }
+
+    @Test
+    public void report_refusesNoMemoForTheFirstReason_andNoPicture() throws Exception {
+        Activity profile = profileOfAnn("1380000807");
+        HomeScreens.shownWhen(profile, "Ann");
+        Activity report = screens.click(profile.findViewById(R.id.iv_tarenzhuye_juba), AccusationUserActivity.class);
+        HomeScreens.clickText(report, report.getString(R.string.submit));
+        assertEquals(report.getString(R.string.report_toast), HomeScreens.toastWhen(report.getString(R.string.report_toast)));
+
+        ((EditText) report.findViewById(R.id.et_memo)).setText("spam");
+        HomeScreens.clickText(report, report.getString(R.string.submit));
+        assertEquals("照片证据不可为空", HomeScreens.toastWhen("照片证据不可为空"));
+        assertEquals(0, HomeEndpoints.current().reportsAgainst(screens.ids[0]).size());
+    }
 }
