@@ -5,14 +5,9 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 
 import com.lanlanix.youtan.R;
-import com.lanlanix.youtan.app.ProgramRun;
-import com.lanlanix.youtan.common.constants.AppConstants;
-import com.lanlanix.youtan.login.entity.UserSession;
-import com.lanlanix.youtan.home.ui.activity.HomeActivity2;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
@@ -32,25 +27,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ReportDialogTest {
 
-    private ProgramRun run;
-    private String annId;
-
-    /**
-     * Ann, and a man signed in as the app keeps a session (his id and password), on the home
-     * screen; the dialog is shown on it as the trend lists show it.
-     */
+    /** The program run to the home screen of Tom; the dialog is shown on it as the trend lists show it. */
     private AccusationDialog openOnHome(String phones) throws Exception {
-        run = new ProgramRun();
-        run.backend.pointRunningApp(run.app);
-        annId = run.saveSessionOfNewMember(phones + "1", "2", "Ann");
-        String tomId = run.saveSessionOfNewMember(phones + "2", "1", "Tom");
-        UserSession.setUserid(tomId);
-        UserSession.savePassword(run.backend.user(tomId).pwd);
-        AppConstants.SELF_ID = tomId;
-        AppConstants.SELF_PASSWORD = run.backend.user(tomId).pwd;
-        AppCompatActivity home = Robolectric.buildActivity(HomeActivity2.class).setup().get();
-        AccusationDialog dialog = new AccusationDialog(annId, "2", "trend-" + phones);
-        dialog.show(home.getSupportFragmentManager());
+        HomeRun h = new HomeRun(phones);
+        AccusationDialog dialog = new AccusationDialog(h.annId, "2", "trend-" + phones);
+        dialog.show(((AppCompatActivity) h.home).getSupportFragmentManager());
         shadowOf(Looper.getMainLooper()).idle();
         return dialog;
     }
