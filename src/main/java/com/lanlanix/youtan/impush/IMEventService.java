@@ -18,6 +18,7 @@ import com.lanlanix.youtan.R;
 import com.lanlanix.youtan.app.MiChatApplication;
 import com.lanlanix.youtan.call.ILiveSDKManager;
 import com.lanlanix.youtan.chat.bean.NewMessageBean;
+import com.tencent.TIMMessage;
 import com.lanlanix.youtan.chat.bean.SendFailedBean;
 import com.lanlanix.youtan.common.PopTipView.TipViewController;
 import com.lanlanix.youtan.common.control.ILIVELoginService;
@@ -172,7 +173,7 @@ public class IMEventService extends Service implements Observer {
 
         ILIVELoginService.getInstance().LogToILVE();
         ILiveSDKManager.getInstance();
-        MessageEvent.getInstance();
+        MessageEvent.getInstance().addObserver(this);
         // Must match the deleteObserver in unregisterEvent, or the singleton keeps this destroyed
         // service alive.
         RefreshEvent.getInstance().addObserver(this);
@@ -180,10 +181,16 @@ public class IMEventService extends Service implements Observer {
 
     @Override
     public void update(Observable o, Object arg) {
+        if (arg instanceof TIMMessage) {
+            NewMessageBean bean = new NewMessageBean();
+            bean.setData((TIMMessage) arg);
+            newMessageBeanList.add(bean);
+            parse_message();
+        }
     }
 
     private void unregisterEvent() {
-        MessageEvent.getInstance();
+        MessageEvent.getInstance().deleteObserver(this);
         RefreshEvent.getInstance().deleteObserver(this);
     }
 
