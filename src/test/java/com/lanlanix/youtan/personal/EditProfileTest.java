@@ -1,7 +1,6 @@
 package com.lanlanix.youtan.personal;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
@@ -12,8 +11,9 @@ import com.lanlanix.youtan.app.ProgramRun;
 import com.lanlanix.youtan.common.base.MichatBaseActivity;
 import com.lanlanix.youtan.home.ui.activity.HomeActivity2;
 import com.lanlanix.youtan.app.ui.activity.ShareUtil;
+import com.lanlanix.youtan.personal.ui.activity.SetNicknameActivity;
+import com.lanlanix.youtan.personal.ui.activity.SetUserInfoActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,29 +25,16 @@ import java.time.Duration;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Edit my profile: from the home screen the app's own navigation (UserIntentManager.navToSetUserInfo)
  * opens the profile editor, the nickname row opens the nickname editor, its result comes back to the
  * editor, saving sends the profile to the backend stand-in, and the editor opened again shows what
- * the backend kept. The personal screens are looked up by name: they are skipped while they are
- * not in the build.
+ * the backend kept.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EditProfileTest {
-
-    private static final String INTENTS = "com.lanlanix.youtan.personal.UserIntentManager";
-    private static final String EDITOR = "com.lanlanix.youtan.personal.ui.activity.SetUserInfoActivity";
-    private static final String NICKNAME = "com.lanlanix.youtan.personal.ui.activity.SetNicknameActivity";
-
-    @Before
-    public void personalScreensInTheBuild() {
-        for (String name : new String[]{INTENTS, EDITOR, NICKNAME}) {
-            assumeTrue(name + " is not in the build yet", ProgramRun.inBuild(name));
-        }
-    }
 
     /** From the program's start to the home screen, logged in as a registered member. */
     private static Activity home(ProgramRun run, String phone) throws Exception {
@@ -61,9 +48,9 @@ public class EditProfileTest {
 
     /** Opens the profile editor the way the app does and waits until it shows the server's nickname. */
     private static Activity openEditor(ProgramRun run, Activity from, String nickname) throws Exception {
-        Class.forName(INTENTS).getMethod("navToSetUserInfo", Context.class, boolean.class).invoke(null, from, true);
-        Activity editor = run.runUntil(EDITOR, 10000, 0);
-        assertEquals(EDITOR, editor.getClass().getName());
+        UserIntentManager.navToSetUserInfo(from, true);
+        Activity editor = run.runUntil(SetUserInfoActivity.class.getName(), 10000, 0);
+        assertEquals(SetUserInfoActivity.class, editor.getClass());
         TextView shown = editor.findViewById(R.id.stv_nickname);
         long deadline = System.currentTimeMillis() + 10000;
         while (!nickname.equals(shown.getText().toString()) && System.currentTimeMillis() < deadline) {
@@ -78,10 +65,8 @@ public class EditProfileTest {
         editor.findViewById(R.id.layout_nickname).performClick();
         Intent next = shadowOf(run.app).getNextStartedActivity();
         assertNotNull("the nickname row opens a screen", next);
-        assertEquals(NICKNAME, next.getComponent().getClassName());
-        @SuppressWarnings("unchecked")
-        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(NICKNAME);
-        return Robolectric.buildActivity(cls, next).setup().get();
+        assertEquals(SetNicknameActivity.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(SetNicknameActivity.class, next).setup().get();
     }
 
     @Test
@@ -97,7 +82,7 @@ public class EditProfileTest {
         input.setText("Bella");
         ((MichatBaseActivity) nickname).right_1_click();
         assertEquals(101, shadowOf(nickname).getResultCode());
-        shadowOf(editor).receiveResult(new Intent(), shadowOf(nickname).getResultCode(), shadowOf(nickname).getResultIntent());
+        shadowOf(editor).receiveResult(nickname.getIntent(), shadowOf(nickname).getResultCode(), shadowOf(nickname).getResultIntent());
 
         ((MichatBaseActivity) editor).right_1_click();
         long deadline = System.currentTimeMillis() + 10000;

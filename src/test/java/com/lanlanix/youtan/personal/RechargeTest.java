@@ -1,7 +1,6 @@
 package com.lanlanix.youtan.personal;
 
 import android.app.Activity;
-import android.content.Context;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
@@ -11,8 +10,8 @@ import com.lanlanix.youtan.R;
 import com.lanlanix.youtan.app.ProgramRun;
 import com.lanlanix.youtan.app.ui.activity.ShareUtil;
 import com.lanlanix.youtan.home.ui.activity.HomeActivity2;
+import com.lanlanix.youtan.personal.ui.activity.PayMoneyActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,26 +19,14 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Recharge coins: the recharge screen, opened through UserIntentManager from the home screen,
- * lists the coin packages the backend sells and the balance it holds. Skipped while the personal
- * screens are not in the build.
+ * lists the coin packages the backend sells and the balance it holds.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RechargeTest {
-
-    private static final String INTENTS = "com.lanlanix.youtan.personal.UserIntentManager";
-    private static final String RECHARGE = "com.lanlanix.youtan.personal.ui.activity.PayMoneyActivity";
-
-    @Before
-    public void personalScreensInTheBuild() {
-        for (String name : new String[]{INTENTS, RECHARGE}) {
-            assumeTrue(name + " is not in the build yet", ProgramRun.inBuild(name));
-        }
-    }
 
     @Test
     public void packagesAndBalance_comeFromTheBackend() throws Exception {
@@ -50,9 +37,9 @@ public class RechargeTest {
         run.launch();
         Activity home = run.runUntil(HomeActivity2.class.getName(), 30000, 0);
         assertEquals(HomeActivity2.class, home.getClass());
-        Class.forName(INTENTS).getMethod("navToPayMoneyActivity", Context.class).invoke(null, home);
-        Activity recharge = run.runUntil(RECHARGE, 10000, 0);
-        assertEquals(RECHARGE, recharge.getClass().getName());
+        UserIntentManager.navToPayMoneyActivity(home);
+        Activity recharge = run.runUntil(PayMoneyActivity.class.getName(), 10000, 0);
+        assertEquals(PayMoneyActivity.class, recharge.getClass());
         for (int i = 0; i < 24; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(25);

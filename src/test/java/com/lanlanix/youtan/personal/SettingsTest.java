@@ -1,7 +1,6 @@
 package com.lanlanix.youtan.personal;
 
 import android.app.Activity;
-import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,8 +11,8 @@ import com.lanlanix.youtan.R;
 import com.lanlanix.youtan.app.ProgramRun;
 import com.lanlanix.youtan.app.ui.activity.ShareUtil;
 import com.lanlanix.youtan.home.ui.activity.HomeActivity2;
+import com.lanlanix.youtan.personal.ui.activity.SystemSettingActivity2;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,26 +23,14 @@ import java.time.Duration;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Settings: the switch rows come from the backend's user settings; turning the video-call switch
- * off is sent to the backend, which keeps it. Skipped while the personal screens are not in the
- * build.
+ * off is sent to the backend, which keeps it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
-
-    private static final String INTENTS = "com.lanlanix.youtan.personal.UserIntentManager";
-    private static final String SETTINGS = "com.lanlanix.youtan.personal.ui.activity.SystemSettingActivity2";
-
-    @Before
-    public void personalScreensInTheBuild() {
-        for (String name : new String[]{INTENTS, SETTINGS}) {
-            assumeTrue(name + " is not in the build yet", ProgramRun.inBuild(name));
-        }
-    }
 
     /** The switch of the settings row named {@code name}, or null. */
     private static CompoundButton switchOfRow(View root, String name) {
@@ -76,9 +63,9 @@ public class SettingsTest {
         run.launch();
         Activity home = run.runUntil(HomeActivity2.class.getName(), 30000, 0);
         assertEquals(HomeActivity2.class, home.getClass());
-        Class.forName(INTENTS).getMethod("navToSystemSetting", Context.class).invoke(null, home);
-        Activity settings = run.runUntil(SETTINGS, 10000, 0);
-        assertEquals(SETTINGS, settings.getClass().getName());
+        UserIntentManager.navToSystemSetting(home);
+        Activity settings = run.runUntil(SystemSettingActivity2.class.getName(), 10000, 0);
+        assertEquals(SystemSettingActivity2.class, settings.getClass());
         runFor(3000);
 
         CompoundButton videoCalls = switchOfRow(settings.getWindow().getDecorView(), "接听视频通话");

@@ -1,7 +1,6 @@
 package com.lanlanix.youtan.personal;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -13,8 +12,10 @@ import com.lanlanix.youtan.R;
 import com.lanlanix.youtan.app.ProgramRun;
 import com.lanlanix.youtan.app.ui.activity.ShareUtil;
 import com.lanlanix.youtan.home.ui.activity.HomeActivity2;
+import com.lanlanix.youtan.personal.ui.activity.AboutActivity;
+import com.lanlanix.youtan.personal.ui.activity.SystemSettingActivity2;
+import com.lanlanix.youtan.personal.ui.fragment.UpGradeDialog;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,29 +26,15 @@ import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The upgrade notice: settings, then "about" (the app's own navigation from the home screen); when
  * the backend stand-in has a newer release, the check-version row is marked and tapping it shows
  * UpGradeDialog with the release's title and message; with none it says there is no new version.
- * Skipped while the personal screens are not in the build.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UpgradeNoticeTest {
-
-    private static final String INTENTS = "com.lanlanix.youtan.personal.UserIntentManager";
-    private static final String SETTINGS = "com.lanlanix.youtan.personal.ui.activity.SystemSettingActivity2";
-    private static final String ABOUT = "com.lanlanix.youtan.personal.ui.activity.AboutActivity";
-    private static final String DIALOG = "com.lanlanix.youtan.personal.ui.fragment.UpGradeDialog";
-
-    @Before
-    public void personalScreensInTheBuild() {
-        for (String name : new String[]{INTENTS, SETTINGS, ABOUT, DIALOG}) {
-            assumeTrue(name + " is not in the build yet", ProgramRun.inBuild(name));
-        }
-    }
 
     /** Home, settings, about: the about screen after its upgrade check has answered. */
     private static Activity about(ProgramRun run, String phone) throws Exception {
@@ -56,16 +43,14 @@ public class UpgradeNoticeTest {
         run.launch();
         Activity home = run.runUntil(HomeActivity2.class.getName(), 30000, 0);
         assertEquals(HomeActivity2.class, home.getClass());
-        Class.forName(INTENTS).getMethod("navToSystemSetting", Context.class).invoke(null, home);
-        Activity settings = run.runUntil(SETTINGS, 10000, 0);
-        assertEquals(SETTINGS, settings.getClass().getName());
+        UserIntentManager.navToSystemSetting(home);
+        Activity settings = run.runUntil(SystemSettingActivity2.class.getName(), 10000, 0);
+        assertEquals(SystemSettingActivity2.class, settings.getClass());
         settings.findViewById(R.id.stv_about).performClick();
         Intent next = shadowOf(run.app).getNextStartedActivity();
         assertNotNull("the about row opens a screen", next);
-        @SuppressWarnings("unchecked")
-        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
-        assertEquals(ABOUT, cls.getName());
-        Activity about = Robolectric.buildActivity(cls, next).setup().get();
+        assertEquals(AboutActivity.class.getName(), next.getComponent().getClassName());
+        Activity about = Robolectric.buildActivity(AboutActivity.class, next).setup().get();
         for (int i = 0; i < 40; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(25);
@@ -86,7 +71,7 @@ public class UpgradeNoticeTest {
             shadowOf(Looper.getMainLooper()).idle();
             Fragment dialog = null;
             for (Fragment f : ((AppCompatActivity) about).getSupportFragmentManager().getFragments()) {
-                if (f.getClass().getName().equals(DIALOG)) dialog = f;
+                if (f instanceof UpGradeDialog) dialog = f;
             }
             assertNotNull("UpGradeDialog shown", dialog);
             assertEquals("新版本 2.0", ((TextView) dialog.getView().findViewById(R.id.tv_upgradetitle)).getText().toString());
