@@ -68,7 +68,420 @@ public final class PersonalEndpoints {
         map.put("/setting/get_upgrade_info.php", r -> upgradeInfo());
         // POST /pay/get_pay_list.php (session): the coin packages for sale (id, fastname, price, add_goldcoin, original_coins), the payment ways, the page's advert and the user's coin balance.
         map.put("/pay/get_pay_list.php", this::payList);
+        // POST /photo/get_photo_list.php (session; userid, else the caller's own): the photos (id, url, converurl, islock "N" public or "Y" private, verify "1", dateline), newest last.
+        map.put("/photo/get_photo_list.php", this::photoList);
+        // POST /photo/add_photo.php (session; islock, multipart attachment[] or attachment): keeps each file sent as a photo of the caller.
+        map.put("/photo/add_photo.php", this::addPhoto);
+        // POST /photo/delete_photo.php (session; ids, comma-separated): deletes those photos of the caller; errno 1 when none is the caller's.
+        map.put("/photo/delete_photo.php", this::deletePhoto);
+        // POST /trends/add_trend.php (session; title, viewmode, price, upload_list [{type "image"/"video", img_url, video_url, ...}]): publishes a trend of the caller; data {trendid, dateline, statusstr}; errno 1 without a title or files.
+        map.put("/trends/add_trend.php", this::addTrend);
+        // POST /trends/get_trends_byuser.php (session; userid, pagenum from 0): that user's trends, newest first, ten a page (TrendsModel fields, pictures [{url, converurl, isvideo}]).
+        map.put("/trends/get_trends_byuser.php", this::trendsByUser);
+        // POST /friend/get_access_list.php (session; type "accessme" who visited me, "meaccess" whom I visited; pagenum from 0): the visits, newest first (AllListInfo fields, dateline), config {isvip, total}.
+        map.put("/friend/get_access_list.php", this::accessList);
+        // POST /friend/denial_user.php (session; userid): puts that user on the caller's blacklist; errno 2 for an unknown user.
+        map.put("/friend/denial_user.php", this::denialUser);
+        // POST /friend/revert_denial.php (session; userid): takes that user off the caller's blacklist; errno 1 when not on it.
+        map.put("/friend/revert_denial.php", this::revertDenial);
+        // POST /friend/get_denial_list.php (session; pagenum from 0, lasttime): the caller's blacklist, newest first (AllListInfo fields, dateline).
+        map.put("/friend/get_denial_list.php", this::denialList);
+        // POST /pay/get_vip_pay_list.php (session): the VIP products (productid, name, hint, prices: priceid, name with 月/季/年, modes, orgin_money, money) and pay_list at the top level, data {statutext, adheight "0"}; a member's product carries validity while his VIP lasts.
+        map.put("/pay/get_vip_pay_list.php", this::vipPayList);
+        // POST /pay/get_vip_order_info.php (session; productid, pricesid, mode "alipay"): the caller's pending order for that price (kept until paid): paymode "alipay", data the base64 order string; errno 1 for an unknown price or another way of paying.
+        map.put("/pay/get_vip_order_info.php", this::vipOrderInfo);
         return map;
+    }
+
+    /** VIP products: productid, name, then prices: priceid, name, days, original price, price (yuan). */
+    private static final String[][] VIP_PRICES = {
+            {"vip", "VIP会员", "vip_month", "月卡", "30", "45", "30"},
+            {"vip", "VIP会员", "vip_quarter", "季卡", "90", "135", "78"},
+            {"vip", "VIP会员", "vip_year", "年卡", "365", "540", "268"}};
+    private static final String[] VIP_HINTS = {"VIP特权", "查看谁看过我", "每日免费打招呼"};
+    private static final long DAY_S = 24 * 60 * 60L;
+    /** VIP end (seconds) by user id. */
+    private final Map<String, Long> vipUntil = new HashMap<>();
+    /** Orders by number: {userid, priceid, order string, "paid"/"pending"}. */
+    private final Map<String, String[]> orders = new LinkedHashMap<>();
+
+    private boolean isVip(Store.User user) {
+        synchronized (store) {
+            return vipUntil.getOrDefault(user.userid, 0L) > System.currentTimeMillis() / 1000;
+        }
+    }
+
+    /** Whether the user's VIP lasts now, as the server keeps it. */
+    public boolean isVip(String userid) {
+        Store.User user = store.find(userid);
+        return user != null && isVip(user);
+    }
+
+    /** The order string of a user's pending order (what the payment service is handed), or null. */
+    public String pendingOrderOf(String userid) {
+        synchronized (store) {
+            for (String[] o : orders.values()) if (o[0].equals(userid) && "pending".equals(o[3])) return o[2];
+        }
+        return null;
+    }
+
+    /**
+     * The payment service's notice that an order was paid (what its server sends the backend after
+     * a payment): the order's VIP days are credited once. Only a test's own call makes a payment.
+     */
+    public boolean confirmPayment(String orderString) {
+        synchronized (store) {
+            for (String[] o : orders.values()) {
+                if (!o[2].equals(orderString) || !"pending".equals(o[3])) continue;
+                o[3] = "paid";
+                for (String[] p : VIP_PRICES) {
+                    if (!p[2].equals(o[1])) continue;
+                    long now = System.currentTimeMillis() / 1000;
+                    vipUntil.put(o[0], Math.max(now, vipUntil.getOrDefault(o[0], 0L)) + Long.parseLong(p[4]) * DAY_S);
+                }
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private JsonObject vipPayList(BackendServer.Request r) {
+        Store.User user = session(r);
+        if (user == null) return fail(BackendServer.ERR_NOT_LOGGED_IN, "请先登录");
+        JsonObject product = new JsonObject();
+        product.addProperty("productid", VIP_PRICES[0][0]);
+        product.addProperty("name", VIP_PRICES[0][1]);
+        product.addProperty("name_next", VIP_PRICES[0][1]);
+        product.addProperty("url", "");
+        product.addProperty("background_s", "#FFB347");
+        product.addProperty("background_e", "#FF7F50");
+        long until;
+        synchronized (store) {
+            until = vipUntil.getOrDefault(user.userid, 0L);
+        }
+        product.addProperty("validity", isVip(user)
+                ? "有效期至" + new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(until * 1000)) : "");
+        com.google.gson.JsonArray hints = new com.google.gson.JsonArray();
+        for (String h : VIP_HINTS) hints.add(h);
+        product.add("hint", hints);
+        com.google.gson.JsonArray prices = new com.google.gson.JsonArray();
+        for (String[] p : VIP_PRICES) {
+            JsonObject price = new JsonObject();
+            price.addProperty("priceid", p[2]);
+            price.addProperty("name", p[3]);
+            price.addProperty("modes", "alipay");
+            price.addProperty("orgin_money", p[5]);
+            price.addProperty("money", p[6]);
+            price.addProperty("url", "");
+            prices.add(price);
+        }
+        product.add("prices", prices);
+        com.google.gson.JsonArray products = new com.google.gson.JsonArray();
+        products.add(product);
+        com.google.gson.JsonArray ways = new com.google.gson.JsonArray();
+        ways.add("alipay");
+        JsonObject data = new JsonObject();
+        data.addProperty("statutext", isVip(user) ? "您已是VIP会员" : "您还不是VIP会员");
+        data.addProperty("adheight", "0");
+        data.addProperty("mainadurl", "");
+        JsonObject answer = ok("");
+        answer.add("products", products);
+        answer.add("pay_list", ways);
+        answer.add("data", data);
+        return answer;
+    }
+
+    private JsonObject vipOrderInfo(BackendServer.Request r) {
+        Store.User user = session(r);
+        if (user == null) return fail(BackendServer.ERR_NOT_LOGGED_IN, "请先登录");
+        String[] price = null;
+        for (String[] p : VIP_PRICES) if (p[0].equals(r.get("productid")) && p[2].equals(r.get("pricesid"))) price = p;
+        if (price == null) return fail(1, "商品不存在");
+        if (!"alipay".equals(r.get("mode"))) return fail(1, "不支持的支付方式");
+        String order = null;
+        synchronized (store) {
+            for (String[] o : orders.values()) {
+                if (o[0].equals(user.userid) && o[1].equals(price[2]) && "pending".equals(o[3])) order = o[2];
+            }
+            if (order == null) {
+                String number = "V" + System.currentTimeMillis() + store.token(6);
+                order = "out_trade_no=" + number + "&subject=" + price[1] + price[3] + "&total_amount=" + price[6];
+                orders.put(number, new String[]{user.userid, price[2], order, "pending"});
+            }
+        }
+        JsonObject answer = ok("");
+        answer.addProperty("paymode", "alipay");
+        answer.addProperty("data", java.util.Base64.getEncoder().encodeToString(order.getBytes(java.nio.charset.StandardCharsets.UTF_8)));
+        return answer;
+    }
+
+    private static final int LIST_PAGE = 20;
+    /** Visits, oldest first: {visitor, visited, dateline}; one per pair, the last one kept. */
+    private final java.util.List<String[]> visits = new java.util.ArrayList<>();
+    /** Blacklists by user id: user id to the time put on it, oldest first. */
+    private final Map<String, LinkedHashMap<String, String>> denials = new HashMap<>();
+
+    /** Records that one user looked at another's profile (the profile page's request records it). */
+    public void recordVisit(String visitorId, String visitedId) {
+        synchronized (store) {
+            visits.removeIf(v -> v[0].equals(visitorId) && v[1].equals(visitedId));
+            visits.add(new String[]{visitorId, visitedId, String.valueOf(System.currentTimeMillis() / 1000)});
+        }
+    }
+
+    /** The user ids on a user's blacklist, oldest first. */
+    public java.util.List<String> blacklistOf(String userid) {
+        synchronized (store) {
+            return new java.util.ArrayList<>(denials.getOrDefault(userid, new LinkedHashMap<>()).keySet());
+        }
+    }
+
+    /** A user as the lists show him (AllListInfo fields). */
+    private static JsonObject listInfo(Store.User u, String dateline) {
+        JsonObject o = new JsonObject();
+        o.addProperty("userid", u.userid);
+        o.addProperty("usernum", u.usernum);
+        o.addProperty("nickname", u.nickname);
+        o.addProperty("sex", u.sex);
+        o.addProperty("smallheadpho", u.smallheadpho.isEmpty() ? u.headpho : u.smallheadpho);
+        o.addProperty("memotext", u.memotext);
+        o.addProperty("charmvalue", String.valueOf(u.points));
+        o.addProperty("plutevalue", String.valueOf(u.coins));
+        o.addProperty("verify", u.isPerfect() ? "1" : "0");
+        o.addProperty("dateline", dateline);
+        return o;
+    }
+
+    private JsonObject accessList(BackendServer.Request r) {
+        Store.User user = session(r);
+        if (user == null) return fail(BackendServer.ERR_NOT_LOGGED_IN, "请先登录");
+        boolean mine = !"meaccess".equals(r.get("type"));
+        int page = given(r, "pagenum") ? Integer.parseInt(r.get("pagenum").trim()) : 0;
+        com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+        int total;
+        synchronized (store) {
+            java.util.List<JsonObject> all = new java.util.ArrayList<>();
+            for (String[] v : visits) {
+                if (!(mine ? v[1] : v[0]).equals(user.userid)) continue;
+                Store.User other = store.find(mine ? v[0] : v[1]);
+                if (other != null) all.add(0, listInfo(other, v[2]));
+            }
+            total = all.size();
+            for (int i = page * LIST_PAGE; i < Math.min(total, (page + 1) * LIST_PAGE); i++) list.add(all.get(i));
+        }
+        JsonObject config = new JsonObject();
+        config.addProperty("isvip", isVip(user) ? "Y" : "N");
+        config.addProperty("total", total);
+        JsonObject answer = ok("");
+        answer.add("data", list);
+        answer.add("config", config);
+        return answer;
+    }
+
+    private JsonObject denialUser(BackendServer.Request r) {
+        Store.User user = session(r);
+        if (user == null) return fail(BackendServer.ERR_NOT_LOGGED_IN, "请先登录");
+        Store.User other = store.find(r.get("userid"));
+        if (other == null || other == user) return fail(2, "用户不存在");
+        synchronized (store) {
+            denials.computeIfAbsent(user.userid, k -> new LinkedHashMap<>())
+                    .put(other.userid, String.valueOf(System.currentTimeMillis() / 1000));
+        }
+        return ok("已加入黑名单");
+    }
+
+    private JsonObject revertDenial(BackendServer.Request r) {
+        Store.User user = session(r);
+        if (user == null) return fail(BackendServer.ERR_NOT_LOGGED_IN, "请先登录");
+        synchronized (store) {
+            Map<String, String> mine = denials.get(user.userid);
+            if (mine == null || mine.remove(r.get("userid")) == null) return fail(1, "该用户不在黑名单中");
+        }
+        return ok("已移出黑名单");
+    }
+
+    private JsonObject denialList(BackendServer.Request r) {
+        Store.User user = session(r);
+        if (user == null) return fail(BackendServer.ERR_NOT_LOGGED_IN, "请先登录");
+        int page = given(r, "pagenum") ? Integer.parseInt(r.get("pagenum").trim()) : 0;
+        com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+        synchronized (store) {
+            java.util.List<JsonObject> all = new java.util.ArrayList<>();
+            for (Map.Entry<String, String> e : denials.getOrDefault(user.userid, new LinkedHashMap<>()).entrySet()) {
+                Store.User other = store.find(e.getKey());
+                if (other != null) all.add(0, listInfo(other, e.getValue()));
+            }
+            for (int i = page * LIST_PAGE; i < Math.min(all.size(), (page + 1) * LIST_PAGE); i++) list.add(all.get(i));
+        }
+        JsonObject answer = ok("");
+        answer.add("data", list);
+        answer.addProperty("lasttime", System.currentTimeMillis() / 1000);
+        return answer;
+    }
+
+    /** Trends, oldest first: each {trendid, userid, title, viewmode, price, dateline, isvideo, pictures as JSON}. */
+    private final java.util.List<String[]> trends = new java.util.ArrayList<>();
+    private static final int TRENDS_PAGE = 10;
+
+    /** The titles of a user's trends, newest first. */
+    public java.util.List<String> trendTitlesOf(String userid) {
+        java.util.List<String> titles = new java.util.ArrayList<>();
+        synchronized (store) {
+            for (String[] t : trends) if (t[1].equals(userid)) titles.add(0, t[2]);
+        }
+        return titles;
+    }
+
+    private JsonObject addTrend(BackendServer.Request r) {
+        Store.User user = session(r);
+        if (user == null) return fail(BackendServer.ERR_NOT_LOGGED_IN, "请先登录");
+        if (!given(r, "title")) return fail(1, "请输入动态内容");
+        com.google.gson.JsonArray uploads;
+        try {
+            uploads = com.google.gson.JsonParser.parseString(r.get("upload_list")).getAsJsonArray();
+        } catch (RuntimeException e) {
+            uploads = new com.google.gson.JsonArray();
+        }
+        if (uploads.size() == 0) return fail(1, "请添加图片或视频");
+        com.google.gson.JsonArray pictures = new com.google.gson.JsonArray();
+        boolean video = false;
+        for (com.google.gson.JsonElement e : uploads) {
+            JsonObject u = e.getAsJsonObject();
+            boolean isVideo = "video".equals(text(u, "type"));
+            video |= isVideo;
+            JsonObject p = new JsonObject();
+            p.addProperty("url", isVideo ? text(u, "video_url") : text(u, "img_url"));
+            p.addProperty("converurl", text(u, "img_url"));
+            p.addProperty("isvideo", isVideo ? "1" : "0");
+            pictures.add(p);
+        }
+        String dateline = String.valueOf(System.currentTimeMillis() / 1000);
+        String trendid;
+        synchronized (store) {
+            trendid = String.valueOf(trends.size() + 1);
+            trends.add(new String[]{trendid, user.userid, r.get("title").trim(), r.get("viewmode"),
+                    given(r, "price") ? r.get("price") : "0", dateline, video ? "1" : "0", pictures.toString()});
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("trendid", trendid);
+        data.addProperty("dateline", dateline);
+        data.addProperty("statusstr", "发布成功");
+        JsonObject answer = ok("发布成功");
+        answer.add("data", data);
+        return answer;
+    }
+
+    private static String text(JsonObject o, String name) {
+        return o.has(name) && !o.get(name).isJsonNull() ? o.get(name).getAsString() : "";
+    }
+
+    private JsonObject trendsByUser(BackendServer.Request r) {
+        Store.User user = session(r);
+        if (user == null) return fail(BackendServer.ERR_NOT_LOGGED_IN, "请先登录");
+        Store.User owner = store.find(r.get("userid"));
+        if (owner == null) return fail(2, "用户不存在");
+        int page = given(r, "pagenum") ? Integer.parseInt(r.get("pagenum").trim()) : 0;
+        com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+        synchronized (store) {
+            java.util.List<String[]> theirs = new java.util.ArrayList<>();
+            for (String[] t : trends) if (t[1].equals(owner.userid)) theirs.add(0, t);
+            for (int i = page * TRENDS_PAGE; i < Math.min(theirs.size(), (page + 1) * TRENDS_PAGE); i++) {
+                String[] t = theirs.get(i);
+                JsonObject item = new JsonObject();
+                item.addProperty("trendid", t[0]);
+                item.addProperty("userid", owner.userid);
+                item.addProperty("usernum", owner.usernum);
+                item.addProperty("nickname", owner.nickname);
+                item.addProperty("smallheadpho", owner.smallheadpho.isEmpty() ? owner.headpho : owner.smallheadpho);
+                item.addProperty("title", t[2]);
+                item.addProperty("viewmode", t[3]);
+                item.addProperty("price", t[4]);
+                item.addProperty("dateline", t[5]);
+                item.addProperty("isvideo", t[6]);
+                item.addProperty("islock", "N");
+                item.addProperty("lockhint", "");
+                item.addProperty("unlocktick", "0");
+                item.addProperty("evaluationok", "0");
+                item.addProperty("evaluationno", "0");
+                item.addProperty("is_up", "0");
+                item.addProperty("is_down", "0");
+                item.addProperty("status", "1");
+                item.addProperty("sex", owner.sex);
+                item.add("pictures", com.google.gson.JsonParser.parseString(t[7]));
+                list.add(item);
+            }
+        }
+        JsonObject answer = ok("");
+        answer.add("data", list);
+        return answer;
+    }
+
+    /** Photos by user id, each {id, url, islock, dateline}. */
+    private final Map<String, java.util.List<String[]>> photos = new HashMap<>();
+    private int nextPhotoId = 1;
+
+    /** The urls of a user's photos as the server keeps them. */
+    public java.util.List<String> photosOf(String userid) {
+        java.util.List<String> urls = new java.util.ArrayList<>();
+        synchronized (store) {
+            for (String[] p : photos.getOrDefault(userid, java.util.Collections.emptyList())) urls.add(p[1]);
+        }
+        return urls;
+    }
+
+    /** Where a stored file is served. */
+    private static String fileUrl(String key) {
+        return "https://" + BackendServer.startForTests().host() + BackendServer.FILES_PATH + key;
+    }
+
+    private JsonObject photoList(BackendServer.Request r) {
+        Store.User user = session(r);
+        if (user == null) return fail(BackendServer.ERR_NOT_LOGGED_IN, "请先登录");
+        String owner = given(r, "userid") ? r.get("userid") : user.userid;
+        com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+        synchronized (store) {
+            for (String[] p : photos.getOrDefault(owner, java.util.Collections.emptyList())) {
+                JsonObject item = new JsonObject();
+                item.addProperty("id", p[0]);
+                item.addProperty("url", p[1]);
+                item.addProperty("converurl", p[1]);
+                item.addProperty("islock", p[2]);
+                item.addProperty("verify", "1");
+                item.addProperty("dateline", p[3]);
+                list.add(item);
+            }
+        }
+        JsonObject answer = ok("");
+        answer.add("data", list);
+        return answer;
+    }
+
+    private JsonObject addPhoto(BackendServer.Request r) {
+        Store.User user = session(r);
+        if (user == null) return fail(BackendServer.ERR_NOT_LOGGED_IN, "请先登录");
+        if (r.files.isEmpty()) return fail(1, "请选择照片");
+        String islock = "Y".equals(r.get("islock")) ? "Y" : "N";
+        synchronized (store) {
+            for (byte[] data : r.files.values()) {
+                String id = String.valueOf(nextPhotoId++);
+                String key = "photo/" + user.userid + "/" + id + ".jpg";
+                store.putFile(key, data);
+                photos.computeIfAbsent(user.userid, k -> new java.util.ArrayList<>())
+                        .add(new String[]{id, fileUrl(key), islock, String.valueOf(System.currentTimeMillis() / 1000)});
+            }
+        }
+        return ok("上传成功");
+    }
+
+    private JsonObject deletePhoto(BackendServer.Request r) {
+        Store.User user = session(r);
+        if (user == null) return fail(BackendServer.ERR_NOT_LOGGED_IN, "请先登录");
+        java.util.List<String> ids = java.util.Arrays.asList(r.get("ids").split(","));
+        synchronized (store) {
+            java.util.List<String[]> mine = photos.getOrDefault(user.userid, new java.util.ArrayList<>());
+            if (!mine.removeIf(p -> ids.contains(p[0]))) return fail(1, "照片不存在");
+        }
+        return ok("删除成功");
     }
 
     private static JsonObject fail(int errno, String content) {

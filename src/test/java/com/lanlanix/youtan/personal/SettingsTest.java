@@ -1,6 +1,7 @@
 package com.lanlanix.youtan.personal;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,6 +12,9 @@ import com.lanlanix.youtan.R;
 import com.lanlanix.youtan.app.ProgramRun;
 import com.lanlanix.youtan.app.ui.activity.ShareUtil;
 import com.lanlanix.youtan.home.ui.activity.HomeActivity2;
+import com.lanlanix.youtan.login.ui.activity.LoginActivity;
+import com.lanlanix.youtan.personal.entity.UserInfo;
+import com.lanlanix.youtan.utils.SPUtil;
 import com.lanlanix.youtan.personal.ui.activity.SystemSettingActivity2;
 
 import org.junit.Test;
@@ -22,12 +26,13 @@ import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Settings: the switch rows come from the backend's user settings; turning the video-call switch
- * off is sent to the backend, which keeps it.
+ * off is sent to the backend, which keeps it. Logging out leaves for the login screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
@@ -76,5 +81,28 @@ public class SettingsTest {
 
         assertEquals("0", run.backend.personal().setting(userid, "canvideo"));
         assertEquals(settings.getString(R.string.disable), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void logOut_opensTheLoginScreen_andTheNextStartAsksToLogIn() throws Exception {
+        ProgramRun run = new ProgramRun();
+        ShareUtil.put(run.app, "isKnown", true);
+        run.saveSessionOfNewMember("13800000302", "1", "Leo");
+        run.launch();
+        Activity home = run.runUntil(HomeActivity2.class.getName(), 30000, 0);
+        UserIntentManager.navToSystemSetting(home);
+        Activity settings = run.runUntil(SystemSettingActivity2.class.getName(), 10000, 0);
+        assertEquals(SystemSettingActivity2.class, settings.getClass());
+        assertTrue(ProgramRun.visibleTexts(settings.findViewById(R.id.change_login_accout)).contains("退出登录"));
+
+        settings.findViewById(R.id.change_login_accout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent login = shadowOf(run.app).getNextStartedActivity();
+        assertNotNull(login);
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        assertTrue((login.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+        assertTrue(settings.isFinishing());
+        assertNull(UserInfo.getInstance().getId());
+        assertEquals(0, SPUtil.readSystemSettingSP("mj_exit"));
     }
 }
