@@ -105,9 +105,62 @@ public class ReviewUiTest {
         assertTrue("no '" + text + "' in " + ProgramRun.visibleTexts(root), shows(root, text));
     }
 
+    /** Clicks the list row (a RecyclerView's child) that shows the text. */
+    static void clickRow(View root, String text) {
+        View view = find(root, text);
+        assertTrue("no row '" + text + "'", view != null);
+        while (!(view.getParent() instanceof android.support.v7.widget.RecyclerView)) view = (View) view.getParent();
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static View find(View view, String text) {
+        if (view == null || view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof android.widget.TextView && ((android.widget.TextView) view).getText().toString().contains(text)) return view;
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    static void click(Activity screen, int id) {
+        screen.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Closes a screen as the back button does, through its lifecycle. */
+    static void close(Activity screen) {
+        screen.finish();
+        android.app.Instrumentation instrumentation = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+        instrumentation.callActivityOnPause(screen);
+        instrumentation.callActivityOnStop(screen);
+        instrumentation.callActivityOnDestroy(screen);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Picks a picture in the media chooser the screen opened, and hands it back to the screen. */
+    static void pickPicture(ProgramRun run, Activity screen) throws Exception {
+        Activity chooser = run.runUntil(com.luck.picture.lib.PictureSelectorActivity.class.getName(), 10000, 0);
+        assertTrue("no chooser: " + chooser, chooser instanceof com.luck.picture.lib.PictureSelectorActivity);
+        java.io.File png = new java.io.File(run.app.getCacheDir(), "cover.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(png)) {
+            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        android.content.Intent asked = shadowOf(chooser).getNextStartedActivityForResult().intent;
+        shadowOf(chooser).receiveResult(asked, Activity.RESULT_OK, new android.content.Intent().setData(android.net.Uri.fromFile(png)));
+        assertTrue(chooser.isFinishing());
+        shadowOf(screen).receiveResult(chooser.getIntent(), shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
+        run.screens.remove(chooser);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void mainScreen_pagesShowTheBackendsMembersAndDynamics() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         ProgramRun pre = new ProgramRun();
         String[] ann = member(pre, "13700000001", "2", "Ann");
         publish(pre, ann, "海边日落");
@@ -129,5 +182,67 @@ public class ReviewUiTest {
         waitForText(root, "官方消息");
         tabs.getTabAt(3).select();
         waitForText(root, "Tom");
+    }
+
+    @Test
+    public void chatWithAMember_isKeptInTheLocalMessageDatabase() throws Exception {
+        ProgramRun pre = new ProgramRun();
+        String[] ann = member(pre, "13700000011", "2", "Ann");
+        publish(pre, ann, "山间小路");
+        run = startReviewUi("13700000012", "Tom");
+        Activity main = run.current();
+        waitForText(main.getWindow().getDecorView(), "山间小路");
+        clickRow(main.getWindow().getDecorView(), "山间小路");
+
+        Activity page = run.runUntil(com.quatetia.ui.activity.PersonalPageActivity.class.getName(), 10000, 0);
+        waitForText(page.getWindow().getDecorView(), "Ann");
+        click(page, R.id.follow_btn);
+        waitFor(() -> QuatetiaEndpoints.current().follows(com.lanlanix.youtan.login.entity.UserSession.getUserid(), ann[0]), 10000);
+        waitFor(() -> page.findViewById(R.id.follow_btn).isSelected(), 5000);
+        click(page, R.id.follow_btn);
+        Activity chat = run.runUntil(com.quatetia.ui.activity.DebugChatActivity.class.getName(), 10000, 0);
+        waitForText(chat.findViewById(R.id.title), "Ann");
+
+        click(chat, R.id.btn_send);
+        assertEquals("请输入内容", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        ((android.widget.EditText) chat.findViewById(R.id.edit_msg)).setText("你好呀");
+        click(chat, R.id.btn_send);
+        close(chat);
+        com.quatetia.database.MessageItem kept = com.quatetia.database.DatabaseUtil.getInstance(run.app).searchById(ann[0]);
+        assertEquals("你好呀", kept.getUser_msg());
+        assertTrue(kept.getRecord().contains("你好呀"));
+
+        ((TabLayout) main.findViewById(R.id.main_tab_layout)).getTabAt(2).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        View messages = main.getWindow().getDecorView();
+        waitForText(messages, "你好呀");
+        clickRow(messages, "你好呀");
+        Activity again = run.runUntil(com.quatetia.ui.activity.DebugChatActivity.class.getName(), 10000, 0);
+        assertTrue(again != chat);
+        waitForText(again.getWindow().getDecorView(), "你好呀");
+    }
+
+    @Test
+    public void publishATrend_needsAPictureAndText() throws Exception {
+        run = startReviewUi("13700000021", "Tom");
+        Activity main = run.current();
+        waitFor(() -> main.findViewById(R.id.send_dynamic) != null, 5000);
+        main.findViewById(R.id.send_dynamic).performClick();
+        Activity add = run.runUntil(com.quatetia.ui.activity.DebugAddTrendsActivity.class.getName(), 10000, 0);
+        click(add, R.id.tv_right);
+        assertEquals("请选择一张图片作为动态封面", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+
+        click(add, R.id.add_image);
+        pickPicture(run, add);
+        click(add, R.id.tv_right);
+        waitFor(() -> "请输入内容".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()), 10000);
+        assertEquals("请输入内容", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+
+        ((android.widget.EditText) add.findViewById(R.id.et_title)).setText("今天的晚霞");
+        click(add, R.id.tv_right);
+        waitFor(add::isFinishing, 15000);
+        assertTrue(add.isFinishing());
+        String me = com.lanlanix.youtan.login.entity.UserSession.getUserid();
+        assertEquals(java.util.Collections.singletonList("今天的晚霞"), QuatetiaEndpoints.current().dynamicsOf(me));
     }
 }
