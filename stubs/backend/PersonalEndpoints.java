@@ -129,6 +129,8 @@ public final class PersonalEndpoints {
             for (Map.Entry<String, String> e : profile(user).entrySet()) {
                 data.addProperty(e.getKey(), e.getValue());
             }
+            // Fields never set are answered empty, as the server's row has every column.
+            for (String field : PROFILE_FIELDS) if (!data.has(field)) data.addProperty(field, "");
         }
         return answer;
     }

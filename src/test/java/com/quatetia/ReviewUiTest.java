@@ -34,6 +34,8 @@ import static org.robolectric.Shadows.shadowOf;
  * screen and its pages, chat kept in the local message database, publishing a trend, the topic
  * and user pages.
  */
+/* A tall screen, so that whole lists are laid out. */
+@org.robolectric.annotation.Config(qualifiers = "w360dp-h2400dp")
 @RunWith(RobolectricTestRunner.class)
 public class ReviewUiTest {
 
@@ -135,7 +137,7 @@ public class ReviewUiTest {
     /** Closes a screen as the back button does, through its lifecycle. */
     static void close(Activity screen) {
         screen.finish();
-        android.app.Instrumentation instrumentation = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+        android.app.Instrumentation instrumentation = org.robolectric.shadows.ShadowInstrumentation.getInstrumentation();
         instrumentation.callActivityOnPause(screen);
         instrumentation.callActivityOnStop(screen);
         instrumentation.callActivityOnDestroy(screen);

@@ -1,0 +1,176 @@
+package com.quatetia;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+
+import com.lanlanix.youtan.R;
+import com.lanlanix.youtan.app.ProgramRun;
+import com.lanlanix.youtan.login.entity.UserSession;
+import com.quatetia.ui.activity.AccountRemoveActivity;
+import com.quatetia.ui.activity.PersonalPageActivity;
+import com.quatetia.ui.activity.ReportUserActivity;
+import com.quatetia.ui.activity.UserInfoActivity;
+import com.quatetia.ui.activity.UserMeActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.HomeEndpoints;
+import okhttp3.FormBody;
+
+import static com.quatetia.ReviewUiTest.click;
+import static com.quatetia.ReviewUiTest.clickRow;
+import static com.quatetia.ReviewUiTest.member;
+import static com.quatetia.ReviewUiTest.pickPicture;
+import static com.quatetia.ReviewUiTest.post;
+import static com.quatetia.ReviewUiTest.startReviewUi;
+import static com.quatetia.ReviewUiTest.waitFor;
+import static com.quatetia.ReviewUiTest.waitForText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The review UI's "me" page: my info, whom I follow, reporting a user, removing my account. */
+@Config(qualifiers = "w360dp-h2400dp")
+@RunWith(RobolectricTestRunner.class)
+public class ReviewAccountTest {
+
+    private ProgramRun run;
+
+    @After
+    public void normalMode() {
+        if (run != null) run.backend.setReviewMode(false);
+    }
+
+    /** The main screen's "me" tab. */
+    private static View meTab(Activity main) {
+        ((TabLayout) main.findViewById(R.id.main_tab_layout)).getTabAt(3).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        return main.getWindow().getDecorView();
+    }
+
+    @Test
+    public void editMyInfo_allFieldsNeeded_savedOnTheServer() throws Exception {
+        run = startReviewUi("13600000001", "Tom");
+        Activity main = run.current();
+        View me = meTab(main);
+        waitForText(me, "ID:");
+        clickRow(me, "基本资料");
+        Activity info = run.runUntil(UserInfoActivity.class.getName(), 10000, 0);
+        waitForText(info.getWindow().getDecorView(), "昵称");
+        RecyclerView rows = info.findViewById(R.id.ui_recycler);
+        String[] values = {"Tommy", "1990-01-02", "北京", "", "本科", "喜欢旅行"};
+        for (int i = 0; i < values.length; i++) {
+            ((EditText) rows.getChildAt(i + 1).findViewById(R.id.item_edit)).setText(values[i]);
+        }
+        info.findViewById(R.id.submit).performClick();
+        assertEquals("请完善信息后提交", ShadowToast.getTextOfLatestToast());
+        assertEquals("Tom", run.backend.user(UserSession.getUserid()).nickname);
+
+        ((EditText) rows.getChildAt(4).findViewById(R.id.item_edit)).setText("设计师");
+        info.findViewById(R.id.submit).performClick();
+        waitFor(info::isFinishing, 10000);
+        assertEquals("设置成功！", ShadowToast.getTextOfLatestToast());
+        assertEquals("Tommy", run.backend.user(UserSession.getUserid()).nickname);
+        assertTrue(post(run, "/user/get_user_info_byself.php", new FormBody.Builder().build(),
+                new String[]{UserSession.getUserid(), UserSession.getPassword()}).contains("\"work\":\"设计师\""));
+    }
+
+    @Test
+    public void whomIFollow_andReportingOne_needsAPhoto() throws Exception {
+        ProgramRun pre = new ProgramRun();
+        String[] ann = member(pre, "13600000011", "2", "Ann");
+        run = startReviewUi("13600000012", "Tom");
+        post(run, "/new_packet/follow_user.php", new FormBody.Builder().add("id", ann[0]).add("con", "1").build(),
+                new String[]{UserSession.getUserid(), UserSession.getPassword()});
+        Activity main = run.current();
+        View me = meTab(main);
+        waitForText(me, "ID:");
+        main.findViewById(R.id.follow_click).performClick();
+        Activity follows = run.runUntil(UserMeActivity.class.getName(), 10000, 0);
+        waitForText(follows.getWindow().getDecorView(), "Ann");
+        clickRow(follows.getWindow().getDecorView(), "Ann");
+
+        Activity page = run.runUntil(PersonalPageActivity.class.getName(), 10000, 0);
+        waitForText(page.getWindow().getDecorView(), ann[0]);
+        page.findViewById(R.id.report_btn).performClick();
+        Activity report = run.runUntil(ReportUserActivity.class.getName(), 10000, 0);
+        ((android.widget.Spinner) report.findViewById(R.id.spinner_mode)).setSelection(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        click(report, R.id.tv_right);
+        assertEquals("照片证据不可为空", ShadowToast.getTextOfLatestToast());
+
+        click(report, R.id.add_report_img);
+        pickPicture(run, report);
+        click(report, R.id.tv_right);
+        waitFor(report::isFinishing, 10000);
+        assertEquals("已举报", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, HomeEndpoints.current().reportsAgainst(ann[0]).size());
+    }
+
+    @Test
+    public void removeMyAccount_afterConfirming_opensTheLoginScreen() throws Exception {
+        run = startReviewUi("13600000021", "Tom");
+        String userid = UserSession.getUserid();
+        Activity main = run.current();
+        View me = meTab(main);
+        waitForText(me, "ID:");
+        clickRow(me, "注销账号");
+        Activity remove = run.runUntil(AccountRemoveActivity.class.getName(), 10000, 0);
+        click(remove, R.id.submit);
+        assertEquals("请输入具体原因", ShadowToast.getTextOfLatestToast());
+        ((EditText) remove.findViewById(R.id.add_content)).setText("不需要了");
+        click(remove, R.id.submit);
+        assertEquals("确认注销", ((android.widget.TextView) remove.findViewById(R.id.submit)).getText().toString());
+        assertTrue(run.backend.user(userid) != null);
+        click(remove, R.id.submit);
+        Activity login = run.runUntil(com.lanlanix.youtan.login.ui.activity.LoginActivity.class.getName(), 15000, 0);
+        assertEquals(com.lanlanix.youtan.login.ui.activity.LoginActivity.class, login.getClass());
+        assertNull(run.backend.user(userid));
+    }
+
+    @Test
+    public void startScreen_smsCodeAndProfile_registerAndOpenTheMainScreen() throws Exception {
+        run = new ProgramRun();
+        run.backend.pointRunningApp(run.app);
+        run.backend.setReviewMode(true);
+        run.screens.add(org.robolectric.Robolectric.buildActivity(com.quatetia.ui.activity.StartActivity.class).setup().get());
+        Activity login = run.runUntil(DebugLoginActivity.class.getName(), 10000, 0);
+        assertEquals(DebugLoginActivity.class, login.getClass());
+        click(login, R.id.login_by_sms);
+        Activity sms = run.runUntil(DebugLoginPhoneActivity.class.getName(), 10000, 0);
+
+        click(sms, R.id.login_commit_btn);
+        assertEquals("手机号和验证码不能为空！", ShadowToast.getTextOfLatestToast());
+        String phone = "13600000031";
+        ((EditText) sms.findViewById(R.id.login_input_phone_et)).setText(phone);
+        click(sms, R.id.login_request_code_btn);
+        ((EditText) sms.findViewById(R.id.login_input_code_et)).setText(cn.smssdk.SMSSDK.getSentCode("86", phone));
+        click(sms, R.id.login_commit_btn);
+        Activity profile = run.runUntil(DebugLoginUserInfoActivity.class.getName(), 15000, 0);
+        assertEquals(DebugLoginUserInfoActivity.class, profile.getClass());
+
+        ((EditText) profile.findViewById(R.id.quick_login_name_edit)).setText("Lucy");
+        click(profile, R.id.quick_login_girl);
+        click(profile, R.id.quick_login_complete);
+        assertEquals(profile.getString(R.string.quick_login_head), ShadowToast.getTextOfLatestToast());
+        click(profile, R.id.quick_login_head_image);
+        pickPicture(run, profile);
+        waitFor(() -> "头像上传成功".equals(ShadowToast.getTextOfLatestToast()), 15000);
+        click(profile, R.id.quick_login_complete);
+
+        Activity main = run.runUntil(DebugMainActivity.class.getName(), 20000, 0);
+        assertEquals(DebugMainActivity.class, main.getClass());
+        assertEquals("Lucy", run.backend.userByMobile(phone).nickname);
+        assertEquals("2", run.backend.userByMobile(phone).sex);
+    }
+}
