@@ -172,7 +172,7 @@ public class IMEventService extends Service implements Observer {
 
         ILIVELoginService.getInstance().LogToILVE();
         ILiveSDKManager.getInstance();
-        MessageEvent.getInstance();
+        MessageEvent.getInstance().addObserver(this);
         // Must match the deleteObserver in unregisterEvent, or the singleton keeps this destroyed
         // service alive.
         RefreshEvent.getInstance().addObserver(this);
@@ -180,10 +180,29 @@ public class IMEventService extends Service implements Observer {
 
     @Override
     public void update(Observable o, Object arg) {
+        // A new message (received, or sent by this app) is queued and stored by a worker thread.
+        if (o instanceof MessageEvent && arg instanceof com.tencent.TIMMessage) {
+            NewMessageBean bean = new NewMessageBean();
+            bean.setData((com.tencent.TIMMessage) arg);
+            synchronized (this) {
+                newMessageBeanList.add(bean);
+                if (threadFlag) {
+                    threadFlag = false;
+                    new Thread(new Runnable() {
+                        @Override
+                        public void run() {
+                            while (!newMessageBeanList.isEmpty()) {
+                                threadFlag = parse_message();
+                            }
+                        }
+                    }).start();
+                }
+            }
+        }
     }
 
     private void unregisterEvent() {
-        MessageEvent.getInstance();
+        MessageEvent.getInstance().deleteObserver(this);
         RefreshEvent.getInstance().deleteObserver(this);
     }
 

@@ -19,10 +19,10 @@ public class NewChatMessage {
         if (msgPay != null) {
             messageBean.setDesrc_ext(msgPay.getDesc());
         }
-        if (ChatMessageDB.isExistRecord(messageBean.getUser_id(), messageBean)) {
+        // The table's key (msg_id, msg_seq) refuses a message stored before.
+        if (ChatMessageDB.insertRecord(messageBean) == -1) {
             return;
         }
-        ChatMessageDB.insertRecord(messageBean);
 
         ConversionBean conversionBean = new ConversionBean();
         conversionBean.set_id(0L);
