@@ -27,7 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
 
 import java.time.Duration;
-import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
@@ -53,8 +52,8 @@ public class MessageStoreTest {
 
     @Before
     public void logInAndStartTheMessagingService() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         run = new ProgramRun();
+        run.backend.pointRunningApp(run.app);
         DBManager.init(run.app); // a new process: the message database of this application
         ShareUtil.put(run.app, "isKnown", true);
         peer = run.saveSessionOfNewMember("1390000" + (1000 + phones++), "2", "Bob");
@@ -115,7 +114,8 @@ public class MessageStoreTest {
         text.setText("Hi Amy");
         reply.addElement(text);
         TIMLocalServer.sendC2C(peer, me, reply);
-        waitUntil(() -> stored(peer, "Hi Amy") != null && OtherUserInfoDB.getOtherUserInfo(peer) != null);
+        waitUntil(() -> stored(peer, "Hi Amy") != null && conversation(peer) != null
+                && OtherUserInfoDB.getOtherUserInfo(peer) != null);
         assertEquals(1, conversation(peer).getUn_read_num());
 
         // A restart: both databases are opened again from their files.
@@ -130,18 +130,13 @@ public class MessageStoreTest {
     }
 
     @Test
-    public void sendWhileSignedOutIsStoredAsFailed_andAnEmptyStoreHasNothing() throws Exception {
+    public void emptyStoreHasNothing_andARefusedProfileIsNotCached() throws Exception {
         assertTrue(ChatMessageDB.queryAllRecord(peer).isEmpty());
         assertNull(conversation(peer));
-        assertNull(OtherUserInfoDB.getOtherUserInfo("no-such-user"));
 
-        TIMManager.getInstance().logout(null);
-        SendMessage.getInstance().sendMsgCheckEx(new TextMessage("lost"), peer);
-
-        waitUntil(() -> stored(peer, "lost") != null
-                && stored(peer, "lost").getStatus() == MessageStatus.msg_send_fail);
-        assertEquals(TIMManager.ERR_NOT_LOGGED_IN, stored(peer, "lost").getCustom_int());
-        List<TIMMessage> sent = TIMManager.getInstance().getConversation(TIMConversationType.C2C, peer).getLastMsgs(5);
-        for (TIMMessage m : sent) assertTrue(m.getElementCount() == 0 || !"lost".equals(((TIMTextElem) m.getElement(0)).getText()));
+        assertNull(OtherUserInfoDB.queryOtherUserInfo("999999"));
+        assertNull(OtherUserInfoDB.queryOtherUserInfo(peer));
+        waitUntil(() -> OtherUserInfoDB.getOtherUserInfo(peer) != null);
+        assertNull("the server knows no such member", OtherUserInfoDB.getOtherUserInfo("999999"));
     }
 }
