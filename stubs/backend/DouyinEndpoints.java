@@ -128,8 +128,6 @@ public class DouyinEndpoints {
         endpoints.put("/short_video/girl_hello_list.php", d::helloList);
         // POST /short_video/evaluation_video.php (user_id, num, video_id, gift_id_xhn): num likes of a video, LIKE_PRICE coins each from the caller; errno 1 for an unknown video, a bad count or too few coins; data {money}.
         endpoints.put("/short_video/evaluation_video.php", d::like);
-        // POST /user/get_user_info.php (userid): another user's profile (OtherUserInfoReqParam); house_id of a golden house between the two; errno 1 for an unknown user.
-        endpoints.put("/user/get_user_info.php", d::userInfo);
         // POST /gold_house/gold_house_list.php (page, page_recommend): the caller's houses (a man's, or a woman's where she lives) and, for a man, the women of no house of his as recommendations, 5 a page.
         endpoints.put("/gold_house/gold_house_list.php", d::houseList);
         // POST /gold_house/get_product.php: the house terms on sale (HOUSE_PRICES) in one category.
@@ -268,36 +266,6 @@ public class DouyinEndpoints {
         List<String> list = new ArrayList<>();
         for (String[] m : MEDALS) if (conferred.contains(userid + "/" + toUserid + "/" + m[0])) list.add(m[1]);
         return list;
-    }
-
-    private synchronized JsonObject userInfo(BackendServer.Request r) {
-        Store.User self = store.authenticate(r.userId, r.password);
-        if (self == null) return fail(BackendServer.ERR_NOT_LOGGED_IN, "请先登录");
-        Store.User u = store.find(r.get("userid"));
-        if (u == null) return fail(1, "用户不存在");
-        JsonObject o = new JsonObject();
-        o.addProperty("userid", u.userid);
-        o.addProperty("usernum", u.usernum);
-        o.addProperty("nickname", u.nickname);
-        o.addProperty("sex", u.sex);
-        o.addProperty("area", u.location);
-        o.addProperty("memotext", u.memotext);
-        o.addProperty("headpho", u.headpho);
-        o.addProperty("midleheadpho", u.midleheadpho);
-        o.addProperty("smallheadpho", u.smallheadpho);
-        o.addProperty("soundprice", u.soundprice);
-        o.addProperty("videoprice", u.videoprice);
-        o.addProperty("is_online", "1");
-        o.addProperty("shortVideoNum", String.valueOf(newest(u.userid).size()));
-        House h = houseOf(self.userid, u.userid);
-        if (h == null) h = houseOf(u.userid, self.userid);
-        o.addProperty("house_id", h == null ? "" : h.id);
-        o.add("photosList", new JsonArray());
-        o.add("trendsList", new JsonArray());
-        o.add("giftsList", new JsonArray());
-        JsonObject answer = ok("");
-        answer.add("data", o);
-        return answer;
     }
 
     private synchronized JsonObject houseList(BackendServer.Request r) {

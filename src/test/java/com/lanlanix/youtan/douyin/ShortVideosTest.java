@@ -109,15 +109,13 @@ public class ShortVideosTest {
         HomeIntentManager.navToOtherUserInfoActivity(feed, annId);
         Activity profile = run.runUntil(OtherUserInfoActivity.class.getName(), 10000, 0);
         assertEquals(OtherUserInfoActivity.class, profile.getClass());
+        waitFor(() -> "Ann".equals(text(profile.getWindow().getDecorView(), R.id.otheruerifo_name)));
         View left = profile.findViewById(R.id.left_view);
+        left.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         RecyclerView[] medals = new RecyclerView[1];
         waitFor(() -> {
             Dialog d = ProgramRun.showingDialog();
-            if (d == null || d.findViewById(R.id.recycler_view) == null) {
-                left.performClick(); // does nothing until her profile (her sex) has loaded
-                shadowOf(Looper.getMainLooper()).idle();
-                d = ProgramRun.showingDialog();
-            }
             medals[0] = d == null ? null : d.findViewById(R.id.recycler_view);
             return medals[0] != null && medals[0].getAdapter() != null && medals[0].getAdapter().getItemCount() == 2;
         });
@@ -126,12 +124,15 @@ public class ShortVideosTest {
 
         // Too few coins: the pay page opens; with coins the medal is conferred.
         confer(medals[0]);
+        boolean[] payPage = new boolean[1];
         waitFor(() -> {
             Intent next = shadowOf(run.app).getNextStartedActivity();
-            return next != null && FastPayWebActivity.class.getName().equals(next.getComponent().getClassName());
+            payPage[0] |= next != null && FastPayWebActivity.class.getName().equals(next.getComponent().getClassName());
+            return payPage[0];
         });
         assertTrue(DouyinEndpoints.current().medalsOf(tomId, annId).isEmpty());
         run.backend.user(tomId).coins = 10;
+        Thread.sleep(300); // a second tap, after the profile's fast-tap guard
         left.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         waitFor(() -> ProgramRun.showingDialog() != null && ProgramRun.showingDialog().findViewById(R.id.recycler_view) != null
@@ -181,14 +182,12 @@ public class ShortVideosTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    static String DBG() { StringBuilder b = new StringBuilder(); for (org.robolectric.shadows.ShadowLog.LogItem i : org.robolectric.shadows.ShadowLog.getLogs()) if (i.type >= 5 || String.valueOf(i.msg).contains("response")) b.append("\n").append(i.tag).append(": ").append(String.valueOf(i.msg).length() > 300 ? String.valueOf(i.msg).substring(0, 300) : i.msg).append(" ").append(i.throwable); return b.toString(); }
-
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
         long deadline = System.currentTimeMillis() + 15000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(25);
         }
-        assertTrue("timed out; last toast: " + ShadowToast.getTextOfLatestToast() + DBG(), done.getAsBoolean());
+        assertTrue("timed out; last toast: " + ShadowToast.getTextOfLatestToast(), done.getAsBoolean());
     }
 }
