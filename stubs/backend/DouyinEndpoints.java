@@ -134,7 +134,7 @@ public class DouyinEndpoints {
         endpoints.put("/gold_house/get_product.php", d::products);
         // POST /gold_house/buy_house.php (price_id, to_user_id): the caller buys a house of to_user_id (or extends it) for the term's coins; errno 1 for an unknown term or woman, 104 with too few coins.
         endpoints.put("/gold_house/buy_house.php", d::buyHouse);
-        // POST /gold_house/get_house_info.php (house_id): past_time (seconds left, "0" when expired) and reward_gold.
+        // POST /gold_house/get_house_info.php (house_id): past_time (days left, "0" when expired) and reward_gold.
         endpoints.put("/gold_house/get_house_info.php", d::houseInfo);
         // POST /gold_house/get_house_blog.php (house_id): the house's posts, newest first.
         endpoints.put("/gold_house/get_house_blog.php", d::houseBlogs);
@@ -484,8 +484,22 @@ public class DouyinEndpoints {
         return null;
     }
 
+    /** Whole days left, counting a started day; "0" once expired. */
     private static String pastTime(House h) {
-        return String.valueOf(Math.max(0, (h.expiresAt - System.currentTimeMillis()) / 1000));
+        long left = h.expiresAt - System.currentTimeMillis();
+        return String.valueOf(left <= 0 ? 0 : (left + 86399999L) / 86400000L);
+    }
+
+    /** A house the man bought the woman for some days (as buy_house.php makes it): its id. */
+    public synchronized String giveHouse(String userid, String toUserid, int days) {
+        House h = new House(String.valueOf(nextId++), userid, toUserid);
+        Store.User boy = store.find(userid);
+        Store.User girl = store.find(toUserid);
+        h.boyName = boy == null ? "" : boy.nickname;
+        h.girlName = girl == null ? "" : girl.nickname;
+        h.expiresAt = System.currentTimeMillis() + days * 86400000L;
+        houses.add(h);
+        return h.id;
     }
 
     /** The signature of the house between the man and the woman. */

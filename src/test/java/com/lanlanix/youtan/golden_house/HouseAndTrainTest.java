@@ -138,6 +138,34 @@ public class HouseAndTrainTest {
     }
 
     @Test
+    public void womansHousePage_showsTheHouse_andTakesHerPost() throws Exception {
+        run = new ProgramRun();
+        run.backend.pointRunningApp(run.app);
+        ShareUtil.put(run.app, "isKnown", true);
+        String samId = run.saveSessionOfNewMember("13800000061", "1", "Sam");
+        String mayId = run.saveSessionOfNewMember("13800000062", "2", "May");
+        DouyinEndpoints.current().giveHouse(samId, mayId, 7);
+        run.launch();
+        Activity home = run.runUntil(HomeActivity2.class.getName(), 30000, 0);
+        assertEquals(HomeActivity2.class, home.getClass());
+
+        PaseJsonData.parseWebViewTag("in://gold_house", home);
+        Activity houses = run.runUntil(ManGHouseListActivity.class.getName(), 10000, 0);
+        RecyclerView list = houses.findViewById(R.id.rc_house);
+        waitFor(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 1);
+        assertEquals("租聘日期：还有7天到期", ((TextView) item(list, 0).findViewById(R.id.tv_time)).getText().toString());
+        item(list, 0).performClick();
+        Activity page = run.runUntil(GHouseGirlActivity.class.getName(), 10000, 0);
+        assertEquals(GHouseGirlActivity.class, page.getClass());
+        assertEquals(View.GONE, page.findViewById(R.id.iv_set).getVisibility());
+        ((EditText) page.findViewById(R.id.et_content)).setText("等你");
+        page.findViewById(R.id.tv_send).performClick();
+        RecyclerView posts = page.findViewById(R.id.rc);
+        waitFor(() -> posts.getAdapter().getItemCount() == 1);
+        assertEquals(Collections.singletonList("等你"), DouyinEndpoints.current().housePosts(samId, mayId));
+    }
+
+    @Test
     public void throughTrain_opensForAPassHolder() throws Exception {
         run = new ProgramRun();
         run.backend.pointRunningApp(run.app);
