@@ -33,14 +33,14 @@ public class ConversionDB {
     private static final String KEY_EXT2 = "msg_ext2";
     private static final String KEY_EXT3 = "msg_ext3";
 
-    private static boolean tableReady = false;
+    /** The database handle the table was last made sure of (the handle changes when it is opened again). */
+    private static android.database.sqlite.SQLiteDatabase tableReadyIn;
 
     private static void open() {
         if (DBManager.db == null) {
             DBManager.db = DBManager.helper.getWritableDatabase();
-            tableReady = false;
         }
-        if (!tableReady) {
+        if (tableReadyIn != DBManager.db) {
             DBManager.db.execSQL("CREATE TABLE IF NOT EXISTS " + CONVERSION_TABLE + " ("
                     + KEY_ID + " INTEGER PRIMARY KEY AUTOINCREMENT, "
                     + KEY_TYPE + " VARCHAR, "
@@ -56,7 +56,7 @@ public class ConversionDB {
                     + KEY_EXT1 + " INTEGER DEFAULT 0, "
                     + KEY_EXT2 + " TEXT, "
                     + KEY_EXT3 + " TEXT)");
-            tableReady = true;
+            tableReadyIn = DBManager.db;
         }
     }
 
