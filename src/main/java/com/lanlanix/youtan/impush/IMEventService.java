@@ -18,6 +18,7 @@ import com.lanlanix.youtan.R;
 import com.lanlanix.youtan.app.MiChatApplication;
 import com.lanlanix.youtan.call.ILiveSDKManager;
 import com.lanlanix.youtan.chat.bean.NewMessageBean;
+import com.tencent.TIMMessage;
 import com.lanlanix.youtan.chat.bean.SendFailedBean;
 import com.lanlanix.youtan.common.PopTipView.TipViewController;
 import com.lanlanix.youtan.common.control.ILIVELoginService;
@@ -180,24 +181,11 @@ public class IMEventService extends Service implements Observer {
 
     @Override
     public void update(Observable o, Object arg) {
-        // A new message (received, or sent by this app) is queued and stored by a worker thread.
-        if (o instanceof MessageEvent && arg instanceof com.tencent.TIMMessage) {
+        if (arg instanceof TIMMessage) {
             NewMessageBean bean = new NewMessageBean();
-            bean.setData((com.tencent.TIMMessage) arg);
-            synchronized (this) {
-                newMessageBeanList.add(bean);
-                if (threadFlag) {
-                    threadFlag = false;
-                    new Thread(new Runnable() {
-                        @Override
-                        public void run() {
-                            while (!newMessageBeanList.isEmpty()) {
-                                threadFlag = parse_message();
-                            }
-                        }
-                    }).start();
-                }
-            }
+            bean.setData((TIMMessage) arg);
+            newMessageBeanList.add(bean);
+            parse_message();
         }
     }
 
