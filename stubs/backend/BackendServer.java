@@ -376,7 +376,6 @@ public class BackendServer {
         endpoints.put("/setting/get_say_list.php", r -> StartEndpoints.sayList(store));
         LoginEndpoints.register(endpoints, store);
         QuatetiaEndpoints.register(endpoints, store, this::host);
-        SharedEndpoints.register(endpoints, store);
         // The personal part's endpoints (PersonalEndpoints).
         personal.all(this::selfInfo).forEach((path, endpoint) -> endpoints.put(path, endpoint::apply));
     }

@@ -126,8 +126,6 @@ public class MiChatApplication extends Application {
         Glide.init(this, glideBuilder);
 
         FlowManager.init(new FlowConfig.Builder(this).build());
-        // The send and new-message sounds that the chat plays.
-        com.lanlanix.youtan.utils.SoundPlayUtils.getInstance().init(this);
 
         Foreground.init(this);
         com.lanlanix.youtan.utils.SoundPlayUtils.getInstance().init(this);
