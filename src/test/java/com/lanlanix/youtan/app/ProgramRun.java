@@ -39,7 +39,8 @@ public class ProgramRun {
 
     public ProgramRun() {
         backend = BackendServer.startForTests();
-        backend.writeHostSetting(app);
+        // The application object is made before a test runs and has read the host already.
+        backend.pointRunningApp(app);
     }
 
     /**

@@ -234,7 +234,8 @@ public class LoginTest {
         click(form, R.id.quick_login_complete);
 
         Activity screen = run.runUntil(HomeActivity2.class.getName(), 30000, 0);
-        assertTrue("reached " + screen, screen instanceof HomeActivity2);
+        assertTrue("reached " + screen + ", toast " + ShadowToast.getTextOfLatestToast() + ", dialog "
+                + ProgramRun.showingDialog(), screen instanceof HomeActivity2);
         Store.User member = run.backend.userByMobile(phone);
         assertNotNull("the backend holds no member with that number", member);
         assertEquals("Amos", member.nickname);
