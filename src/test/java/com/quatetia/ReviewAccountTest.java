@@ -173,4 +173,38 @@ public class ReviewAccountTest {
         assertEquals("Lucy", run.backend.userByMobile(phone).nickname);
         assertEquals("2", run.backend.userByMobile(phone).sex);
     }
+
+    /**
+     * The review UI's older home (DebugHomeActivity; no screen of the program opens it, so it is
+     * started as its own entry with the session the review start made): settings, message
+     * settings kept on the server, and changing my nickname.
+     */
+    @Test
+    public void olderHome_settingsMessageSettingsAndNickname() throws Exception {
+        run = startReviewUi("13600000041", "Tom");
+        String me = UserSession.getUserid();
+        run.screens.add(org.robolectric.Robolectric.buildActivity(DebugHomeActivity.class).setup().get());
+        Activity home = run.current();
+        waitForText(home.getWindow().getDecorView(), "Tom");
+
+        click(home, R.id.debug_left_tv);
+        Activity settings = run.runUntil(DebugSettingActivity.class.getName(), 10000, 0);
+        assertEquals(DebugSettingActivity.class, settings.getClass());
+        click(settings, R.id.item1);
+        Activity messageSettings = run.runUntil(DebugMessageSetActivity.class.getName(), 10000, 0);
+        assertEquals(DebugMessageSetActivity.class, messageSettings.getClass());
+        assertEquals("0", run.backend.personal().setting(me, "not_disturb_enable"));
+        ((android.widget.CompoundButton) messageSettings.findViewById(R.id.disturbenable)).setChecked(true);
+        waitFor(() -> "1".equals(run.backend.personal().setting(me, "not_disturb_enable")), 10000);
+        assertEquals("1", run.backend.personal().setting(me, "not_disturb_enable"));
+
+        click(settings, R.id.change_user_info_view);
+        Activity change = run.runUntil(DebugChangeUserInfoActivity.class.getName(), 10000, 0);
+        assertEquals(DebugChangeUserInfoActivity.class, change.getClass());
+        click(change, R.id.nick_change);
+        ((EditText) change.findViewById(R.id.nick_edit)).setText("Tommy");
+        click(change, R.id.nick_change);
+        waitFor(() -> "Tommy".equals(run.backend.user(me).nickname), 10000);
+        assertEquals("Tommy", run.backend.user(me).nickname);
+    }
 }

@@ -135,7 +135,8 @@ public class ReviewUiTest {
     }
 
     /** Closes a screen as the back button does, through its lifecycle. */
-    static void close(Activity screen) {
+    static void close(ProgramRun run, Activity screen) {
+        run.screens.remove(screen);
         screen.finish();
         android.app.Instrumentation instrumentation = org.robolectric.shadows.ShadowInstrumentation.getInstrumentation();
         instrumentation.callActivityOnPause(screen);
@@ -209,7 +210,7 @@ public class ReviewUiTest {
         assertEquals("请输入内容", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         ((android.widget.EditText) chat.findViewById(R.id.edit_msg)).setText("你好呀");
         click(chat, R.id.btn_send);
-        close(chat);
+        close(run, chat);
         com.quatetia.database.MessageItem kept = com.quatetia.database.DatabaseUtil.getInstance(run.app).searchById(ann[0]);
         assertEquals("你好呀", kept.getUser_msg());
         assertTrue(kept.getRecord().contains("你好呀"));
