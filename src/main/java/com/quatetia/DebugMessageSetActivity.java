@@ -92,7 +92,7 @@ public class DebugMessageSetActivity extends MichatBaseActivity implements Compo
 
     @Override
     protected boolean hasTitleBar() {
-        return false;
+        return true;
     }
 
     /**

@@ -186,6 +186,11 @@ public class ReviewAccountTest {
         run.screens.add(org.robolectric.Robolectric.buildActivity(DebugHomeActivity.class).setup().get());
         Activity home = run.current();
         waitForText(home.getWindow().getDecorView(), "Tom");
+        click(home, R.id.user_head_iv);
+        Activity mine = run.runUntil(DebugMineInfoActivity.class.getName(), 10000, 0);
+        assertEquals(DebugMineInfoActivity.class, mine.getClass());
+        click(home, R.id.item_view2);
+        assertEquals(DebugFriendsActivity.class, run.runUntil(DebugFriendsActivity.class.getName(), 10000, 0).getClass());
 
         click(home, R.id.debug_left_tv);
         Activity settings = run.runUntil(DebugSettingActivity.class.getName(), 10000, 0);
@@ -193,10 +198,12 @@ public class ReviewAccountTest {
         click(settings, R.id.item1);
         Activity messageSettings = run.runUntil(DebugMessageSetActivity.class.getName(), 10000, 0);
         assertEquals(DebugMessageSetActivity.class, messageSettings.getClass());
-        assertEquals("0", run.backend.personal().setting(me, "not_disturb_enable"));
-        ((android.widget.CompoundButton) messageSettings.findViewById(R.id.disturbenable)).setChecked(true);
-        waitFor(() -> "1".equals(run.backend.personal().setting(me, "not_disturb_enable")), 10000);
-        assertEquals("1", run.backend.personal().setting(me, "not_disturb_enable"));
+        android.widget.CompoundButton followHint = messageSettings.findViewById(R.id.sb_fllowerhint);
+        waitFor(followHint::isChecked, 10000);
+        assertEquals("1", run.backend.personal().setting(me, "follow_disturb"));
+        followHint.setChecked(false);
+        waitFor(() -> "0".equals(run.backend.personal().setting(me, "follow_disturb")), 10000);
+        assertEquals("0", run.backend.personal().setting(me, "follow_disturb"));
 
         click(settings, R.id.change_user_info_view);
         Activity change = run.runUntil(DebugChangeUserInfoActivity.class.getName(), 10000, 0);

@@ -179,12 +179,16 @@ public class ReviewUiTest {
         waitForText(root, "海边日落");
 
         TabLayout tabs = main.findViewById(R.id.main_tab_layout);
-        tabs.getTabAt(1).select();
-        waitForText(root, "海边日落");
         tabs.getTabAt(2).select();
         waitForText(root, "官方消息");
         tabs.getTabAt(3).select();
         waitForText(root, "Tom");
+        tabs.getTabAt(1).select();
+        waitForText(root, "海边日落");
+        clickRow(main.findViewById(R.id.topic_recycler), "海边日落");
+        Activity topic = run.runUntil(com.quatetia.ui.activity.TopicPageActivity.class.getName(), 10000, 0);
+        assertEquals(com.quatetia.ui.activity.TopicPageActivity.class, topic.getClass());
+        waitForText(topic.getWindow().getDecorView(), "海边日落");
     }
 
     @Test
