@@ -39,7 +39,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The review UI's "me" page: my info, whom I follow, reporting a user, removing my account. */
+/** The review UI's login and "me" page: registering, my info, whom I follow, reporting a user, removing my account, the older home and its settings. */
 @Config(qualifiers = "w360dp-h2400dp")
 @RunWith(RobolectricTestRunner.class)
 public class ReviewAccountTest {
@@ -176,11 +176,11 @@ public class ReviewAccountTest {
 
     /**
      * The review UI's older home (DebugHomeActivity; no screen of the program opens it, so it is
-     * started as its own entry with the session the review start made): settings, message
+     * started as its own entry with the session the review start made): my page, friends, settings, message
      * settings kept on the server, and changing my nickname.
      */
     @Test
-    public void olderHome_settingsMessageSettingsAndNickname() throws Exception {
+    public void olderHome_myPageFriendsSettingsAndNickname() throws Exception {
         run = startReviewUi("13600000041", "Tom");
         String me = UserSession.getUserid();
         run.screens.add(org.robolectric.Robolectric.buildActivity(DebugHomeActivity.class).setup().get());
