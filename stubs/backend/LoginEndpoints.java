@@ -18,8 +18,6 @@ final class LoginEndpoints {
     static void register(Map<String, BackendServer.Endpoint> endpoints, Store store) {
         // POST /user/bind_mobile.php (session; phone, code): the bind-phone page's form.
         endpoints.put("/user/bind_mobile.php", r -> bindMobile(store, r));
-        // POST /user/user_register.php (udid, sex, pwd, mobile, code, nickname, headpho, midleheadpho, smallheadpho, location, latitude, longitude, invitation_code): registers a verified number with the password the app chose.
-        endpoints.put("/user/user_register.php", r -> register(store, r));
         // POST /user/switch_user.php (session; user_list[i]): the accounts used on this device, to switch between.
         endpoints.put("/user/switch_user.php", r -> switchUsers(store, r));
     }
@@ -87,51 +85,6 @@ final class LoginEndpoints {
         }
         JsonObject ok = answer(0, "");
         ok.add("data", list);
-        return ok;
-    }
-
-    /**
-     * POST /user/user_register.php: the registration screen's (ChooseSexActivity) account. The
-     * number's SMS code must have been checked (errno 2 otherwise), the number free (3), the sex
-     * chosen (4), a nickname, head photo and password given (5). The account keeps the password the
-     * app chose and this device; data has the PersonalInfo fields (userid, usersig, pwd, ...).
-     */
-    static JsonObject register(Store store, BackendServer.Request r) {
-        String phone = r.get("mobile");
-        if (!phone.matches("1\\d{10}")) return answer(1, "手机号码有误");
-        Store.User user;
-        synchronized (store) {
-            Store.SmsCode sent = store.smsCodes.get(phone);
-            if (sent == null || !sent.verified || !sent.code.equals(r.get("code"))) return answer(2, "验证码错误");
-            if (store.findByMobile(phone) != null) return answer(3, "该手机号已注册");
-            if (!r.get("sex").equals("1") && !r.get("sex").equals("2")) return answer(4, "请选择性别");
-            if (r.get("nickname").isEmpty() || r.get("headpho").isEmpty() || r.get("pwd").isEmpty()) {
-                return answer(5, "请填写昵称并上传头像");
-            }
-            user = store.newUser(r.get("pwd"));
-            user.mobile = phone;
-            user.sex = r.get("sex");
-            user.nickname = r.get("nickname");
-            user.headpho = r.get("headpho");
-            user.midleheadpho = r.get("midleheadpho").isEmpty() ? user.headpho : r.get("midleheadpho");
-            user.smallheadpho = r.get("smallheadpho").isEmpty() ? user.headpho : r.get("smallheadpho");
-            user.location = r.get("location");
-            user.latitude = r.get("latitude");
-            user.longitude = r.get("longitude");
-            user.invitationCode = r.get("invitation_code");
-            if (!r.get("udid").isEmpty()) store.deviceToUser.put(r.get("udid"), user.userid);
-            store.consumeSmsCode(phone);
-        }
-        JsonObject data = new JsonObject();
-        data.addProperty("userid", user.userid);
-        data.addProperty("usernum", user.usernum);
-        data.addProperty("usersig", user.usersig);
-        data.addProperty("pwd", user.pwd);
-        data.addProperty("sex", user.sex);
-        data.addProperty("nickname", user.nickname);
-        data.addProperty("headpho", user.headpho);
-        JsonObject ok = answer(0, "注册成功");
-        ok.add("data", data);
         return ok;
     }
 }

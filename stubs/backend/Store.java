@@ -103,14 +103,6 @@ public class Store {
         return user;
     }
 
-    /** A new account with the password its client chose (the app's own registration sends one). */
-    synchronized User newUser(String pwd) {
-        User user = new User(String.valueOf(nextUserId++), pwd);
-        user.usersig = token(32);
-        users.put(user.userid, user);
-        return user;
-    }
-
     /** A user by id or by number. */
     synchronized User find(String idOrNum) {
         if (idOrNum == null || idOrNum.isEmpty()) return null;
