@@ -3,6 +3,8 @@ package com.lanlanix.youtan.home.ui.fragment;
 import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.lanlanix.youtan.app.ProgramRun;
 import com.lanlanix.youtan.app.ui.activity.ShareUtil;
@@ -58,6 +60,28 @@ class HomeRun {
 
     List<String> shownWhen(String... texts) throws InterruptedException {
         return shownWhen(home.getWindow().getDecorView(), texts);
+    }
+
+    /** The first visible TextView under root showing exactly this text, or null. */
+    static TextView textView(View root, String text) {
+        if (root == null || root.getVisibility() != View.VISIBLE) return null;
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString().trim())) return (TextView) root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = textView(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the text on the dialog shown last. */
+    static void clickOnDialog(String text) {
+        android.app.Dialog dialog = ProgramRun.showingDialog();
+        if (dialog == null) throw new AssertionError("no dialog is showing to click " + text);
+        TextView view = textView(dialog.getWindow().getDecorView(), text);
+        if (view == null) throw new AssertionError(text + " is not on the dialog: " + ProgramRun.visibleTexts(dialog.getWindow().getDecorView()));
+        click(view);
     }
 
     static void click(View view) {
