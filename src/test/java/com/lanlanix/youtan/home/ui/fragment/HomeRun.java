@@ -30,7 +30,15 @@ class HomeRun {
     final Activity home;
 
     HomeRun(String phones) throws Exception {
+        this(phones, 0);
+    }
+
+    /** With extraWomen more women (Wom0, Wom1 ...) registered before Ann and Bea. */
+    HomeRun(String phones, int extraWomen) throws Exception {
         ShareUtil.put(run.app, "isKnown", true);
+        for (int i = 0; i < extraWomen; i++) {
+            run.saveSessionOfNewMember(String.format("1370000%s%02d", phones.substring(phones.length() - 2), i), "2", "Wom" + i);
+        }
         annId = run.saveSessionOfNewMember(phones + "1", "2", "Ann");
         beaId = run.saveSessionOfNewMember(phones + "2", "2", "Bea");
         run.backend.user(annId).points = 50;

@@ -1,14 +1,21 @@
 package com.lanlanix.youtan.home.ui.fragment;
 
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lanlanix.youtan.R;
+import com.lanlanix.youtan.home.entity.UserlistInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -27,11 +34,50 @@ public class HomeTabPagesTest {
         assertFalse("the man himself is not listed: " + shown, shown.contains("Tom"));
     }
 
+    /** The home tab's first list: 20 users a page, the next page at the end of the list, pull to refresh loading the first page again. */
+    @Test
+    public void homeTab_pagesAtTheEnd_andRefreshes() throws Exception {
+        HomeRun h = new HomeRun("1380000033", 19);
+        MainBottomFragment page = null;
+        for (Fragment f : ((AppCompatActivity) h.home).getSupportFragmentManager().getFragments()) {
+            if (f instanceof MainFragment) {
+                for (Fragment c : f.getChildFragmentManager().getFragments()) {
+                    if (c instanceof MainBottomFragment && page == null) page = (MainBottomFragment) c;
+                }
+            }
+        }
+        assertNotNull(page);
+        BaseQuickAdapter<?, ?> list = (BaseQuickAdapter<?, ?>) page.mRecyclerView.getAdapter();
+        assertTrue(HomeRun.until(() -> list.getData().size() == 20));
+        assertFalse("Bea, the last to join, is on the second page", userids(list).contains(h.beaId));
+
+        page.mRecyclerView.scrollToPosition(list.getItemCount() - 1);
+        assertTrue("second page: " + nicknames(list), HomeRun.until(() -> userids(list).contains(h.beaId)));
+
+        h.run.backend.user(((UserlistInfo) list.getData().get(0)).userid).nickname = "Renamed";
+        page.onRefresh(); // what the pull-to-refresh layout calls
+        assertTrue("after refresh: " + nicknames(list), HomeRun.until(() -> "Renamed".equals(nicknames(list).get(0))));
+    }
+
+    private static List<String> userids(BaseQuickAdapter<?, ?> list) {
+        List<String> ids = new ArrayList<>();
+        for (Object o : list.getData()) ids.add(((UserlistInfo) o).userid);
+        return ids;
+    }
+
+    private static List<String> nicknames(BaseQuickAdapter<?, ?> list) {
+        List<String> names = new ArrayList<>();
+        for (Object o : list.getData()) names.add(((UserlistInfo) o).nickname);
+        return names;
+    }
+
     @Test
     public void rankingTab_showsTheGoddessRank() throws Exception {
         HomeRun h = new HomeRun("1380000032");
+        h.run.backend.user(h.annId).points = 900; // above the women of the other tests in this JVM
+        h.run.backend.user(h.beaId).points = 1000;
         HomeRun.click(h.home.findViewById(R.id.btv_rank));
-        List<String> shown = h.shownWhen("女神榜", "Bea", "Ann");
-        assertTrue("shown: " + shown, shown.contains("女神榜") && shown.contains("Bea") && shown.contains("Ann"));
+        List<String> shown = h.shownWhen("女神榜", "Bea", "1000", "Ann", "900");
+        assertTrue("shown: " + shown, shown.contains("女神榜") && shown.contains("1000") && shown.contains("900"));
     }
 }
