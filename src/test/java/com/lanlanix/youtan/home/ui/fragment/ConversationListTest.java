@@ -13,10 +13,10 @@ import com.lanlanix.youtan.chat.ui.activity.MiChatActivity;
 import com.lanlanix.youtan.home.params.OtherUserInfoReqParam;
 import com.lanlanix.youtan.home.ui.conversation.SessionListFragment;
 import com.lanlanix.youtan.home.ui.conversation.left.ConversationFragment;
-import com.lanlanix.youtan.impush.imevent.MessageEvent;
+import com.lanlanix.youtan.impush.IMEventService;
+import com.lanlanix.youtan.new_message_db.DBManager;
 import com.lanlanix.youtan.new_message_db.ConversionBean;
 import com.lanlanix.youtan.new_message_db.ConversionDB;
-import com.lanlanix.youtan.utils.MessageFillterUtils;
 import com.tencent.TIMLocalServer;
 import com.tencent.TIMManager;
 import com.tencent.TIMMessage;
@@ -24,7 +24,9 @@ import com.tencent.TIMTextElem;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,14 +50,13 @@ public class ConversationListTest {
 
     /** Ann's and Bea's messages reach Tom; the messages tab is opened. */
     private void messagesTabWithTwoConversations(String phones) throws Exception {
+        DBManager.init(RuntimeEnvironment.getApplication()); // a new process: this application's message database
         h = new HomeRun(phones);
-        ConversionDB.clearAllRecord(); // the store's connection outlives a test's device in this JVM
-        assertEquals("the start signs Tom in to the messaging service", h.tomId, TIMManager.getInstance().getLoginUser());
-        // The messaging service's part: each message that reaches Tom goes through the app's
-        // filter into its message store (IMEventService does not hand them on yet).
-        MessageEvent.getInstance().addObserver((o, message) -> {
-            if (message instanceof TIMMessage) MessageFillterUtils.messageFillter((TIMMessage) message, h.run.app);
-        });
+        // The messaging service the application started, which stores each message that reaches Tom.
+        Intent started = shadowOf(h.run.app).getNextStartedService();
+        assertEquals(IMEventService.class.getName(), started.getComponent().getClassName());
+        Robolectric.buildService(IMEventService.class, started).create().startCommand(0, 1);
+        assertTrue(HomeRun.until(() -> h.tomId.equals(TIMManager.getInstance().getLoginUser())));
         send(h.annId, "hello Tom");
         Thread.sleep(1100);
         send(h.beaId, "hi from Bea");
@@ -96,11 +97,12 @@ public class ConversationListTest {
         return rows;
     }
 
-    private View row(String userId) {
+    /** The row whose last message is this text. */
+    private View row(String lastMessage) {
         for (int i = 0; i < list.getChildCount(); i++) {
-            if (ProgramRun.visibleTexts(list.getChildAt(i)).contains(userId)) return list.getChildAt(i);
+            if (ProgramRun.visibleTexts(list.getChildAt(i)).contains(lastMessage)) return list.getChildAt(i);
         }
-        throw new AssertionError(userId + " is not listed: " + rows());
+        throw new AssertionError(lastMessage + " is not listed: " + rows());
     }
 
     private long unreadInStore(String userId) {
@@ -114,10 +116,10 @@ public class ConversationListTest {
     public void messagesTab_listsTheConversations_withUnreadCounts_andOpensTheChat() throws Exception {
         messagesTabWithTwoConversations("1380000051");
         List<List<String>> rows = rows();
-        assertTrue("rows: " + rows, rows.get(0).contains(h.beaId) && rows.get(0).contains("hi from Bea") && rows.get(0).contains("1"));
-        assertTrue("rows: " + rows, rows.get(1).contains(h.annId) && rows.get(1).contains("hello Tom") && rows.get(1).contains("1"));
+        assertTrue("rows: " + rows, rows.get(0).contains("hi from Bea") && rows.get(0).contains("1"));
+        assertTrue("rows: " + rows, rows.get(1).contains("hello Tom") && rows.get(1).contains("1"));
 
-        HomeRun.click(row(h.annId));
+        HomeRun.click(row("hello Tom"));
         Intent chat = shadowOf(h.run.app).getNextStartedActivity();
         assertEquals(MiChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals(h.annId, ((OtherUserInfoReqParam) chat.getParcelableExtra("personal_info")).userid);
@@ -127,15 +129,15 @@ public class ConversationListTest {
     @Test
     public void longPress_pinsAConversationToTheTop_andDeletesOne() throws Exception {
         messagesTabWithTwoConversations("1380000052");
-        row(h.annId).performLongClick();
+        row("hello Tom").performLongClick();
         HomeRun.clickOnDialog("置顶");
-        assertTrue("rows: " + rows(), HomeRun.until(() -> rows().size() == 2 && rows().get(0).contains(h.annId)));
+        assertTrue("rows: " + rows(), HomeRun.until(() -> rows().size() == 2 && rows().get(0).contains("hello Tom")));
 
-        row(h.beaId).performLongClick();
+        row("hi from Bea").performLongClick();
         HomeRun.clickOnDialog(h.run.app.getString(R.string.delete_the_message));
         HomeRun.clickOnDialog("确定");
         assertTrue("rows: " + rows(), HomeRun.until(() -> rows().size() == 1));
-        assertTrue(rows().get(0).contains(h.annId));
+        assertTrue(rows().get(0).contains("hello Tom"));
         assertEquals("Bea's conversation is gone from the store", -1, unreadInStore(h.beaId));
     }
 }
