@@ -1,11 +1,16 @@
 package com.lanlanix.youtan.home.ui.fragment;
 
+import android.app.Activity;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lanlanix.youtan.R;
+import com.lanlanix.youtan.home.HomeIntentManager;
 import com.lanlanix.youtan.home.entity.UserlistInfo;
+
+import backend.HomeEndpoints;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,9 +19,11 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The home screen's tab pages against the backend stand-in, from the program's start (a saved
@@ -57,6 +64,32 @@ public class HomeTabPagesTest {
         h.run.backend.user(((UserlistInfo) list.getData().get(0)).userid).nickname = "Renamed";
         page.onRefresh(); // what the pull-to-refresh layout calls
         assertTrue("after refresh: " + nicknames(list), HomeRun.until(() -> "Renamed".equals(nicknames(list).get(0))));
+    }
+
+    /** The follow prompt (shown when a call ends) follows the user; the home tab's follow list then holds her alone. */
+    @Test
+    public void followPrompt_follows_andTheFollowListShowsThem() throws Exception {
+        HomeRun h = new HomeRun("1380000034");
+        HomeIntentManager.navToFollowActivity(h.beaId);
+        Activity prompt = h.run.runUntil(FollowDialog.class.getName(), 10000, 0);
+        assertEquals(FollowDialog.class, prompt.getClass());
+        HomeRun.click(prompt.findViewById(R.id.rb_follow));
+        assertTrue(prompt.isFinishing());
+        assertTrue(HomeRun.until(() -> HomeEndpoints.current().follows(h.tomId, h.beaId)));
+
+        MainFragment main = null;
+        for (Fragment f : ((AppCompatActivity) h.home).getSupportFragmentManager().getFragments()) {
+            if (f instanceof MainFragment) main = (MainFragment) f;
+        }
+        main.bottomViewPager.setCurrentItem(3); // the nearlist's "follow" tab
+        shadowOf(Looper.getMainLooper()).idle();
+        MainBottomFollowFragment follows = null;
+        for (Fragment c : main.getChildFragmentManager().getFragments()) {
+            if (c instanceof MainBottomFollowFragment) follows = (MainBottomFollowFragment) c;
+        }
+        assertNotNull(follows);
+        BaseQuickAdapter<?, ?> list = (BaseQuickAdapter<?, ?>) follows.mRecyclerView.getAdapter();
+        assertTrue("follow list: " + userids(list), HomeRun.until(() -> userids(list).equals(java.util.Collections.singletonList(h.beaId))));
     }
 
     private static List<String> userids(BaseQuickAdapter<?, ?> list) {
