@@ -127,6 +127,15 @@ public class ConversationListTest {
     }
 
     @Test
+    public void noConversation_showsTheEmptyView() throws Exception {
+        DBManager.init(RuntimeEnvironment.getApplication());
+        h = new HomeRun("1380000053");
+        HomeRun.click(h.home.findViewById(R.id.btv_chat));
+        String none = h.run.app.getString(R.string.no_message);
+        assertTrue(h.shownWhen(none).contains(none));
+    }
+
+    @Test
     public void longPress_pinsAConversationToTheTop_andDeletesOne() throws Exception {
         messagesTabWithTwoConversations("1380000052");
         row("hello Tom").performLongClick();
