@@ -24,6 +24,9 @@ public class HomeFragEndpoints {
     /** Reports of users' pictures and trends, each {reporter, userid, type, dataid, content}. */
     private final List<String[]> dataReports = new ArrayList<>();
 
+    /** Memo names a member gave others: "caller/userid" -> memo name. */
+    private final Map<String, String> memos = new java.util.HashMap<>();
+
     private HomeFragEndpoints(Store store) {
         this.store = store;
     }
@@ -42,6 +45,11 @@ public class HomeFragEndpoints {
         return found;
     }
 
+    /** The memo name a member gave another member, or null. */
+    public synchronized String memoOf(String userid, String other) {
+        return memos.get(userid + "/" + other);
+    }
+
     static void register(Map<String, BackendServer.Endpoint> endpoints, Store store) {
         HomeFragEndpoints pages = new HomeFragEndpoints(store);
         current = pages;
@@ -51,6 +59,8 @@ public class HomeFragEndpoints {
         endpoints.put("/friend/get_user_list.php", pages::userList);
         // POST /friend/get_ranking_list.php (session; datatype "nvshen" or "fuhao", timetype, pagenum from 0): women by the points they earned ("nvshen") or men by their coins ("fuhao"), highest first, PAGE_SIZE a page; data [{userid, nickname, headpho, memotext, num}]; errno 1 for another datatype.
         endpoints.put("/friend/get_ranking_list.php", pages::rankList);
+        // POST /friend/set_user_memo_name.php (session; userid, memoname): keeps the caller's memo name for the user, an empty one drops it; data {nickname: the memo name, or the user's own nickname without one}; errno 2 for an unknown user.
+        endpoints.put("/friend/set_user_memo_name.php", pages::setMemoName);
     }
 
     /**
@@ -177,6 +187,23 @@ public class HomeFragEndpoints {
             dataReports.add(new String[]{self.userid, other.userid, r.get("type"), r.get("dataid"), r.get("content")});
         }
         return fail(0, "举报成功");
+    }
+
+    private JsonObject setMemoName(BackendServer.Request r) {
+        Store.User self = store.authenticate(r.userId, r.password);
+        if (self == null) return fail(BackendServer.ERR_NOT_LOGGED_IN, "请先登录");
+        Store.User other = store.find(r.get("userid"));
+        if (other == null) return fail(2, "用户不存在");
+        String memo = r.get("memoname").trim();
+        synchronized (this) {
+            if (memo.isEmpty()) memos.remove(self.userid + "/" + other.userid);
+            else memos.put(self.userid + "/" + other.userid, memo);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("nickname", memo.isEmpty() ? other.nickname : memo);
+        JsonObject answer = fail(0, "");
+        answer.add("data", data);
+        return answer;
     }
 
     private JsonObject rankList(BackendServer.Request r) {

@@ -3,12 +3,14 @@ package com.lanlanix.youtan.home.ui.fragment;
 import android.os.Looper;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
+import android.widget.EditText;
 
 import com.lanlanix.youtan.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.List;
@@ -20,9 +22,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The report dialog of a user's trend (AccusationDialog, opened as the trend lists open it, with
+ * Dialogs of the home pages. The report dialog of a user's trend (AccusationDialog, opened as the trend lists open it, with
  * the user, type "2" and the trend's id): a chosen reason is sent to the backend stand-in, which
- * keeps it; without a reason the submit does nothing and the dialog stays.
+ * keeps it; without a reason the submit does nothing and the dialog stays. The memo name dialog.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReportDialogTest {
@@ -60,6 +62,20 @@ public class ReportDialogTest {
         assertEquals("2", reports.get(0)[1]);
         assertEquals("垃圾广告", reports.get(0)[2]);
         assertTrue(!dialog.isAdded() || dialog.getDialog() == null || !dialog.getDialog().isShowing());
+    }
+
+    /** The memo name dialog (opened from a profile with the user's id, head and nickname): the name typed is kept by the backend. */
+    @Test
+    public void memoName_isKeptByTheBackend() throws Exception {
+        HomeRun h = new HomeRun("1380000043");
+        SetMemoNameDialog dialog = new SetMemoNameDialog(h.annId, "", "Ann", h.home);
+        dialog.show(((AppCompatActivity) h.home).getSupportFragmentManager());
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) dialog.getView().findViewById(R.id.et_memoname)).setText(" Annie ");
+        HomeRun.click(dialog.getView().findViewById(R.id.rb_commit));
+
+        assertTrue(HomeRun.until(() -> "设置成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals("Annie", HomeFragEndpoints.current().memoOf(h.tomId, h.annId));
     }
 
     @Test
