@@ -31,8 +31,13 @@ public class ReportDialogTest {
 
     /** The program run to the home screen of Tom; the dialog is shown on it as the trend lists show it. */
     private AccusationDialog openOnHome(String phones) throws Exception {
+        return openOnHome(phones, null);
+    }
+
+    /** The same for a trend of the given user (Ann when null). */
+    private AccusationDialog openOnHome(String phones, String userid) throws Exception {
         HomeRun h = new HomeRun(phones);
-        AccusationDialog dialog = new AccusationDialog(h.annId, "2", "trend-" + phones);
+        AccusationDialog dialog = new AccusationDialog(userid == null ? h.annId : userid, "2", "trend-" + phones);
         dialog.show(((AppCompatActivity) h.home).getSupportFragmentManager());
         shadowOf(Looper.getMainLooper()).idle();
         return dialog;
@@ -64,6 +69,16 @@ public class ReportDialogTest {
         assertTrue(!dialog.isAdded() || dialog.getDialog() == null || !dialog.getDialog().isShowing());
     }
 
+    @Test
+    public void reportOfAnUnknownUser_showsTheServersRefusal() throws Exception {
+        AccusationDialog dialog = openOnHome("1380000044", "9999999");
+        HomeRun.click(dialog.getView().findViewById(R.id.laji));
+        HomeRun.click(dialog.getView().findViewById(R.id.commit));
+
+        assertTrue(HomeRun.until(() -> ShadowToast.showedToast("用户不存在")));
+        assertEquals(0, HomeFragEndpoints.current().reportsOfData("trend-1380000044").size());
+    }
+
     /** The memo name dialog (opened from a profile with the user's id, head and nickname): the name typed is kept by the backend. */
     @Test
     public void memoName_isKeptByTheBackend() throws Exception {
@@ -74,7 +89,7 @@ public class ReportDialogTest {
         ((EditText) dialog.getView().findViewById(R.id.et_memoname)).setText(" Annie ");
         HomeRun.click(dialog.getView().findViewById(R.id.rb_commit));
 
-        assertTrue(HomeRun.until(() -> "设置成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(HomeRun.until(() -> ShadowToast.showedToast("设置成功")));
         assertEquals("Annie", HomeFragEndpoints.current().memoOf(h.tomId, h.annId));
     }
 
