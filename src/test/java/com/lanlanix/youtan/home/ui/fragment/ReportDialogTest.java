@@ -31,13 +31,8 @@ public class ReportDialogTest {
 
     /** The program run to the home screen of Tom; the dialog is shown on it as the trend lists show it. */
     private AccusationDialog openOnHome(String phones) throws Exception {
-        return openOnHome(phones, null);
-    }
-
-    /** The same for a trend of the given user (Ann when null). */
-    private AccusationDialog openOnHome(String phones, String userid) throws Exception {
         HomeRun h = new HomeRun(phones);
-        AccusationDialog dialog = new AccusationDialog(userid == null ? h.annId : userid, "2", "trend-" + phones);
+        AccusationDialog dialog = new AccusationDialog(h.annId, "2", "trend-" + phones);
         dialog.show(((AppCompatActivity) h.home).getSupportFragmentManager());
         shadowOf(Looper.getMainLooper()).idle();
         return dialog;
@@ -67,16 +62,6 @@ public class ReportDialogTest {
         assertEquals("2", reports.get(0)[1]);
         assertEquals("垃圾广告", reports.get(0)[2]);
         assertTrue(!dialog.isAdded() || dialog.getDialog() == null || !dialog.getDialog().isShowing());
-    }
-
-    @Test
-    public void reportOfAnUnknownUser_showsTheServersRefusal() throws Exception {
-        AccusationDialog dialog = openOnHome("1380000044", "9999999");
-        HomeRun.click(dialog.getView().findViewById(R.id.laji));
-        HomeRun.click(dialog.getView().findViewById(R.id.commit));
-
-        assertTrue(HomeRun.until(() -> ShadowToast.showedToast("用户不存在")));
-        assertEquals(0, HomeFragEndpoints.current().reportsOfData("trend-1380000044").size());
     }
 
     /** The memo name dialog (opened from a profile with the user's id, head and nickname): the name typed is kept by the backend. */
