@@ -150,7 +150,7 @@ public class PhotosAndTrendsTest {
         runUntil(() -> false, 1000);
 
         // no picture: refused with the screen's own message
-        ((EditText) add.findViewById(R.id.et_title)).setText("今天去海边");
+        ((EditText) add.findViewById(R.id.text_addstate_et)).setText("今天去海边");
         add.findViewById(R.id.tv_right).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(add.getString(R.string.add_trends_message_file), ShadowToast.getTextOfLatestToast());
@@ -163,12 +163,12 @@ public class PhotosAndTrendsTest {
         assertEquals("the picture and the add tile", 2, grid.getAdapter().getCount());
 
         // no text: refused with the screen's own message
-        ((EditText) add.findViewById(R.id.et_title)).setText("");
+        ((EditText) add.findViewById(R.id.text_addstate_et)).setText("");
         add.findViewById(R.id.tv_right).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(add.getString(R.string.add_trends_message_title), ShadowToast.getTextOfLatestToast());
 
-        ((EditText) add.findViewById(R.id.et_title)).setText("今天去海边");
+        ((EditText) add.findViewById(R.id.text_addstate_et)).setText("今天去海边");
         add.findViewById(R.id.tv_right).performClick();
         runUntil(add::isFinishing, 20000);
         assertTrue("the publish screen closes", add.isFinishing());

@@ -13,8 +13,8 @@ import com.lanlanix.youtan.app.ProgramRun;
 import com.lanlanix.youtan.app.ui.activity.ShareUtil;
 import com.lanlanix.youtan.home.ui.activity.HomeActivity2;
 import com.lanlanix.youtan.login.ui.activity.LoginActivity;
-import com.lanlanix.youtan.personal.entity.UserInfo;
-import com.lanlanix.youtan.utils.SPUtil;
+import com.lanlanix.youtan.login.ui.activity.ChooseIdActivity;
+import android.support.v7.widget.RecyclerView;
 import com.lanlanix.youtan.personal.ui.activity.SystemSettingActivity2;
 
 import org.junit.Test;
@@ -26,13 +26,12 @@ import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Settings: the switch rows come from the backend's user settings; turning the video-call switch
- * off is sent to the backend, which keeps it. Logging out leaves for the login screen.
+ * off is sent to the backend, which keeps it. Changing the account leads to the login screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
@@ -83,8 +82,12 @@ public class SettingsTest {
         assertEquals(settings.getString(R.string.disable), ShadowToast.getTextOfLatestToast());
     }
 
+    /**
+     * Leaving the account: in this build (the server's review flag off) the settings' account row
+     * opens the account chooser, whose "another account" footer opens the login screen.
+     */
     @Test
-    public void logOut_opensTheLoginScreen_andTheNextStartAsksToLogIn() throws Exception {
+    public void changeAccount_leadsToTheLoginScreen() throws Exception {
         ProgramRun run = new ProgramRun();
         ShareUtil.put(run.app, "isKnown", true);
         run.saveSessionOfNewMember("13800000302", "1", "Leo");
@@ -93,16 +96,19 @@ public class SettingsTest {
         UserIntentManager.navToSystemSetting(home);
         Activity settings = run.runUntil(SystemSettingActivity2.class.getName(), 10000, 0);
         assertEquals(SystemSettingActivity2.class, settings.getClass());
-        assertTrue(ProgramRun.visibleTexts(settings.findViewById(R.id.change_login_accout)).contains("退出登录"));
 
         settings.findViewById(R.id.change_login_accout).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        Activity chooser = run.runUntil(ChooseIdActivity.class.getName(), 10000, 0);
+        assertEquals(ChooseIdActivity.class, chooser.getClass());
+        RecyclerView accounts = chooser.findViewById(R.id.rc);
+        runFor(500);
+        int footer = accounts.getAdapter().getItemCount() - 1;
+        View another = ((ViewGroup) accounts.findViewHolderForAdapterPosition(footer).itemView).getChildAt(0);
+        another.performClick();
         Intent login = shadowOf(run.app).getNextStartedActivity();
         assertNotNull(login);
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
-        assertTrue((login.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
-        assertTrue(settings.isFinishing());
-        assertNull(UserInfo.getInstance().getId());
-        assertEquals(0, SPUtil.readSystemSettingSP("mj_exit"));
+        assertTrue(login.getBooleanExtra("isOldInterface", false));
     }
 }

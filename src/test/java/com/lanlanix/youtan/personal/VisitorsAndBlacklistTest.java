@@ -15,6 +15,7 @@ import com.lanlanix.youtan.common.callback.ReqCallback;
 import com.lanlanix.youtan.home.ui.activity.HomeActivity2;
 import com.lanlanix.youtan.personal.ui.activity.DenialListActivity;
 import com.lanlanix.youtan.personal.ui.activity.MyAccessActivity;
+import com.mm.framework.easyrecyclerview.adapter.RecyclerArrayAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -78,13 +79,14 @@ public class VisitorsAndBlacklistTest {
         Activity visitors = run.runUntil(MyAccessActivity.class.getName(), 10000, 0);
         assertEquals(MyAccessActivity.class, visitors.getClass());
         RecyclerView list = rows(visitors, R.id.easyrecyclerview);
-        runUntil(() -> list.getAdapter().getItemCount() > 0, 10000);
+        RecyclerArrayAdapter<?> data = (RecyclerArrayAdapter<?>) list.getAdapter();
+        runUntil(() -> data.getCount() > 0, 10000);
         runUntil(() -> list.findViewHolderForAdapterPosition(0) != null, 2000);
 
-        assertEquals("有 1 人来看过哦!", ((TextView) visitors.findViewById(R.id.tv_count)).getText().toString());
+        assertEquals("有 1 人来看过哦!", ((TextView) visitors.findViewById(R.id.tv_hotCount)).getText().toString());
         View row = list.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("Tom", ((TextView) row.findViewById(R.id.nickname)).getText().toString());
-        assertEquals("the open-VIP mark", View.VISIBLE, row.findViewById(R.id.layout_openvip).getVisibility());
+        assertEquals("the open-VIP bar", View.VISIBLE, visitors.findViewById(R.id.layout_openvip).getVisibility());
     }
 
     @Test
@@ -106,7 +108,8 @@ public class VisitorsAndBlacklistTest {
         Activity blacklist = run.runUntil(DenialListActivity.class.getName(), 10000, 0);
         assertEquals(DenialListActivity.class, blacklist.getClass());
         RecyclerView list = rows(blacklist, R.id.easyrectclerview);
-        runUntil(() -> list.getAdapter().getItemCount() > 0, 10000);
+        RecyclerArrayAdapter<?> data = (RecyclerArrayAdapter<?>) list.getAdapter();
+        runUntil(() -> data.getCount() > 0, 10000);
         runUntil(() -> list.findViewHolderForAdapterPosition(0) != null, 2000);
         View row = list.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("Tom", ((TextView) row.findViewById(R.id.nickname)).getText().toString());
@@ -114,8 +117,8 @@ public class VisitorsAndBlacklistTest {
         row.findViewById(R.id.revert_denial).performClick();
         runUntil(() -> run.backend.personal().blacklistOf(me).isEmpty(), 10000);
         assertTrue(run.backend.personal().blacklistOf(me).isEmpty());
-        runUntil(() -> list.getAdapter().getItemCount() == 0, 5000);
-        assertEquals(0, list.getAdapter().getItemCount());
+        runUntil(() -> data.getCount() == 0, 5000);
+        assertEquals(0, data.getCount());
         shadowOf(Looper.getMainLooper()).idle();
     }
 }

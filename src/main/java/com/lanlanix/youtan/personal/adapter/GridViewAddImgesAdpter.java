@@ -71,12 +71,14 @@ public class GridViewAddImgesAdpter extends BaseAdapter {
             image.setScaleType(ImageView.ScaleType.CENTER_CROP);
         }
         AddTrendsGridBean bean = (AddTrendsGridBean) getItem(position);
+        // Glide keeps its request in the view's tag: the view's own tag stays unused.
         if (bean == null) {
-            image.setTag(null);
+            Glide.with(context).clear(image);
             image.setImageResource(R.drawable.self_add_photo);
         } else {
-            image.setTag(bean.url);
-            Glide.with(context).load(bean.isVideo && bean.coverUrl != null ? bean.coverUrl : bean.url).into(image);
+            // Pictures carry their file in coverUrl (url is empty); a video shows its cover.
+            boolean hasCover = bean.coverUrl != null && !bean.coverUrl.isEmpty();
+            Glide.with(context).load(hasCover ? bean.coverUrl : bean.url).into(image);
         }
         return image;
     }
