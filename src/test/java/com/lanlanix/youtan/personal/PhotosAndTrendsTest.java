@@ -52,8 +52,12 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class PhotosAndTrendsTest {
 
-    /** Logged in as a new member, at the home screen. */
+    /**
+     * Logged in as a new member, at the home screen. (The application, created before the test,
+     * has read the host setting already: the backend is pointed into it too.)
+     */
     private static Activity home(ProgramRun run, String phone) throws Exception {
+        run.backend.pointRunningApp(run.app);
         ShareUtil.put(run.app, "isKnown", true);
         run.saveSessionOfNewMember(phone, "2", "Mia");
         run.launch();

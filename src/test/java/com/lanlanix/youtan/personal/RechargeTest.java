@@ -99,15 +99,16 @@ public class RechargeTest {
         assertFalse(run.backend.personal().isVip(userid));
         assertFalse(order.isFinishing());
 
-        // the test's own call pays the pending order: paid, credited, the order screen closes
+        // the test's own call pays the pending order: the order screen closes, and the payment
+        // service's notice credits the VIP
         String pending = run.backend.personal().pendingOrderOf(userid);
         assertNotNull(pending);
         PayTask.markPaid(pending);
-        assertTrue(run.backend.personal().confirmPayment(pending));
         alipay.performClick();
         settle(order::isFinishing);
         assertTrue(order.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(order).getResultCode());
+        assertTrue(run.backend.personal().confirmPayment(pending));
         assertTrue(run.backend.personal().isVip(userid));
     }
 
