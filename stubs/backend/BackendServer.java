@@ -375,6 +375,8 @@ public class BackendServer {
         // POST /setting/get_say_list.php: the greeting phrases (StartEndpoints).
         endpoints.put("/setting/get_say_list.php", r -> StartEndpoints.sayList(store));
         LoginEndpoints.register(endpoints, store);
+        QuatetiaEndpoints.register(endpoints, store, this::host);
+        SharedEndpoints.register(endpoints, store);
         // The personal part's endpoints (PersonalEndpoints).
         personal.all(this::selfInfo).forEach((path, endpoint) -> endpoints.put(path, endpoint::apply));
     }
@@ -482,6 +484,7 @@ public class BackendServer {
         answer.addProperty("video_but_show", "true");
         answer.add("official_account", new JsonArray());
         HomeFragEndpoints.addMenus(answer);
+        DouyinEndpoints.addVideoTabs(answer);
         JsonObject data = new JsonObject();
         data.addProperty("isSpecialCheck", store.reviewMode);
         data.addProperty("service_user", store.serviceUser.userid);
