@@ -102,8 +102,10 @@ public class SettingsTest {
         Activity chooser = run.runUntil(ChooseIdActivity.class.getName(), 10000, 0);
         assertEquals(ChooseIdActivity.class, chooser.getClass());
         RecyclerView accounts = chooser.findViewById(R.id.rc);
-        runFor(500);
+        runFor(1000);
         int footer = accounts.getAdapter().getItemCount() - 1;
+        accounts.scrollToPosition(footer);
+        runFor(500);
         View another = ((ViewGroup) accounts.findViewHolderForAdapterPosition(footer).itemView).getChildAt(0);
         another.performClick();
         Intent login = shadowOf(run.app).getNextStartedActivity();
