@@ -588,7 +588,7 @@ public final class PersonalEndpoints {
             data.addProperty("bind_qq_nickname", "");
             data.addProperty("bind_wx_nickname", "");
             data.addProperty("bind_mobile", user.mobile);
-            data.addProperty("bind_mobile_url", "");
+            data.addProperty("bind_mobile_url", "https://" + BackendServer.startForTests().host() + "/user/bind_mobile.php");
         }
         JsonObject answer = ok("");
         answer.add("data", data);
