@@ -19,10 +19,9 @@ public class NewChatMessage {
         if (msgPay != null) {
             messageBean.setDesrc_ext(msgPay.getDesc());
         }
-        if (ChatMessageDB.isExistRecord(messageBean.getUser_id(), messageBean)) {
+        if (ChatMessageDB.insertRecord(messageBean) == -1) {
             return;
         }
-        ChatMessageDB.insertRecord(messageBean);
 
         ConversionBean conversionBean = new ConversionBean();
         conversionBean.set_id(0L);

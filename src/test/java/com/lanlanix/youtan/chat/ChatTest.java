@@ -12,22 +12,36 @@ import com.lanlanix.youtan.chat.ui.emoticons.QqEmoticonsKeyBoard;
 import com.lanlanix.youtan.chat.ui.widget.MessageListView;
 import com.lanlanix.youtan.home.params.OtherUserInfoReqParam;
 import com.lanlanix.youtan.home.ui.activity.HomeActivity2;
+import com.lanlanix.youtan.impush.IMEventService;
 import com.lanlanix.youtan.new_message_db.ChatMessageDB;
 import com.lanlanix.youtan.new_message_db.MessageBean;
+import com.lanlanix.youtan.new_message_db.MessageStatus;
+import com.tencent.TIMLocalServer;
+import com.tencent.TIMMessage;
+import com.tencent.TIMTextElem;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+/**
+ * Private chat from the program's start: a man opens a chat with a woman the backend holds
+ * (ChatIntentManager), sends text through the messaging service and gets her answers through its
+ * listeners; the message store keeps both sides in order with their state.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
 
+    /** Runs the main looper (and real time for the network) for ms. */
     static void settle(long ms) throws InterruptedException {
         long end = System.currentTimeMillis() + ms;
         while (System.currentTimeMillis() < end) {
@@ -36,29 +50,76 @@ public class ChatTest {
         }
     }
 
-    @Test
-    public void textChat() throws Exception {
-        ProgramRun run = new ProgramRun();
+    ProgramRun run;
+    String me;
+    String her;
+
+    /** The home screen of a man, with the messaging service that the application started. */
+    Activity homeOfAMan(String phones) throws Exception {
+        run = new ProgramRun();
         ShareUtil.put(run.app, "isKnown", true);
-        String other = run.saveSessionOfNewMember("13800001002", "2", "Lily");
-        String me = run.saveSessionOfNewMember("13800001001", "1", "Max");
-        org.robolectric.shadows.ShadowLog.stream = System.out;
+        her = run.saveSessionOfNewMember(phones + "2", "2", "Lily");
+        me = run.saveSessionOfNewMember(phones + "1", "1", "Max");
         run.launch();
         Activity home = run.runUntil(HomeActivity2.class.getName(), 30000, 0);
-        org.robolectric.Robolectric.buildService(com.lanlanix.youtan.impush.IMEventService.class).create();
+        assertEquals(HomeActivity2.class, home.getClass());
+        Robolectric.buildService(IMEventService.class, shadowOf(run.app).getNextStartedService()).create();
+        return home;
+    }
+
+    MiChatActivity openChat(Activity from, String userid) throws Exception {
         OtherUserInfoReqParam peer = new OtherUserInfoReqParam();
-        peer.userid = other;
-        ChatIntentManager.navToMiChatActivity(home, peer);
+        peer.userid = userid;
+        ChatIntentManager.navToMiChatActivity(from, peer);
         MiChatActivity chat = (MiChatActivity) run.runUntil(MiChatActivity.class.getName(), 10000, 0);
-        settle(1500);
+        settle(1000);
+        return chat;
+    }
+
+    static void type(MiChatActivity chat, String text) throws InterruptedException {
         QqEmoticonsKeyBoard bar = chat.findViewById(R.id.ek_bar);
-        bar.getEtChat().setText("hello");
+        bar.getEtChat().setText(text);
         bar.getBtnSend().performClick();
         settle(1500);
+    }
+
+    static List<String> shown(MiChatActivity chat) {
         MessageListView list = chat.findViewById(R.id.msg_listview);
-        MsgListAdapter<?> adapter = (MsgListAdapter<?>) list.getAdapter();
-        System.out.println("ADAPTER " + adapter.getItemCount() + " " + adapter.getMessageList());
-        List<MessageBean> stored = ChatMessageDB.queryAllRecord(other);
+        List<String> texts = new ArrayList<>();
+        for (Object m : ((MsgListAdapter<?>) list.getAdapter()).getMessageList()) {
+            MessageBean bean = (MessageBean) m;
+            texts.add(bean.getSummary() + "/" + bean.getStatus());
+        }
+        return texts;
+    }
+
+    static TIMMessage text(String s) {
+        TIMTextElem elem = new TIMTextElem();
+        elem.setText(s);
+        TIMMessage msg = new TIMMessage();
+        msg.addElement(elem);
+        return msg;
+    }
+
+    @Test
+    public void textChat_sentStoredAnswered() throws Exception {
+        Activity home = homeOfAMan("1380000100");
+        MiChatActivity chat = openChat(home, her);
+
+        type(chat, "hello");
+        TIMLocalServer.sendC2C(her, me, text("hi Max"));
+        settle(1500);
+
+        System.out.println("SHOWN " + shown(chat));
+        List<String> stored = new ArrayList<>();
+        for (MessageBean m : ChatMessageDB.queryAllRecord(her)) stored.add(m.getSummary() + "/" + m.getStatus() + "/" + m.getIsSelf());
         System.out.println("STORED " + stored);
+        chat.onBackPressed();
+        settle(500);
+        TIMLocalServer.sendC2C(her, me, text("are you there?"));
+        settle(1000);
+        home.findViewById(R.id.btv_chat).performClick();
+        settle(2000);
+        System.out.println("HOME " + ProgramRun.visibleTexts(home.getWindow().getDecorView()));
     }
 }
