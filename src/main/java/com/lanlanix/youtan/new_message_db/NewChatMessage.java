@@ -19,6 +19,7 @@ public class NewChatMessage {
         if (msgPay != null) {
             messageBean.setDesrc_ext(msgPay.getDesc());
         }
+        // The table's key (msg_id, msg_seq) refuses a message stored before.
         if (ChatMessageDB.insertRecord(messageBean) == -1) {
             return;
         }
