@@ -130,7 +130,6 @@ public class MiChatApplication extends Application {
         com.lanlanix.youtan.utils.SoundPlayUtils.getInstance().init(this);
 
         Foreground.init(this);
-        com.lanlanix.youtan.utils.SoundPlayUtils.getInstance().init(this);
         NetworkChange.getInstance();
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
