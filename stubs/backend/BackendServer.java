@@ -375,6 +375,7 @@ public class BackendServer {
         // POST /setting/get_say_list.php: the greeting phrases (StartEndpoints).
         endpoints.put("/setting/get_say_list.php", r -> StartEndpoints.sayList(store));
         LoginEndpoints.register(endpoints, store);
+        ChatEndpoints.register(endpoints, store, host());
         QuatetiaEndpoints.register(endpoints, store, this::host);
         SharedEndpoints.register(endpoints, store);
         // The personal part's endpoints (PersonalEndpoints).

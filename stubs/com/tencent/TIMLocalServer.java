@@ -5,7 +5,9 @@
  * and a copy (unread) in the receiver's; when the receiver is the user logged in to TIMManager,
  * the listeners get it at once. So two users of one process (say a test logging in as each in
  * turn, or calling sendC2C for the other side) talk to each other. Group messages stay with the
- * sender (no membership is known). History ends with the process.
+ * sender (no membership is known). History ends with the process. Before a C2C message goes out,
+ * the app's backend is asked (askBackend), as the real service calls the app's callback; a
+ * message it refuses fails with ERR_REFUSED_BY_BACKEND and its reply, Base64, as description.
  */
 package com.tencent;
 
@@ -114,8 +116,62 @@ public final class TIMLocalServer {
             answer(callback, TIMManager.ERR_NOT_LOGGED_IN, "not logged in");
             return;
         }
+        String refusal = onlineOnly || type != TIMConversationType.C2C ? null : askBackend(owner, peer, msg);
+        if (refusal != null) {
+            synchronized (lock) {
+                msg.markSent(owner, seqs.incrementAndGet(), System.currentTimeMillis() / 1000);
+                msg.setStatus(TIMMessageStatus.SendFail);
+                Store own = store(owner, type, peer, true);
+                own.messages.add(msg);
+                msg.attach(owner, new TIMConversation(type, peer, owner));
+                touch(owner, own);
+            }
+            answer(callback, ERR_REFUSED_BY_BACKEND, java.util.Base64.getEncoder().encodeToString(
+                    refusal.getBytes(java.nio.charset.StandardCharsets.UTF_8)));
+            return;
+        }
         deliver(owner, type, peer, msg, onlineOnly);
         answer(callback, msg);
+    }
+
+    /** Error of a message that the app's backend refused in its callback before sending (the SDK's 20006). */
+    public static final int ERR_REFUSED_BY_BACKEND = 20006;
+
+    /**
+     * The service's callback before sending: posts sender, receiver and the message's type to the
+     * app's backend (the host in the app's "sys_setting" preference "currenthost", path
+     * /im/callback_before_send.php) and answers its reply when it refuses (errno not 0), else null.
+     * No backend, or none reachable, lets the message through.
+     */
+    private static String askBackend(String from, String to, TIMMessage msg) {
+        SharedPreferences prefs = preferences("sys_setting");
+        String host = prefs == null ? null : prefs.getString("currenthost", null);
+        if (host == null || host.isEmpty()) {
+            return null;
+        }
+        TIMElem first = msg.getElement(0);
+        try {
+            java.net.HttpURLConnection c = (java.net.HttpURLConnection)
+                    new java.net.URL("https://" + host + "/im/callback_before_send.php").openConnection();
+            c.setConnectTimeout(3000);
+            c.setReadTimeout(5000);
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            String form = "From_Account=" + java.net.URLEncoder.encode(from, "UTF-8")
+                    + "&To_Account=" + java.net.URLEncoder.encode(to, "UTF-8")
+                    + "&MsgType=" + (first == null ? "" : first.getType().name());
+            c.getOutputStream().write(form.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            java.io.InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream();
+            java.io.ByteArrayOutputStream body = new java.io.ByteArrayOutputStream();
+            byte[] buf = new byte[4096];
+            for (int n; in != null && (n = in.read(buf)) > 0; ) {
+                body.write(buf, 0, n);
+            }
+            String reply = body.toString("UTF-8");
+            return new org.json.JSONObject(reply).optInt("errno", 0) == 0 ? null : reply;
+        } catch (Exception e) {
+            return null;
+        }
     }
 
     private static void deliver(String owner, TIMConversationType type, String peer, TIMMessage msg,
@@ -312,10 +368,14 @@ public final class TIMLocalServer {
     private static final String TICKETS = "tim_local_server_logins";
 
     private static SharedPreferences tickets() {
+        return preferences(TICKETS);
+    }
+
+    private static SharedPreferences preferences(String name) {
         try {
             Class<?> activityThread = Class.forName("android.app.ActivityThread");
             Context context = (Context) activityThread.getMethod("currentApplication").invoke(null);
-            return context == null ? null : context.getSharedPreferences(TICKETS, Context.MODE_PRIVATE);
+            return context == null ? null : context.getSharedPreferences(name, Context.MODE_PRIVATE);
         } catch (ReflectiveOperationException | RuntimeException e) {
             return null;
         }

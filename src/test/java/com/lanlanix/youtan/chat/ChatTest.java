@@ -1,6 +1,7 @@
 package com.lanlanix.youtan.chat;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.lanlanix.youtan.R;
@@ -20,13 +21,17 @@ import com.tencent.TIMLocalServer;
 import com.tencent.TIMMessage;
 import com.tencent.TIMTextElem;
 
+import com.lanlanix.youtan.common.activity.FastPayWebActivity;
 import org.junit.Test;
+
+import backend.ChatEndpoints;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -101,8 +106,16 @@ public class ChatTest {
         return msg;
     }
 
+    static List<String> stored(String peer) {
+        List<String> rows = new ArrayList<>();
+        for (MessageBean m : ChatMessageDB.queryAllRecord(peer)) {
+            rows.add((m.getIsSelf() == 1 ? "me:" : "her:") + m.getSummary() + "/" + m.getStatus());
+        }
+        return rows;
+    }
+
     @Test
-    public void textChat_sentStoredAnswered() throws Exception {
+    public void textChat_sentStoredAnsweredAndListed() throws Exception {
         Activity home = homeOfAMan("1380000100");
         MiChatActivity chat = openChat(home, her);
 
@@ -110,16 +123,37 @@ public class ChatTest {
         TIMLocalServer.sendC2C(her, me, text("hi Max"));
         settle(1500);
 
-        System.out.println("SHOWN " + shown(chat));
-        List<String> stored = new ArrayList<>();
-        for (MessageBean m : ChatMessageDB.queryAllRecord(her)) stored.add(m.getSummary() + "/" + m.getStatus() + "/" + m.getIsSelf());
-        System.out.println("STORED " + stored);
+        int sent = MessageStatus.msg_send_succ;
+        assertEquals(Arrays.asList("hi Max/" + sent, "hello/" + sent), shown(chat));
+        assertEquals(Arrays.asList("me:hello/" + sent, "her:hi Max/" + sent), stored(her));
+
         chat.onBackPressed();
         settle(500);
         TIMLocalServer.sendC2C(her, me, text("are you there?"));
         settle(1000);
         home.findViewById(R.id.btv_chat).performClick();
-        settle(2000);
-        System.out.println("HOME " + ProgramRun.visibleTexts(home.getWindow().getDecorView()));
+        settle(1500);
+        List<String> list = ProgramRun.visibleTexts(home.getWindow().getDecorView());
+        int row = list.indexOf("are you there?");
+        assertTrue("conversation list: " + list, row > 0 && list.get(row - 1).equals(her));
+        assertEquals("unread count", "1", list.get(row + 2));
+    }
+
+    @Test
+    public void messageRefusedForWantOfMoney_failsAndOpensQuickPay() throws Exception {
+        Activity home = homeOfAMan("1380000110");
+        ChatEndpoints.current().setMessagePrice(her, 5);
+        MiChatActivity chat = openChat(home, her);
+        shadowOf(run.app).clearNextStartedActivities();
+
+        type(chat, "hello");
+
+        int failed = MessageStatus.msg_send_fail;
+        assertEquals(Arrays.asList("hello/" + failed), shown(chat));
+        assertEquals(Arrays.asList("me:hello/" + failed), stored(her));
+        Intent pay = shadowOf(run.app).getNextStartedActivity();
+        assertEquals(FastPayWebActivity.class.getName(), pay.getComponent().getClassName());
+        assertTrue(pay.getStringExtra("URI"), pay.getStringExtra("URI").endsWith("/pay/quick_pay.php?userid=" + me + "&price=5"));
+        assertEquals(0, run.backend.user(her).points);
     }
 }
