@@ -48,12 +48,19 @@ public class MiChatApplication extends Application {
     public static final String SPEEDVOICE = "speedvoice";
     public static final String SPEEDVIDEO = "speedvideo";
 
-    /** Call states carried in call messages; the same codes as EventDto's. */
-    public static final int Call_Answer = 151;
-    public static final int Call_Cancel = 152;
-    public static final int Call_Out = 153;
-    public static final int Call_Refuse = 154;
-    public static final int Call_End = 155;
+    /**
+     * Call states carried in call messages (ChatSysBean's status), as the call screens' setStatus
+     * maps them onto the call actions 129 (dialling) to 134: "1" dialling, "2" cancelled by the
+     * caller, "3" not answered in time, "4" refused, "5" hung up, "6" ended by the system; "7"
+     * answered (no action of its own). ChatUilt routes a received status by these values.
+     */
+    public static final String Call_Come = "1";
+    public static final String Call_Cancel = "2";
+    public static final String Call_Out = "3";
+    public static final String Call_Refuse = "4";
+    public static final String Call_End = "5";
+    public static final String Call_SysEnd = "6";
+    public static final String Call_Answer = "7";
 
     private static MiChatApplication instance;
 

@@ -2,7 +2,7 @@ package com.lanlanix.youtan.newcall;
 
 /**
  * Call signalling payload sent as a custom IM message (ext "CallNotification") between the two sides of a
- * speed call; ChatUilt parses it with Gson and routes it by status (EventDto.Call_*).
+ * speed call; ChatUilt parses it with Gson and routes it by status (MiChatApplication.Call_*).
  */
 public class ChatSysBean {
     private String status;

@@ -54,71 +54,71 @@ public class ChatUilt {
 
                 // Ringing and answered states are removed locally; cancel, timeout, refuse and end
                 // are posted with the parsed bean so listeners can act on the call state.
-                if (bean.getStatus().equals(EventDto.Call_Come)) {
+                if (bean.getStatus().equals(MiChatApplication.Call_Come)) {
                     timMessage.remove();
-                } else if (bean.getStatus().equals(EventDto.Call_Answer)) {
+                } else if (bean.getStatus().equals(MiChatApplication.Call_Answer)) {
                     timMessage.remove();
-                } else if (bean.getStatus().equals(EventDto.Call_Cancel)) {
+                } else if (bean.getStatus().equals(MiChatApplication.Call_Cancel)) {
                     EventDto result = new EventDto();
                     result.setCode(EventDto.Call_Cancel);
                     result.setMessage(timMessage);
                     result.setChatSysBean(bean);
                     EventBus.getDefault().post(result);
-                } else if (bean.getStatus().equals(EventDto.Call_Out)) {
+                } else if (bean.getStatus().equals(MiChatApplication.Call_Out)) {
                     EventDto result = new EventDto();
                     result.setCode(EventDto.Call_Out);
                     result.setMessage(timMessage);
                     result.setChatSysBean(bean);
 
                     EventBus.getDefault().post(result);
-                } else if (bean.getStatus().equals(EventDto.Call_Refuse)) {
+                } else if (bean.getStatus().equals(MiChatApplication.Call_Refuse)) {
                     EventDto result = new EventDto();
                     result.setCode(EventDto.Call_Refuse);
                     result.setMessage(timMessage);
                     result.setChatSysBean(bean);
                     EventBus.getDefault().post(result);
 
-                } else if (bean.getStatus().equals(EventDto.Call_End)) {
+                } else if (bean.getStatus().equals(MiChatApplication.Call_End)) {
                     EventDto result = new EventDto();
                     result.setCode(EventDto.Call_End);
                     result.setMessage(timMessage);
                     result.setChatSysBean(bean);
                     EventBus.getDefault().post(result);
-                } else if (bean.getStatus().equals(EventDto.Call_SysEnd)) {
+                } else if (bean.getStatus().equals(MiChatApplication.Call_SysEnd)) {
 
                 }
             } else if (MiChatApplication.VIDEO.equals(type)) {
                 ChatSysBean bean = new Gson().fromJson(json, ChatSysBean.class);
 
-                if (bean.getStatus().equals(EventDto.Call_Come)) {
+                if (bean.getStatus().equals(MiChatApplication.Call_Come)) {
                     timMessage.remove();
-                } else if (bean.getStatus().equals(EventDto.Call_Answer)) {
+                } else if (bean.getStatus().equals(MiChatApplication.Call_Answer)) {
                     timMessage.remove();
-                } else if (bean.getStatus().equals(EventDto.Call_Cancel)) {
+                } else if (bean.getStatus().equals(MiChatApplication.Call_Cancel)) {
                     EventDto result = new EventDto();
                     result.setCode(EventDto.Call_Cancel);
                     result.setChatSysBean(bean);
                     result.setMessage(timMessage);
                     EventBus.getDefault().post(result);
-                } else if (bean.getStatus().equals(EventDto.Call_Out)) {
+                } else if (bean.getStatus().equals(MiChatApplication.Call_Out)) {
                     EventDto result = new EventDto();
                     result.setCode(EventDto.Call_Out);
                     result.setChatSysBean(bean);
                     result.setMessage(timMessage);
                     EventBus.getDefault().post(result);
-                } else if (bean.getStatus().equals(EventDto.Call_Refuse)) {
+                } else if (bean.getStatus().equals(MiChatApplication.Call_Refuse)) {
                     EventDto result = new EventDto();
                     result.setCode(EventDto.Call_Refuse);
                     result.setChatSysBean(bean);
                     result.setMessage(timMessage);
                     EventBus.getDefault().post(result);
-                } else if (bean.getStatus().equals(EventDto.Call_End)) {
+                } else if (bean.getStatus().equals(MiChatApplication.Call_End)) {
                     EventDto result = new EventDto();
                     result.setCode(EventDto.Call_End);
                     result.setChatSysBean(bean);
                     result.setMessage(timMessage);
                     EventBus.getDefault().post(result);
-                } else if (bean.getStatus().equals(EventDto.Call_SysEnd)) {
+                } else if (bean.getStatus().equals(MiChatApplication.Call_SysEnd)) {
 
                 }
 

@@ -43,8 +43,8 @@ public class EventDto {
     public static int Chat_DYNAMIC = 115;
 
     /**
-     * The Call_* codes are compared with ChatSysBean.getStatus() in ChatUilt, so a status has to
-     * equal one of these values to be routed.
+     * The Call_* codes are the events ChatUilt posts for a call message, by its status
+     * (MiChatApplication.Call_*).
      */
     public static int Call_Come = 150;
     public static int Call_Answer = 151;
