@@ -35,6 +35,8 @@ public class ChatEndpoints {
         current = chat;
         // POST /im/callback_before_send.php (From_Account, To_Account, MsgType "Text"/"Image"/"Sound"/"Video"/"Custom"): called by the messaging service before it delivers a message; a Text, Image, Sound or Video message costs the sender the receiver's message price (coins, earned by her as points); errno ERR_NO_MONEY with data{gotourl, quick_pay, pay_list} when his balance is short, 2 for an unknown user.
         endpoints.put("/im/callback_before_send.php", chat::beforeSend);
+        // POST /call/user_check_call.php (session; from_userid, to_userid, inmode, isvideo "Y"/"N", type): may the caller call? The callee's voice or video price (coins a minute, Store.User soundprice/videoprice) against his balance: calltime is the seconds he can pay for (3600 when free), trtc_status "0" (the call library's calls); errno ERR_NO_MONEY with data{quick_pay} when he cannot pay one minute, 2 for an unknown user, 401 without a session.
+        endpoints.put("/call/user_check_call.php", chat::callCheck);
     }
 
     /** The endpoints of the running server (after BackendServer.startForTests()). */
@@ -45,6 +47,45 @@ public class ChatEndpoints {
     /** Sets the coins a user asks for each message she receives (0: free). */
     public synchronized void setMessagePrice(String userid, long coins) {
         messagePrices.put(userid, coins);
+    }
+
+    private JsonObject callCheck(BackendServer.Request r) {
+        Store.User from = store.authenticate(r.userId, r.password);
+        JsonObject answer = new JsonObject();
+        if (from == null) {
+            answer.addProperty("errno", BackendServer.ERR_NOT_LOGGED_IN);
+            answer.addProperty("content", "请先登录");
+            return answer;
+        }
+        Store.User to = store.find(r.get("to_userid"));
+        if (to == null) {
+            answer.addProperty("errno", 2);
+            answer.addProperty("content", "用户不存在");
+            return answer;
+        }
+        long price;
+        try {
+            price = Long.parseLong(r.get("isvideo").equals("Y") ? to.videoprice : to.soundprice);
+        } catch (NumberFormatException e) {
+            price = 0;
+        }
+        long coins;
+        synchronized (store) {
+            coins = from.coins;
+        }
+        if (price > 0 && coins < price) {
+            answer.addProperty("errno", ERR_NO_MONEY);
+            answer.addProperty("content", "余额不足，请充值");
+            JsonObject data = new JsonObject();
+            data.addProperty("quick_pay", base + "/pay/quick_pay.php?userid=" + from.userid + "&price=" + price);
+            answer.add("data", data);
+            return answer;
+        }
+        answer.addProperty("errno", 0);
+        answer.addProperty("content", "");
+        answer.addProperty("calltime", price > 0 ? coins / price * 60 : 3600);
+        answer.addProperty("trtc_status", "0");
+        return answer;
     }
 
     private JsonObject beforeSend(BackendServer.Request r) {

@@ -132,6 +132,14 @@ public class ILVCallManager {
         return call.id;
     }
 
+    /** The callee's device: the id of the call ringing for calleeId (not yet answered), or -1. */
+    public static int ringingCallTo(String calleeId) {
+        for (Call call : INSTANCE.calls.values()) {
+            if (!call.established && call.callee.equals(calleeId)) return call.id;
+        }
+        return -1;
+    }
+
     public int acceptCall(final int callId, ILVCallOption option) {
         final Call call = calls.get(callId);
         if (call == null || call.established) return ERR_CALL_NOT_EXIST;

@@ -1383,6 +1383,9 @@ public class MiChatActivity extends GiftBaseActivity implements FuncLayout.OnFun
                 mGuideLayout.setVisibility(View.GONE);
                 titleBar.removeView(mTitleView);
                 break;
+            case R.id.btn_call_audio:
+                callAudioOrVideo(this, 1001, friendPersonalInfo.userid, "message", 1);
+                break;
 
         }
     }
