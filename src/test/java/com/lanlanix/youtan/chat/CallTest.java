@@ -1,10 +1,12 @@
 package com.lanlanix.youtan.chat;
 
 import android.app.Activity;
+import android.content.Intent;
 
 import com.lanlanix.youtan.R;
 import com.lanlanix.youtan.call.ui.activity.CallAudioActivity;
 import com.lanlanix.youtan.chat.ui.activity.MiChatActivity;
+import com.lanlanix.youtan.common.activity.FastPayWebActivity;
 import com.lanlanix.youtan.chat.ui.emoticons.QqEmoticonsKeyBoard;
 import com.tencent.callsdk.ILVCallManager;
 
@@ -18,7 +20,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -56,7 +57,7 @@ public class CallTest {
     }
 
     @Test
-    public void voiceCallRefusedForWantOfMoney_showsTheBackendsWord() throws Exception {
+    public void voiceCallRefusedForWantOfMoney_showsTheBackendsWordAndQuickPay() throws Exception {
         ChatTest chatRun = new ChatTest();
         Activity home = chatRun.homeOfAMan("1380000210");
         chatRun.run.backend.user(chatRun.her).soundprice = "10";
@@ -68,7 +69,9 @@ public class CallTest {
         ChatTest.settle(2000);
 
         assertEquals("余额不足，请充值", ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(chatRun.run.app).getNextStartedActivity());
+        Intent pay = shadowOf(chatRun.run.app).getNextStartedActivity();
+        assertEquals(FastPayWebActivity.class.getName(), pay.getComponent().getClassName());
+        assertTrue(pay.getStringExtra("URI"), pay.getStringExtra("URI").endsWith("&price=10"));
         assertEquals(-1, ILVCallManager.ringingCallTo(chatRun.her));
     }
 }
