@@ -11,7 +11,9 @@ import java.util.Map;
  * message is sent (the messaging service's stand-in, com.tencent.TIMLocalServer, asks it for each
  * message between two users). A user may ask a price in coins for each message she receives; the
  * sender pays it from his balance and she earns as many points. A sender who cannot pay is
- * refused with the recharge pages the app opens (gotourl, quick_pay, pay_list).
+ * refused with the recharge pages the app opens (gotourl, quick_pay, pay_list). Before a call the
+ * app asks whether the caller may call: the callee's voice or video price a minute against his
+ * balance gives the seconds he may talk.
  */
 public class ChatEndpoints {
 
