@@ -377,7 +377,6 @@ public class BackendServer {
         LoginEndpoints.register(endpoints, store);
         ChatEndpoints.register(endpoints, store, host());
         QuatetiaEndpoints.register(endpoints, store, this::host);
-        SharedEndpoints.register(endpoints, store);
         // The personal part's endpoints (PersonalEndpoints).
         personal.all(this::selfInfo).forEach((path, endpoint) -> endpoints.put(path, endpoint::apply));
     }

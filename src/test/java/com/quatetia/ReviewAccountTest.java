@@ -39,7 +39,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The review UI's "me" page: my info, whom I follow, reporting a user, removing my account. */
+/** The review UI's login and "me" page: registering, my info, whom I follow, reporting a user, removing my account, the older home and its settings. */
 @Config(qualifiers = "w360dp-h2400dp")
 @RunWith(RobolectricTestRunner.class)
 public class ReviewAccountTest {
@@ -172,5 +172,46 @@ public class ReviewAccountTest {
         assertEquals(DebugMainActivity.class, main.getClass());
         assertEquals("Lucy", run.backend.userByMobile(phone).nickname);
         assertEquals("2", run.backend.userByMobile(phone).sex);
+    }
+
+    /**
+     * The review UI's older home (DebugHomeActivity; no screen of the program opens it, so it is
+     * started as its own entry with the session the review start made): my page, friends, settings, message
+     * settings kept on the server, and changing my nickname.
+     */
+    @Test
+    public void olderHome_myPageFriendsSettingsAndNickname() throws Exception {
+        run = startReviewUi("13600000041", "Tom");
+        String me = UserSession.getUserid();
+        run.screens.add(org.robolectric.Robolectric.buildActivity(DebugHomeActivity.class).setup().get());
+        Activity home = run.current();
+        waitForText(home.getWindow().getDecorView(), "Tom");
+        click(home, R.id.user_head_iv);
+        Activity mine = run.runUntil(DebugMineInfoActivity.class.getName(), 10000, 0);
+        assertEquals(DebugMineInfoActivity.class, mine.getClass());
+        click(home, R.id.item_view2);
+        assertEquals(DebugFriendsActivity.class, run.runUntil(DebugFriendsActivity.class.getName(), 10000, 0).getClass());
+
+        click(home, R.id.debug_left_tv);
+        Activity settings = run.runUntil(DebugSettingActivity.class.getName(), 10000, 0);
+        assertEquals(DebugSettingActivity.class, settings.getClass());
+        click(settings, R.id.item1);
+        Activity messageSettings = run.runUntil(DebugMessageSetActivity.class.getName(), 10000, 0);
+        assertEquals(DebugMessageSetActivity.class, messageSettings.getClass());
+        android.widget.CompoundButton followHint = messageSettings.findViewById(R.id.sb_fllowerhint);
+        waitFor(followHint::isChecked, 10000);
+        assertEquals("1", run.backend.personal().setting(me, "follow_disturb"));
+        followHint.setChecked(false);
+        waitFor(() -> "0".equals(run.backend.personal().setting(me, "follow_disturb")), 10000);
+        assertEquals("0", run.backend.personal().setting(me, "follow_disturb"));
+
+        click(settings, R.id.change_user_info_view);
+        Activity change = run.runUntil(DebugChangeUserInfoActivity.class.getName(), 10000, 0);
+        assertEquals(DebugChangeUserInfoActivity.class, change.getClass());
+        click(change, R.id.nick_change);
+        ((EditText) change.findViewById(R.id.nick_edit)).setText("Tommy");
+        click(change, R.id.nick_change);
+        waitFor(() -> "Tommy".equals(run.backend.user(me).nickname), 10000);
+        assertEquals("Tommy", run.backend.user(me).nickname);
     }
 }

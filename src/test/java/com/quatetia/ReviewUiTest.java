@@ -135,7 +135,8 @@ public class ReviewUiTest {
     }
 
     /** Closes a screen as the back button does, through its lifecycle. */
-    static void close(Activity screen) {
+    static void close(ProgramRun run, Activity screen) {
+        run.screens.remove(screen);
         screen.finish();
         android.app.Instrumentation instrumentation = org.robolectric.shadows.ShadowInstrumentation.getInstrumentation();
         instrumentation.callActivityOnPause(screen);
@@ -178,12 +179,16 @@ public class ReviewUiTest {
         waitForText(root, "海边日落");
 
         TabLayout tabs = main.findViewById(R.id.main_tab_layout);
-        tabs.getTabAt(1).select();
-        waitForText(root, "海边日落");
         tabs.getTabAt(2).select();
         waitForText(root, "官方消息");
         tabs.getTabAt(3).select();
         waitForText(root, "Tom");
+        tabs.getTabAt(1).select();
+        waitForText(root, "海边日落");
+        clickRow(main.findViewById(R.id.topic_recycler), "海边日落");
+        Activity topic = run.runUntil(com.quatetia.ui.activity.TopicPageActivity.class.getName(), 10000, 0);
+        assertEquals(com.quatetia.ui.activity.TopicPageActivity.class, topic.getClass());
+        waitForText(topic.getWindow().getDecorView(), "海边日落");
     }
 
     @Test
@@ -209,7 +214,7 @@ public class ReviewUiTest {
         assertEquals("请输入内容", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         ((android.widget.EditText) chat.findViewById(R.id.edit_msg)).setText("你好呀");
         click(chat, R.id.btn_send);
-        close(chat);
+        close(run, chat);
         com.quatetia.database.MessageItem kept = com.quatetia.database.DatabaseUtil.getInstance(run.app).searchById(ann[0]);
         assertEquals("你好呀", kept.getUser_msg());
         assertTrue(kept.getRecord().contains("你好呀"));
