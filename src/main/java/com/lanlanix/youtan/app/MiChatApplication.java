@@ -135,6 +135,7 @@ public class MiChatApplication extends Application {
         FlowManager.init(new FlowConfig.Builder(this).build());
 
         Foreground.init(this);
+        com.lanlanix.youtan.utils.SoundPlayUtils.getInstance().init(this);
         NetworkChange.getInstance();
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
