@@ -34,7 +34,24 @@ public class HomeEndpoints {
         }
     }
 
+    /** One cash-out product: money paid out for points. */
+    static class Product {
+        final String name;
+        final String money;
+        final long credits;
+
+        Product(String name, String money, long credits) {
+            this.name = name;
+            this.money = money;
+            this.credits = credits;
+        }
+    }
+
     private static HomeEndpoints current;
+    /** Cash-out products by id. */
+    private final Map<String, Product> products = new LinkedHashMap<>();
+    /** Cash-out requests per user, newest first: product name, credits, time, status, money, mode, real name, account. */
+    private final Map<String, List<String[]>> withdrawals = new HashMap<>();
 
     private final Store store;
     private final Map<String, Integer> ages = new HashMap<>();
@@ -68,6 +85,12 @@ public class HomeEndpoints {
         endpoints.put("/friend/accusation_user.php", home::report);
         // POST /user/get_user_info.php (userid, get*header): another member's profile as OtherUserInfoReqParam reads it: data {userid, usernum, nickname, sex, age, area, married, memotext, headpho, midleheadpho, smallheadpho, charmvalue (points earned), isfollow "Y"/"N", giftscount, photoscount, trendscount, shortVideoNum, red_packet_count, giftsList, red_packet_list}; 2 for an unknown user.
         endpoints.put("/user/get_user_info.php", home::userInfo);
+        // POST /exchange/is_bind_wx.php (product_id): the cash-out form of a product (ReflectBean): product_info {image, withdraw_money, exchange_credits}, alipay and wxpay allowed, no bound WeChat; 2 for an unknown product.
+        endpoints.put("/exchange/is_bind_wx.php", home::cashOutForm);
+        // POST /exchange/submit.php (product_id, mode, open_id, real_name, account): takes the product's credits from the caller's points and records the request as pending (status "0"); errno "1" when the points are short or a field is missing.
+        endpoints.put("/exchange/submit.php", home::cashOut);
+        // POST /exchange/history.php (page): the caller's requests, newest first (data [{product_name, product_credits, submit_time, status, fail_reason}]), PAGE_SIZE a page, and account {jifen: points left, money: cash asked for in all}.
+        endpoints.put("/exchange/history.php", home::cashOutHistory);
     }
 
     /** The endpoints of the running server (after BackendServer.startForTests()). */
@@ -79,6 +102,17 @@ public class HomeEndpoints {
     public synchronized void setProfile(String userid, int age, String marriedCode) {
         ages.put(userid, age);
         married.put(userid, marriedCode);
+    }
+
+    /** Adds a cash-out product. */
+    public synchronized void addProduct(String id, String name, String money, long credits) {
+        products.put(id, new Product(name, money, credits));
+    }
+
+    /** A user's cash-out requests, newest first, each {product name, credits, time, status, money, mode, real name, account}. */
+    public synchronized List<String[]> withdrawalsOf(String userid) {
+        List<String[]> list = withdrawals.get(userid);
+        return list == null ? new ArrayList<>() : new ArrayList<>(list);
     }
 
     /** Adds a gift to a catalogue category. */
@@ -131,6 +165,88 @@ public class HomeEndpoints {
             else set.remove(other.userid);
         }
         return ok(follow ? "关注成功" : "已取消关注");
+    }
+
+    private JsonObject cashOutForm(BackendServer.Request r) {
+        Store.User self = store.authenticate(r.userId, r.password);
+        if (self == null) return fail(BackendServer.ERR_NOT_LOGGED_IN, "请先登录");
+        Product product;
+        synchronized (this) {
+            product = products.get(r.get("product_id"));
+        }
+        if (product == null) return fail(2, "商品不存在");
+        JsonObject info = new JsonObject();
+        info.addProperty("image", "");
+        info.addProperty("withdraw_money", product.money);
+        info.addProperty("exchange_credits", String.valueOf(product.credits));
+        JsonObject answer = ok("");
+        answer.addProperty("tips", "");
+        answer.addProperty("notice", "");
+        answer.addProperty("alipay", true);
+        answer.addProperty("wxpay", true);
+        answer.add("product_info", info);
+        return answer;
+    }
+
+    private JsonObject cashOut(BackendServer.Request r) {
+        Store.User self = store.authenticate(r.userId, r.password);
+        if (self == null) return fail(BackendServer.ERR_NOT_LOGGED_IN, "请先登录");
+        Product product;
+        synchronized (this) {
+            product = products.get(r.get("product_id"));
+        }
+        if (product == null) return fail(1, "商品不存在");
+        if (r.get("real_name").trim().isEmpty() || r.get("account").trim().isEmpty()) return fail(1, "请填写姓名和账号");
+        synchronized (store) {
+            if (self.points < product.credits) return fail(1, "元宝不足");
+            self.points -= product.credits;
+        }
+        String time = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.CHINA).format(new java.util.Date());
+        synchronized (this) {
+            List<String[]> list = withdrawals.get(self.userid);
+            if (list == null) {
+                list = new ArrayList<>();
+                withdrawals.put(self.userid, list);
+            }
+            list.add(0, new String[]{product.name, String.valueOf(product.credits), time, "0", product.money,
+                    r.get("mode"), r.get("real_name"), r.get("account")});
+        }
+        return ok("提现申请已提交");
+    }
+
+    private JsonObject cashOutHistory(BackendServer.Request r) {
+        Store.User self = store.authenticate(r.userId, r.password);
+        if (self == null) return fail(BackendServer.ERR_NOT_LOGGED_IN, "请先登录");
+        int page;
+        try {
+            page = Math.max(1, Integer.parseInt(r.get("page")));
+        } catch (NumberFormatException e) {
+            page = 1;
+        }
+        List<String[]> list = withdrawalsOf(self.userid);
+        java.math.BigDecimal money = java.math.BigDecimal.ZERO;
+        JsonArray data = new JsonArray();
+        for (int i = 0; i < list.size(); i++) {
+            String[] w = list.get(i);
+            money = money.add(new java.math.BigDecimal(w[4]));
+            if (i < (page - 1) * PAGE_SIZE || i >= page * PAGE_SIZE) continue;
+            JsonObject o = new JsonObject();
+            o.addProperty("product_name", w[0]);
+            o.addProperty("product_credits", w[1]);
+            o.addProperty("submit_time", w[2]);
+            o.addProperty("status", w[3]);
+            o.addProperty("fail_reason", "");
+            data.add(o);
+        }
+        JsonObject account = new JsonObject();
+        synchronized (store) {
+            account.addProperty("jifen", String.valueOf(self.points));
+        }
+        account.addProperty("money", money.toPlainString());
+        JsonObject answer = ok("");
+        answer.add("account", account);
+        answer.add("data", data);
+        return answer;
     }
 
     private JsonObject userInfo(BackendServer.Request r) {

@@ -1,0 +1,90 @@
+package com.lanlanix.youtan.home.ui.activity;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.lanlanix.youtan.R;
+import com.lanlanix.youtan.app.ProgramRun;
+import com.lanlanix.youtan.common.activity.WebActivity;
+import com.lanlanix.youtan.common.base.PaseJsonData;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import backend.HomeEndpoints;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * What a member earns and spends: cashing points out (the exchange page's cash-out form and its
+ * history), and gifts.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class EarningsGiftsTest {
+
+    private HomeScreens screens;
+
+    /** Ann with points on her home screen, then the cash-out form of a 10-yuan product, as the exchange page's in://exchange link opens it. */
+    private Activity cashOutForm(String phones, long points) throws Exception {
+        screens = new HomeScreens(new String[]{phones + "1", "2", "Ann"});
+        screens.run.backend.user(screens.ids[0]).points = points;
+        HomeEndpoints.current().addProduct("p10", "10元现金", "10", 1000);
+        Activity home = screens.home();
+        Activity form = screens.open(() -> home.startActivity(new Intent(home, ReflectMessageActivity.class)
+                .putExtra("product_id", "p10")), ReflectMessageActivity.class);
+        HomeScreens.shownWhen(form, "支付宝账号");
+        return form;
+    }
+
+    private void submit(Activity form, String name, String account) {
+        ((EditText) form.findViewById(R.id.reflect_edit_name)).setText(name);
+        ((EditText) form.findViewById(R.id.reflect_edit_account)).setText(account);
+        form.findViewById(R.id.reflect_commit_btn).performClick();
+    }
+
+    @Test
+    public void cashOut_takesThePoints_andIsInTheHistory() throws Exception {
+        Activity form = cashOutForm("1380000811", 1500);
+        submit(form, "王芳", "ann@example.com");
+        Dialog confirm = ProgramRun.showingDialog();
+        confirm.findViewById(R.id.submit).performClick();
+
+        assertTrue(HomeScreens.waitFor(() -> HomeEndpoints.current().withdrawalsOf(screens.ids[0]).size() == 1));
+        String[] request = HomeEndpoints.current().withdrawalsOf(screens.ids[0]).get(0);
+        assertEquals("alipay", request[5]);
+        assertEquals("ann@example.com", request[7]);
+        assertEquals(500, screens.run.backend.user(screens.ids[0]).points);
+        Intent result = screens.nextStarted();
+        assertEquals(WebActivity.class.getName(), result.getComponent().getClassName());
+        assertTrue(result.getStringExtra("URI").endsWith("/exchange/exchange_result.php"));
+
+        Activity history = screens.open(() -> PaseJsonData.parseWebViewTag("in://reflect_history", form), ReflectHistoryActivity.class);
+        List<String> shown = HomeScreens.shownWhen(history, "10元现金", "兑换中", "500");
+        assertTrue("shown: " + shown, shown.contains("10元现金") && shown.contains("兑换中") && shown.contains("500"));
+    }
+
+    @Test
+    public void cashOut_needsTheRealName() throws Exception {
+        Activity form = cashOutForm("1380000812", 1500);
+        submit(form, "", "ann@example.com");
+        assertEquals("请填写您的真实姓名", HomeScreens.toastWhen("请填写您的真实姓名"));
+        assertEquals(null, ProgramRun.showingDialog());
+    }
+
+    @Test
+    public void cashOut_withTooFewPoints_showsTheServersAnswer() throws Exception {
+        Activity form = cashOutForm("1380000813", 999);
+        submit(form, "王芳", "ann@example.com");
+        ProgramRun.showingDialog().findViewById(R.id.submit).performClick();
+
+        assertEquals("元宝不足", HomeScreens.toastWhen("元宝不足"));
+        assertEquals(0, HomeEndpoints.current().withdrawalsOf(screens.ids[0]).size());
+        assertEquals(999, screens.run.backend.user(screens.ids[0]).points);
+    }
+}
