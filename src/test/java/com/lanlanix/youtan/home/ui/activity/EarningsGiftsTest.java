@@ -87,4 +87,39 @@ public class EarningsGiftsTest {
         assertEquals(0, HomeEndpoints.current().withdrawalsOf(screens.ids[0]).size());
         assertEquals(999, screens.run.backend.user(screens.ids[0]).points);
     }
+
+    /** Tom with 100 coins on his home screen, then the gift shop for Ann as the app's in://sendgift link opens it. */
+    private Activity giftShopForAnn(String phones) throws Exception {
+        screens = new HomeScreens(new String[]{phones + "1", "2", "Ann"}, new String[]{phones + "2", "1", "Tom"});
+        screens.run.backend.user(screens.ids[1]).coins = 100;
+        HomeEndpoints.current().addGift("热门", "rose" + phones, "玫瑰" + phones, 30);
+        HomeEndpoints.current().addGift("热门", "car" + phones, "跑车" + phones, 500);
+        Activity home = screens.home();
+        Activity shop = screens.open(() -> PaseJsonData.parseWebViewTag("in://sendgift?userid=" + screens.ids[0], home),
+                GiftShopActivity.class);
+        List<String> shown = HomeScreens.shownWhen(shop, "玫瑰" + phones, "100");
+        assertTrue("shown: " + shown, shown.contains("玫瑰" + phones) && shown.contains("100"));
+        return shop;
+    }
+
+    @Test
+    public void giftShop_sendsTheGiftTapped() throws Exception {
+        Activity shop = giftShopForAnn("1380000814");
+        HomeScreens.clickText(shop, "玫瑰1380000814");
+
+        assertTrue(HomeScreens.waitFor(() -> HomeEndpoints.current().receivedCount(screens.ids[0], "rose1380000814") == 1));
+        assertEquals(70, screens.run.backend.user(screens.ids[1]).coins);
+        assertEquals(30, screens.run.backend.user(screens.ids[0]).points);
+        assertTrue(HomeScreens.shownWhen(shop, "70").contains("70"));
+    }
+
+    @Test
+    public void giftShop_refusesAGiftBeyondTheBalance() throws Exception {
+        Activity shop = giftShopForAnn("1380000815");
+        HomeScreens.clickText(shop, "跑车1380000815");
+
+        assertEquals("余额不足，请充值", HomeScreens.toastWhen("余额不足，请充值"));
+        assertEquals(0, HomeEndpoints.current().receivedCount(screens.ids[0], "car1380000815"));
+        assertEquals(100, screens.run.backend.user(screens.ids[1]).coins);
+    }
 }
