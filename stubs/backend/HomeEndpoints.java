@@ -77,6 +77,8 @@ public class HomeEndpoints {
         endpoints.put("/gift/get_gifts_list_bymode.php", home::giftList);
         // POST /gift/send_gift.php (userid, giftid, count, immode, timetype): the caller pays price*count coins, the receiver earns as many points and keeps the gifts; data.money is the new balance; errno ERR_NO_MONEY when the balance is short, 2 for an unknown gift or user.
         endpoints.put("/gift/send_gift.php", home::sendGift);
+        // POST /gift/get_gift_byuser.php (userid, type, pagenum from 0, lasttime): the gifts the user received, one row a gift ([{id, name, url, num, price, mark}]), PAGE_SIZE a page; 2 for an unknown user.
+        endpoints.put("/gift/get_gift_byuser.php", home::receivedGifts);
         // POST /friend/follow_user.php (userid): the caller follows the user; 2 for an unknown user, 1 for oneself.
         endpoints.put("/friend/follow_user.php", r -> home.follow(r, true));
         // POST /friend/cancel_followuser.php (userid): the caller stops following the user.
@@ -393,6 +395,45 @@ public class HomeEndpoints {
         data.add("gifts", gifts);
         JsonObject answer = ok("");
         answer.add("data", data);
+        return answer;
+    }
+
+    private JsonObject receivedGifts(BackendServer.Request r) {
+        Store.User self = store.authenticate(r.userId, r.password);
+        if (self == null) return fail(BackendServer.ERR_NOT_LOGGED_IN, "请先登录");
+        Store.User u = store.find(r.get("userid"));
+        if (u == null || u.visitor) return fail(2, "用户不存在");
+        int page;
+        try {
+            page = Math.max(0, Integer.parseInt(r.get("pagenum")));
+        } catch (NumberFormatException e) {
+            page = 0;
+        }
+        JsonArray data = new JsonArray();
+        synchronized (this) {
+            Map<String, Long> got = received.get(u.userid);
+            int i = 0;
+            for (List<Gift> gifts : catalogue.values()) {
+                for (Gift g : gifts) {
+                    Long n = got == null ? null : got.get(g.id);
+                    if (n == null) continue;
+                    if (i >= page * PAGE_SIZE && i < (page + 1) * PAGE_SIZE) {
+                        JsonObject o = new JsonObject();
+                        o.addProperty("id", g.id);
+                        o.addProperty("name", g.name);
+                        o.addProperty("url", "");
+                        o.addProperty("num", String.valueOf(n));
+                        o.addProperty("price", String.valueOf(g.price));
+                        o.addProperty("mark", "");
+                        data.add(o);
+                    }
+                    i++;
+                }
+            }
+        }
+        JsonObject answer = ok("");
+        answer.add("data", data);
+        answer.addProperty("lasttime", "0");
         return answer;
     }
 

@@ -122,4 +122,19 @@ public class EarningsGiftsTest {
         assertEquals(0, HomeEndpoints.current().receivedCount(screens.ids[0], "car1380000815"));
         assertEquals(100, screens.run.backend.user(screens.ids[1]).coins);
     }
+
+    @Test
+    public void receivedGifts_listWhatTheUserWasGiven() throws Exception {
+        Activity shop = giftShopForAnn("1380000816");
+        HomeScreens.clickText(shop, "玫瑰1380000816");
+        assertTrue(HomeScreens.waitFor(() -> HomeEndpoints.current().receivedCount(screens.ids[0], "rose1380000816") == 1));
+        HomeScreens.clickText(shop, "玫瑰1380000816");
+        assertTrue(HomeScreens.waitFor(() -> HomeEndpoints.current().receivedCount(screens.ids[0], "rose1380000816") == 2));
+
+        Activity gifts = screens.open(() -> com.lanlanix.youtan.home.HomeIntentManager.navToOtherUserInfoGifts(shop, screens.ids[0], "gift"),
+                OtherUserGiftsActivity.class);
+        List<String> shown = HomeScreens.shownWhen(gifts, "玫瑰1380000816", "X2");
+        assertTrue("shown: " + shown, shown.contains("玫瑰1380000816") && shown.contains("X2"));
+        assertTrue(!shown.contains("跑车1380000816"));
+    }
 }
