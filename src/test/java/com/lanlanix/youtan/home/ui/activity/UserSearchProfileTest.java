@@ -157,4 +157,14 @@ public class UserSearchProfileTest {
         assertEquals("照片证据不可为空", HomeScreens.toastWhen("照片证据不可为空"));
         assertEquals(0, HomeEndpoints.current().reportsAgainst(screens.ids[0]).size());
     }
+
+    @Test
+    public void ownIdFromAList_opensMyOwnProfilePage() throws Exception {
+        screens = new HomeScreens(new String[]{"13800008081", "2", "Ann"});
+        Activity home = screens.home();
+        Activity mine = screens.open(() -> com.lanlanix.youtan.home.HomeIntentManager.navToOtherUserInfoActivity(home, screens.ids[0]),
+                MyselfUserInfoActivity.class);
+        List<String> shown = HomeScreens.shownWhen(mine, "Ann");
+        assertTrue("shown: " + shown, shown.contains("Ann"));
+    }
 }
