@@ -47,7 +47,7 @@ public class HomeFragEndpoints {
         current = pages;
         // POST /friend/accusation_data.php (session; userid, type "1" picture or "2" trend, dataid, content the reason): keeps the report; errno 1 without a reason or data id, 2 for an unknown user.
         endpoints.put("/friend/accusation_data.php", pages::reportData);
-        // POST /friend/get_user_list.php (session; tab, page from 1, lasttime, latitude, longitude): members other than the caller, of the other sex when the caller's is known; tab "new" newest first, any other tab in joining order; PAGE_SIZE a page; data [{userid, nickname, age, headpho, midleheadpho, smallheadpho, gender, memotext, videoprice, soundprice, show_content {type "text", text}}], ad_banner [], page.
+        // POST /friend/get_user_list.php (session; tab, page from 1, lasttime, latitude, longitude): members other than the caller, of the other sex when the caller's is known; tab "new" newest first, any other tab in joining order; PAGE_SIZE a page; data [{userid, nickname, age, headpho, midleheadpho, smallheadpho, gender, memotext, videoprice, soundprice, memosound (no voice signature: empty), show_content {type "text", text}}], ad_banner [], page.
         endpoints.put("/friend/get_user_list.php", pages::userList);
         // POST /friend/get_ranking_list.php (session; datatype "nvshen" or "fuhao", timetype, pagenum from 0): women by the points they earned ("nvshen") or men by their coins ("fuhao"), highest first, PAGE_SIZE a page; data [{userid, nickname, headpho, memotext, num}]; errno 1 for another datatype.
         endpoints.put("/friend/get_ranking_list.php", pages::rankList);
@@ -152,6 +152,7 @@ public class HomeFragEndpoints {
             o.addProperty("memotext", u.memotext);
             o.addProperty("videoprice", u.videoprice);
             o.addProperty("soundprice", u.soundprice);
+            o.addProperty("memosound", "");
             JsonObject content = new JsonObject();
             content.addProperty("type", "text");
             content.addProperty("text", u.memotext);

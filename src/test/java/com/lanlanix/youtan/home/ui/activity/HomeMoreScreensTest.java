@@ -1,0 +1,60 @@
+package com.lanlanix.youtan.home.ui.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.lanlanix.youtan.R;
+import com.lanlanix.youtan.chat.ui.activity.MiChatActivity;
+import com.lanlanix.youtan.common.base.PaseJsonData;
+import com.lanlanix.youtan.home.params.OtherUserInfoReqParam;
+import com.lorentzos.flingswipe.SwipeFlingAdapterView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The home part's other screens: the swipe deck of recommended users, medals, and the rest. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeMoreScreensTest {
+
+    private HomeScreens screens;
+
+    private static String topCardName(SwipeFlingAdapterView deck) {
+        return ((TextView) deck.getSelectedView().findViewById(R.id.tantan_name)).getText().toString();
+    }
+
+    @Test
+    public void swipeDeck_passOnTheLeft_likeOnTheRightOpensTheChat() throws Exception {
+        screens = new HomeScreens(new String[]{"13800008211", "2", "Cat"}, new String[]{"13800008212", "2", "Dot"},
+                new String[]{"13800008213", "2", "Eve"}, new String[]{"13800008214", "1", "Tom"});
+        Activity home = screens.home();
+        Activity deckScreen = screens.open(() -> PaseJsonData.parseWebViewTag("in://tantan", home), TanTanActivity.class);
+        SwipeFlingAdapterView deck = deckScreen.findViewById(R.id.swipe);
+        assertTrue(HomeScreens.waitFor(() -> deck.getSelectedView() != null));
+        String passed = topCardName(deck);
+
+        deck.getTopCardListener().selectLeft();
+        assertTrue(HomeScreens.waitFor(() -> deck.getSelectedView() != null && !passed.equals(topCardName(deck))));
+        assertEquals(null, screens.nextStarted());
+
+        String liked = topCardName(deck);
+        deck.getTopCardListener().selectRight();
+        assertTrue(HomeScreens.waitFor(() -> shadowNext() != null));
+        assertEquals(MiChatActivity.class.getName(), started.getComponent().getClassName());
+        OtherUserInfoReqParam chatWith = started.getParcelableExtra("personal_info");
+        assertEquals(liked, screens.run.backend.user(chatWith.userid).nickname);
+        assertNotEquals(passed, liked);
+    }
+
+    private Intent started;
+
+    private Intent shadowNext() {
+        if (started == null) started = screens.nextStarted();
+        return started;
+    }
+}
