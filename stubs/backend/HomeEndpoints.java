@@ -79,6 +79,8 @@ public class HomeEndpoints {
         endpoints.put("/gift/send_gift.php", home::sendGift);
         // POST /gift/get_gift_byuser.php (userid, type, pagenum from 0, lasttime): the gifts the user received, one row a gift ([{id, name, url, num, price, mark}]), PAGE_SIZE a page; 2 for an unknown user.
         endpoints.put("/gift/get_gift_byuser.php", home::receivedGifts);
+        // POST /user/get_medal_to_girl.php (user_id): a user's medals, one for each gift of the catalogue, won by receiving that gift; one section a catalogue category: data {user_info {user_id, nickname, have_total_num}, medal [{name, have_total, medal_total, repeat, list [{id, medal_name, img, medal_tips, money, status 1 won else 0, medalNum, gift [{id, name, price, number, url, img_url_to_yes, status, giftNum}]}]}]}; 2 for an unknown user.
+        endpoints.put("/user/get_medal_to_girl.php", home::medals);
         // POST /friend/follow_user.php (userid): the caller follows the user; 2 for an unknown user, 1 for oneself.
         endpoints.put("/friend/follow_user.php", r -> home.follow(r, true));
         // POST /friend/cancel_followuser.php (userid): the caller stops following the user.
@@ -393,6 +395,67 @@ public class HomeEndpoints {
             data.addProperty("money", String.valueOf(self.coins));
         }
         data.add("gifts", gifts);
+        JsonObject answer = ok("");
+        answer.add("data", data);
+        return answer;
+    }
+
+    private JsonObject medals(BackendServer.Request r) {
+        Store.User self = store.authenticate(r.userId, r.password);
+        if (self == null) return fail(BackendServer.ERR_NOT_LOGGED_IN, "请先登录");
+        Store.User u = store.find(r.get("user_id"));
+        if (u == null || u.visitor) return fail(2, "用户不存在");
+        JsonArray sections = new JsonArray();
+        int won = 0;
+        synchronized (this) {
+            Map<String, Long> got = received.get(u.userid);
+            for (Map.Entry<String, List<Gift>> category : catalogue.entrySet()) {
+                JsonArray list = new JsonArray();
+                int have = 0;
+                for (Gift g : category.getValue()) {
+                    long n = got == null || got.get(g.id) == null ? 0 : got.get(g.id);
+                    if (n > 0) have++;
+                    JsonObject gift = new JsonObject();
+                    gift.addProperty("id", g.id);
+                    gift.addProperty("name", g.name);
+                    gift.addProperty("price", String.valueOf(g.price));
+                    gift.addProperty("number", "1");
+                    gift.addProperty("url", "");
+                    gift.addProperty("img_url_to_yes", "");
+                    gift.addProperty("status", n > 0 ? 1 : 0);
+                    gift.addProperty("giftNum", n);
+                    JsonArray gifts = new JsonArray();
+                    gifts.add(gift);
+                    JsonObject medal = new JsonObject();
+                    medal.addProperty("id", g.id);
+                    medal.addProperty("medal_name", g.name);
+                    medal.addProperty("img", "");
+                    medal.addProperty("medal_tips", "收到" + g.name + "即可获得");
+                    medal.addProperty("money", String.valueOf(g.price));
+                    medal.addProperty("status", n > 0 ? 1 : 0);
+                    medal.addProperty("medalNum", n);
+                    medal.add("gift", gifts);
+                    list.add(medal);
+                }
+                won += have;
+                JsonObject section = new JsonObject();
+                section.addProperty("name", category.getKey());
+                section.addProperty("have_total", String.valueOf(have));
+                section.addProperty("medal_total", String.valueOf(category.getValue().size()));
+                section.addProperty("repeat", "0");
+                section.add("list", list);
+                sections.add(section);
+            }
+        }
+        JsonObject info = new JsonObject();
+        info.addProperty("user_id", u.userid);
+        synchronized (store) {
+            info.addProperty("nickname", u.nickname);
+        }
+        info.addProperty("have_total_num", String.valueOf(won));
+        JsonObject data = new JsonObject();
+        data.add("user_info", info);
+        data.add("medal", sections);
         JsonObject answer = ok("");
         answer.add("data", data);
         return answer;

@@ -137,4 +137,16 @@ public class EarningsGiftsTest {
         assertTrue("shown: " + shown, shown.contains("玫瑰1380000816") && shown.contains("X2"));
         assertTrue(!shown.contains("跑车1380000816"));
     }
+
+    @Test
+    public void medals_countTheGiftsWon() throws Exception {
+        Activity shop = giftShopForAnn("1380000817");
+        HomeScreens.clickText(shop, "玫瑰1380000817");
+        assertTrue(HomeScreens.waitFor(() -> HomeEndpoints.current().receivedCount(screens.ids[0], "rose1380000817") == 1));
+
+        Activity medals = screens.open(() -> com.lanlanix.youtan.home.HomeIntentManager.navToOtherUserInfoHonors(shop, screens.ids[0]),
+                MedalInfoActivity.class);
+        List<String> shown = HomeScreens.shownWhen(medals, "已获得：1枚勋章");
+        assertTrue("shown: " + shown, shown.contains("已获得：1枚勋章"));
+    }
 }
