@@ -51,6 +51,18 @@ public class HomeMoreScreensTest {
         assertNotEquals(passed, liked);
     }
 
+    @Test
+    public void fastOffers_fromTheServersLink_listTheProducts() throws Exception {
+        screens = new HomeScreens(new String[]{"13800008221", "1", "Tom"});
+        Activity home = screens.home();
+        String products = "[{\"id\":\"f1\",\"fastname\":\"60金币\",\"price\":\"6\",\"discounts\":\"送10金币\"},"
+                + "{\"id\":\"f2\",\"fastname\":\"300金币\",\"price\":\"30\",\"discounts\":\"送60金币\"}]";
+        Activity offers = screens.open(() -> PaseJsonData.parseWebViewTag("in://fastpay?data="
+                + java.net.URLEncoder.encode(products) + "&title=快速充值&mtitle=限时", home), FastActivity.class);
+        java.util.List<String> shown = HomeScreens.shownWhen(offers, "60金币", "￥6", "300金币", "￥30");
+        assertTrue("shown: " + shown, shown.containsAll(java.util.Arrays.asList("60金币", "￥6", "300金币", "￥30", "快速充值")));
+    }
+
     private Intent started;
 
     private Intent shadowNext() {
