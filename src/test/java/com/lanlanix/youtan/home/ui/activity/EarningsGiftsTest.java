@@ -60,7 +60,7 @@ public class EarningsGiftsTest {
         assertEquals("alipay", request[5]);
         assertEquals("ann@example.com", request[7]);
         assertEquals(500, screens.run.backend.user(screens.ids[0]).points);
-        Intent result = screens.nextStarted();
+        Intent result = screens.startedWhen();
         assertEquals(WebActivity.class.getName(), result.getComponent().getClassName());
         assertTrue(result.getStringExtra("URI").endsWith("/exchange/exchange_result.php"));
 

@@ -44,7 +44,7 @@ public class HomeMoreScreensTest {
 
         String liked = topCardName(deck);
         deck.getTopCardListener().selectRight();
-        assertTrue(HomeScreens.waitFor(() -> shadowNext() != null));
+        Intent started = screens.startedWhen();
         assertEquals(MiChatActivity.class.getName(), started.getComponent().getClassName());
         OtherUserInfoReqParam chatWith = started.getParcelableExtra("personal_info");
         assertEquals(liked, screens.run.backend.user(chatWith.userid).nickname);
@@ -63,10 +63,4 @@ public class HomeMoreScreensTest {
         assertTrue("shown: " + shown, shown.containsAll(java.util.Arrays.asList("60金币", "￥6", "300金币", "￥30", "快速充值")));
     }
 
-    private Intent started;
-
-    private Intent shadowNext() {
-        if (started == null) started = screens.nextStarted();
-        return started;
-    }
 }

@@ -66,6 +66,13 @@ class HomeScreens {
         return shadowOf(run.app).getNextStartedActivity();
     }
 
+    /** Waits for the next intent the app starts (null when none within 15 s). */
+    Intent startedWhen() {
+        Intent[] started = new Intent[1];
+        waitFor(() -> started[0] != null || (started[0] = nextStarted()) != null);
+        return started[0];
+    }
+
     /** Runs the looper (and real time for the network) until the condition holds or 15 s pass. */
     static boolean waitFor(BooleanSupplier condition) {
         long deadline = System.currentTimeMillis() + 15000;
