@@ -87,6 +87,13 @@ public class DouyinEndpoints {
     /** The medals conferred: "man/woman/gift id". */
     private final java.util.Set<String> conferred = new java.util.HashSet<>();
 
+    /** The through train's pages: name, type. */
+    static final String[][] TRAIN_MENUS = {{"推荐", "recommend"}, {"新人", "new"}};
+    /** Users per through-train page. */
+    static final int TRAIN_PAGE_SIZE = 6;
+    /** The users holding a through-train pass (bought through the pay page). */
+    private final java.util.Set<String> trainPasses = new java.util.HashSet<>();
+
     private static DouyinEndpoints current;
 
     /** The endpoints of the running server (for a test's checks). */
@@ -121,15 +128,13 @@ public class DouyinEndpoints {
         endpoints.put("/short_video/girl_hello_list.php", d::helloList);
         // POST /short_video/evaluation_video.php (user_id, num, video_id, gift_id_xhn): num likes of a video, LIKE_PRICE coins each from the caller; errno 1 for an unknown video, a bad count or too few coins; data {money}.
         endpoints.put("/short_video/evaluation_video.php", d::like);
-        // POST /user/get_user_info.php (userid): another user's profile (OtherUserInfoReqParam); house_id of a golden house between the two; errno 1 for an unknown user.
-        endpoints.put("/user/get_user_info.php", d::userInfo);
         // POST /gold_house/gold_house_list.php (page, page_recommend): the caller's houses (a man's, or a woman's where she lives) and, for a man, the women of no house of his as recommendations, 5 a page.
         endpoints.put("/gold_house/gold_house_list.php", d::houseList);
         // POST /gold_house/get_product.php: the house terms on sale (HOUSE_PRICES) in one category.
         endpoints.put("/gold_house/get_product.php", d::products);
         // POST /gold_house/buy_house.php (price_id, to_user_id): the caller buys a house of to_user_id (or extends it) for the term's coins; errno 1 for an unknown term or woman, 104 with too few coins.
         endpoints.put("/gold_house/buy_house.php", d::buyHouse);
-        // POST /gold_house/get_house_info.php (house_id): past_time (seconds left, "0" when expired) and reward_gold.
+        // POST /gold_house/get_house_info.php (house_id): past_time (days left, "0" when expired) and reward_gold.
         endpoints.put("/gold_house/get_house_info.php", d::houseInfo);
         // POST /gold_house/get_house_blog.php (house_id): the house's posts, newest first.
         endpoints.put("/gold_house/get_house_blog.php", d::houseBlogs);
@@ -145,6 +150,62 @@ public class DouyinEndpoints {
         endpoints.put("/gstx/medal_list.php", d::medalList);
         // POST /gstx/canonization.php (to_user_id, gift_id; "0" for all not yet conferred): the caller pays the gifts' coins and confers the medals; errno 1 for an unknown woman or medal or nothing left, 104 with quick_pay when the coins fall short.
         endpoints.put("/gstx/canonization.php", d::confer);
+        // POST /through_train/get_car.php: errno 0 with data {url, ext, menu [{name, type}]} for a holder of a pass; errno 2 (no crystals) with data.url, the pay page (a path on this server), for anyone else.
+        endpoints.put("/through_train/get_car.php", d::trainPermission);
+        // POST /through_train/get_user_list.php (type, page): members of the other sex, newest first, TRAIN_PAGE_SIZE a page; data.list [{user_id, nickname, headpho, is_online, is_say_hello_gift}]; errno 2 without a pass.
+        endpoints.put("/through_train/get_user_list.php", d::trainUsers);
+    }
+
+    /** Marks the user's through-train pass as bought (a payment made). */
+    public synchronized void grantThroughTrain(String userid) {
+        trainPasses.add(userid);
+    }
+
+    private synchronized JsonObject trainPermission(BackendServer.Request r) {
+        Store.User self = store.authenticate(r.userId, r.password);
+        if (self == null) return fail(BackendServer.ERR_NOT_LOGGED_IN, "请先登录");
+        JsonObject data = new JsonObject();
+        data.addProperty("url", "/pay/through_train.php");
+        JsonArray menus = new JsonArray();
+        for (String[] m : TRAIN_MENUS) {
+            JsonObject o = new JsonObject();
+            o.addProperty("name", m[0]);
+            o.addProperty("type", m[1]);
+            menus.add(o);
+        }
+        data.add("menu", menus);
+        JsonObject answer = trainPasses.contains(self.userid) ? ok("") : fail(2, "水晶余额不足");
+        answer.add("data", data);
+        return answer;
+    }
+
+    private synchronized JsonObject trainUsers(BackendServer.Request r) {
+        Store.User self = store.authenticate(r.userId, r.password);
+        if (self == null) return fail(BackendServer.ERR_NOT_LOGGED_IN, "请先登录");
+        if (!trainPasses.contains(self.userid)) return fail(2, "水晶余额不足");
+        List<Store.User> others = new ArrayList<>();
+        synchronized (store) {
+            for (Store.User u : store.users.values()) {
+                if (!u.visitor && u != store.serviceUser && !u.sex.isEmpty() && !u.sex.equals(self.sex)) others.add(0, u);
+            }
+        }
+        int page = page(r);
+        JsonArray list = new JsonArray();
+        for (int i = (page - 1) * TRAIN_PAGE_SIZE; i < others.size() && i < page * TRAIN_PAGE_SIZE; i++) {
+            Store.User u = others.get(i);
+            JsonObject o = new JsonObject();
+            o.addProperty("user_id", u.userid);
+            o.addProperty("nickname", u.nickname);
+            o.addProperty("headpho", u.headpho);
+            o.addProperty("is_online", 1);
+            o.addProperty("is_say_hello_gift", 0);
+            list.add(o);
+        }
+        JsonObject data = new JsonObject();
+        data.add("list", list);
+        JsonObject answer = ok("");
+        answer.add("data", data);
+        return answer;
     }
 
     private synchronized JsonObject medalList(BackendServer.Request r) {
@@ -205,36 +266,6 @@ public class DouyinEndpoints {
         List<String> list = new ArrayList<>();
         for (String[] m : MEDALS) if (conferred.contains(userid + "/" + toUserid + "/" + m[0])) list.add(m[1]);
         return list;
-    }
-
-    private synchronized JsonObject userInfo(BackendServer.Request r) {
-        Store.User self = store.authenticate(r.userId, r.password);
-        if (self == null) return fail(BackendServer.ERR_NOT_LOGGED_IN, "请先登录");
-        Store.User u = store.find(r.get("userid"));
-        if (u == null) return fail(1, "用户不存在");
-        JsonObject o = new JsonObject();
-        o.addProperty("userid", u.userid);
-        o.addProperty("usernum", u.usernum);
-        o.addProperty("nickname", u.nickname);
-        o.addProperty("sex", u.sex);
-        o.addProperty("area", u.location);
-        o.addProperty("memotext", u.memotext);
-        o.addProperty("headpho", u.headpho);
-        o.addProperty("midleheadpho", u.midleheadpho);
-        o.addProperty("smallheadpho", u.smallheadpho);
-        o.addProperty("soundprice", u.soundprice);
-        o.addProperty("videoprice", u.videoprice);
-        o.addProperty("is_online", "1");
-        o.addProperty("shortVideoNum", String.valueOf(newest(u.userid).size()));
-        House h = houseOf(self.userid, u.userid);
-        if (h == null) h = houseOf(u.userid, self.userid);
-        o.addProperty("house_id", h == null ? "" : h.id);
-        o.add("photosList", new JsonArray());
-        o.add("trendsList", new JsonArray());
-        o.add("giftsList", new JsonArray());
-        JsonObject answer = ok("");
-        answer.add("data", o);
-        return answer;
     }
 
     private synchronized JsonObject houseList(BackendServer.Request r) {
@@ -453,8 +484,28 @@ public class DouyinEndpoints {
         return null;
     }
 
+    /** Whole days left, counting a started day; "0" once expired. */
     private static String pastTime(House h) {
-        return String.valueOf(Math.max(0, (h.expiresAt - System.currentTimeMillis()) / 1000));
+        long left = h.expiresAt - System.currentTimeMillis();
+        return String.valueOf(left <= 0 ? 0 : (left + 86399999L) / 86400000L);
+    }
+
+    /** A house the man bought the woman for some days (as buy_house.php makes it): its id. */
+    public synchronized String giveHouse(String userid, String toUserid, int days) {
+        House h = new House(String.valueOf(nextId++), userid, toUserid);
+        Store.User boy = store.find(userid);
+        Store.User girl = store.find(toUserid);
+        h.boyName = boy == null ? "" : boy.nickname;
+        h.girlName = girl == null ? "" : girl.nickname;
+        h.expiresAt = System.currentTimeMillis() + days * 86400000L;
+        houses.add(h);
+        return h.id;
+    }
+
+    /** The signature of the house between the man and the woman. */
+    public synchronized String houseSignature(String userid, String toUserid) {
+        House h = houseOf(userid, toUserid);
+        return h == null ? null : h.desc;
     }
 
     /** The contents of the posts of the house between the man and the woman, oldest first. */
