@@ -34,7 +34,24 @@ public class HomeEndpoints {
         }
     }
 
+    /** One cash-out product: money paid out for points. */
+    static class Product {
+        final String name;
+        final String money;
+        final long credits;
+
+        Product(String name, String money, long credits) {
+            this.name = name;
+            this.money = money;
+            this.credits = credits;
+        }
+    }
+
     private static HomeEndpoints current;
+    /** Cash-out products by id. */
+    private final Map<String, Product> products = new LinkedHashMap<>();
+    /** Cash-out requests per user, newest first: product name, credits, time, status, money, mode, real name, account. */
+    private final Map<String, List<String[]>> withdrawals = new HashMap<>();
 
     private final Store store;
     private final Map<String, Integer> ages = new HashMap<>();
@@ -60,6 +77,10 @@ public class HomeEndpoints {
         endpoints.put("/gift/get_gifts_list_bymode.php", home::giftList);
         // POST /gift/send_gift.php (userid, giftid, count, immode, timetype): the caller pays price*count coins, the receiver earns as many points and keeps the gifts; data.money is the new balance; errno ERR_NO_MONEY when the balance is short, 2 for an unknown gift or user.
         endpoints.put("/gift/send_gift.php", home::sendGift);
+        // POST /gift/get_gift_byuser.php (userid, type, pagenum from 0, lasttime): the gifts the user received, one row a gift ([{id, name, url, num, price, mark}]), PAGE_SIZE a page; 2 for an unknown user.
+        endpoints.put("/gift/get_gift_byuser.php", home::receivedGifts);
+        // POST /user/get_medal_to_girl.php (user_id): a user's medals, one for each gift of the catalogue, won by receiving that gift; one section a catalogue category: data {user_info {user_id, nickname, have_total_num}, medal [{name, have_total, medal_total, repeat, list [{id, medal_name, img, medal_tips, money, status 1 won else 0, medalNum, gift [{id, name, price, number, url, img_url_to_yes, status, giftNum}]}]}]}; 2 for an unknown user.
+        endpoints.put("/user/get_medal_to_girl.php", home::medals);
         // POST /friend/follow_user.php (userid): the caller follows the user; 2 for an unknown user, 1 for oneself.
         endpoints.put("/friend/follow_user.php", r -> home.follow(r, true));
         // POST /friend/cancel_followuser.php (userid): the caller stops following the user.
@@ -68,6 +89,12 @@ public class HomeEndpoints {
         endpoints.put("/friend/accusation_user.php", home::report);
         // POST /user/get_user_info.php (userid, get*header): another member's profile as OtherUserInfoReqParam reads it: data {userid, usernum, nickname, sex, age, area, married, memotext, headpho, midleheadpho, smallheadpho, charmvalue (points earned), isfollow "Y"/"N", giftscount, photoscount, trendscount, shortVideoNum, red_packet_count, giftsList, red_packet_list}; 2 for an unknown user.
         endpoints.put("/user/get_user_info.php", home::userInfo);
+        // POST /exchange/is_bind_wx.php (product_id): the cash-out form of a product (ReflectBean): product_info {image, withdraw_money, exchange_credits}, alipay and wxpay allowed, no bound WeChat; 2 for an unknown product.
+        endpoints.put("/exchange/is_bind_wx.php", home::cashOutForm);
+        // POST /exchange/submit.php (product_id, mode, open_id, real_name, account): takes the product's credits from the caller's points and records the request as pending (status "0"); errno "1" when the points are short or a field is missing.
+        endpoints.put("/exchange/submit.php", home::cashOut);
+        // POST /exchange/history.php (page): the caller's requests, newest first (data [{product_name, product_credits, submit_time, status, fail_reason}]), PAGE_SIZE a page, and account {jifen: points left, money: cash asked for in all}.
+        endpoints.put("/exchange/history.php", home::cashOutHistory);
     }
 
     /** The endpoints of the running server (after BackendServer.startForTests()). */
@@ -79,6 +106,17 @@ public class HomeEndpoints {
     public synchronized void setProfile(String userid, int age, String marriedCode) {
         ages.put(userid, age);
         married.put(userid, marriedCode);
+    }
+
+    /** Adds a cash-out product. */
+    public synchronized void addProduct(String id, String name, String money, long credits) {
+        products.put(id, new Product(name, money, credits));
+    }
+
+    /** A user's cash-out requests, newest first, each {product name, credits, time, status, money, mode, real name, account}. */
+    public synchronized List<String[]> withdrawalsOf(String userid) {
+        List<String[]> list = withdrawals.get(userid);
+        return list == null ? new ArrayList<>() : new ArrayList<>(list);
     }
 
     /** Adds a gift to a catalogue category. */
@@ -131,6 +169,88 @@ public class HomeEndpoints {
             else set.remove(other.userid);
         }
         return ok(follow ? "关注成功" : "已取消关注");
+    }
+
+    private JsonObject cashOutForm(BackendServer.Request r) {
+        Store.User self = store.authenticate(r.userId, r.password);
+        if (self == null) return fail(BackendServer.ERR_NOT_LOGGED_IN, "请先登录");
+        Product product;
+        synchronized (this) {
+            product = products.get(r.get("product_id"));
+        }
+        if (product == null) return fail(2, "商品不存在");
+        JsonObject info = new JsonObject();
+        info.addProperty("image", "");
+        info.addProperty("withdraw_money", product.money);
+        info.addProperty("exchange_credits", String.valueOf(product.credits));
+        JsonObject answer = ok("");
+        answer.addProperty("tips", "");
+        answer.addProperty("notice", "");
+        answer.addProperty("alipay", true);
+        answer.addProperty("wxpay", true);
+        answer.add("product_info", info);
+        return answer;
+    }
+
+    private JsonObject cashOut(BackendServer.Request r) {
+        Store.User self = store.authenticate(r.userId, r.password);
+        if (self == null) return fail(BackendServer.ERR_NOT_LOGGED_IN, "请先登录");
+        Product product;
+        synchronized (this) {
+            product = products.get(r.get("product_id"));
+        }
+        if (product == null) return fail(1, "商品不存在");
+        if (r.get("real_name").trim().isEmpty() || r.get("account").trim().isEmpty()) return fail(1, "请填写姓名和账号");
+        synchronized (store) {
+            if (self.points < product.credits) return fail(1, "元宝不足");
+            self.points -= product.credits;
+        }
+        String time = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.CHINA).format(new java.util.Date());
+        synchronized (this) {
+            List<String[]> list = withdrawals.get(self.userid);
+            if (list == null) {
+                list = new ArrayList<>();
+                withdrawals.put(self.userid, list);
+            }
+            list.add(0, new String[]{product.name, String.valueOf(product.credits), time, "0", product.money,
+                    r.get("mode"), r.get("real_name"), r.get("account")});
+        }
+        return ok("提现申请已提交");
+    }
+
+    private JsonObject cashOutHistory(BackendServer.Request r) {
+        Store.User self = store.authenticate(r.userId, r.password);
+        if (self == null) return fail(BackendServer.ERR_NOT_LOGGED_IN, "请先登录");
+        int page;
+        try {
+            page = Math.max(1, Integer.parseInt(r.get("page")));
+        } catch (NumberFormatException e) {
+            page = 1;
+        }
+        List<String[]> list = withdrawalsOf(self.userid);
+        java.math.BigDecimal money = java.math.BigDecimal.ZERO;
+        JsonArray data = new JsonArray();
+        for (int i = 0; i < list.size(); i++) {
+            String[] w = list.get(i);
+            money = money.add(new java.math.BigDecimal(w[4]));
+            if (i < (page - 1) * PAGE_SIZE || i >= page * PAGE_SIZE) continue;
+            JsonObject o = new JsonObject();
+            o.addProperty("product_name", w[0]);
+            o.addProperty("product_credits", w[1]);
+            o.addProperty("submit_time", w[2]);
+            o.addProperty("status", w[3]);
+            o.addProperty("fail_reason", "");
+            data.add(o);
+        }
+        JsonObject account = new JsonObject();
+        synchronized (store) {
+            account.addProperty("jifen", String.valueOf(self.points));
+        }
+        account.addProperty("money", money.toPlainString());
+        JsonObject answer = ok("");
+        answer.add("account", account);
+        answer.add("data", data);
+        return answer;
     }
 
     private JsonObject userInfo(BackendServer.Request r) {
@@ -277,6 +397,106 @@ public class HomeEndpoints {
         data.add("gifts", gifts);
         JsonObject answer = ok("");
         answer.add("data", data);
+        return answer;
+    }
+
+    private JsonObject medals(BackendServer.Request r) {
+        Store.User self = store.authenticate(r.userId, r.password);
+        if (self == null) return fail(BackendServer.ERR_NOT_LOGGED_IN, "请先登录");
+        Store.User u = store.find(r.get("user_id"));
+        if (u == null || u.visitor) return fail(2, "用户不存在");
+        JsonArray sections = new JsonArray();
+        int won = 0;
+        synchronized (this) {
+            Map<String, Long> got = received.get(u.userid);
+            for (Map.Entry<String, List<Gift>> category : catalogue.entrySet()) {
+                JsonArray list = new JsonArray();
+                int have = 0;
+                for (Gift g : category.getValue()) {
+                    long n = got == null || got.get(g.id) == null ? 0 : got.get(g.id);
+                    if (n > 0) have++;
+                    JsonObject gift = new JsonObject();
+                    gift.addProperty("id", g.id);
+                    gift.addProperty("name", g.name);
+                    gift.addProperty("price", String.valueOf(g.price));
+                    gift.addProperty("number", "1");
+                    gift.addProperty("url", "");
+                    gift.addProperty("img_url_to_yes", "");
+                    gift.addProperty("status", n > 0 ? 1 : 0);
+                    gift.addProperty("giftNum", n);
+                    JsonArray gifts = new JsonArray();
+                    gifts.add(gift);
+                    JsonObject medal = new JsonObject();
+                    medal.addProperty("id", g.id);
+                    medal.addProperty("medal_name", g.name);
+                    medal.addProperty("img", "");
+                    medal.addProperty("medal_tips", "收到" + g.name + "即可获得");
+                    medal.addProperty("money", String.valueOf(g.price));
+                    medal.addProperty("status", n > 0 ? 1 : 0);
+                    medal.addProperty("medalNum", n);
+                    medal.add("gift", gifts);
+                    list.add(medal);
+                }
+                won += have;
+                JsonObject section = new JsonObject();
+                section.addProperty("name", category.getKey());
+                section.addProperty("have_total", String.valueOf(have));
+                section.addProperty("medal_total", String.valueOf(category.getValue().size()));
+                section.addProperty("repeat", "0");
+                section.add("list", list);
+                sections.add(section);
+            }
+        }
+        JsonObject info = new JsonObject();
+        info.addProperty("user_id", u.userid);
+        synchronized (store) {
+            info.addProperty("nickname", u.nickname);
+        }
+        info.addProperty("have_total_num", String.valueOf(won));
+        JsonObject data = new JsonObject();
+        data.add("user_info", info);
+        data.add("medal", sections);
+        JsonObject answer = ok("");
+        answer.add("data", data);
+        return answer;
+    }
+
+    private JsonObject receivedGifts(BackendServer.Request r) {
+        Store.User self = store.authenticate(r.userId, r.password);
+        if (self == null) return fail(BackendServer.ERR_NOT_LOGGED_IN, "请先登录");
+        Store.User u = store.find(r.get("userid"));
+        if (u == null || u.visitor) return fail(2, "用户不存在");
+        int page;
+        try {
+            page = Math.max(0, Integer.parseInt(r.get("pagenum")));
+        } catch (NumberFormatException e) {
+            page = 0;
+        }
+        JsonArray data = new JsonArray();
+        synchronized (this) {
+            Map<String, Long> got = received.get(u.userid);
+            int i = 0;
+            for (List<Gift> gifts : catalogue.values()) {
+                for (Gift g : gifts) {
+                    Long n = got == null ? null : got.get(g.id);
+                    if (n == null) continue;
+                    if (i >= page * PAGE_SIZE && i < (page + 1) * PAGE_SIZE) {
+                        JsonObject o = new JsonObject();
+                        o.addProperty("id", g.id);
+                        o.addProperty("name", g.name);
+                        o.addProperty("url", "");
+                        o.addProperty("num", String.valueOf(n));
+                        o.addProperty("price", String.valueOf(g.price));
+                        o.addProperty("mark", "");
+                        data.add(o);
+                    }
+                    i++;
+                }
+            }
+        }
+        JsonObject answer = ok("");
+        answer.add("data", data);
+        answer.addProperty("lasttime", "0");
         return answer;
     }
 
