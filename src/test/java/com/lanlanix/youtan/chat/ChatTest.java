@@ -3,11 +3,16 @@ package com.lanlanix.youtan.chat;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
 
 import com.lanlanix.youtan.R;
 import com.lanlanix.youtan.app.ProgramRun;
 import com.lanlanix.youtan.app.ui.activity.ShareUtil;
 import com.lanlanix.youtan.chat.adapter.MsgListAdapter;
+import com.lanlanix.youtan.chat.ui.emoticons.MichatMoreGridView;
+import com.lanlanix.youtan.personal.PhotosAndTrendsTest;
 import com.lanlanix.youtan.chat.ui.activity.MiChatActivity;
 import com.lanlanix.youtan.chat.ui.emoticons.QqEmoticonsKeyBoard;
 import com.lanlanix.youtan.chat.ui.widget.MessageListView;
@@ -16,6 +21,8 @@ import com.lanlanix.youtan.home.ui.activity.HomeActivity2;
 import com.lanlanix.youtan.impush.IMEventService;
 import com.lanlanix.youtan.new_message_db.ChatMessageDB;
 import com.lanlanix.youtan.new_message_db.MessageBean;
+import com.lanlanix.youtan.new_message_db.MessageBigType;
+import com.lanlanix.youtan.personal.ui.activity.SingleHeadPhoPreviewActivity;
 import com.lanlanix.youtan.new_message_db.MessageStatus;
 import com.tencent.TIMLocalServer;
 import com.tencent.TIMMessage;
@@ -155,5 +162,42 @@ public class ChatTest {
         assertEquals(FastPayWebActivity.class.getName(), pay.getComponent().getClassName());
         assertTrue(pay.getStringExtra("URI"), pay.getStringExtra("URI").endsWith("/pay/quick_pay.php?userid=" + me + "&price=5"));
         assertEquals(0, run.backend.user(her).points);
+    }
+
+    @Test
+    public void picture_sentStoredShownAndPreviewed() throws Exception {
+        Activity home = homeOfAMan("1380000120");
+        MiChatActivity chat = openChat(home, her);
+        shadowOf(run.app).clearNextStartedActivities();
+
+        GridView more = findMore(chat.getWindow().getDecorView()).findViewById(R.id.gv_functions);
+        more.getAdapter().getView(0, null, more).performClick();
+        PhotosAndTrendsTest.pickPicture(run, chat);
+        settle(2000);
+
+        MessageBean sent = ChatMessageDB.queryAllRecord(her).get(0);
+        assertEquals(MessageBigType.messageImage, sent.getMsg_type());
+        assertEquals(MessageStatus.msg_send_succ, sent.getStatus());
+        MessageListView list = chat.findViewById(R.id.msg_listview);
+        list.measure(0, 0);
+        list.layout(0, 0, 720, 1280);
+        View picture = list.getLayoutManager().findViewByPosition(0).findViewById(R.id.michat_iv_msgitem_photo);
+        picture.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent preview = shadowOf(run.app).getNextStartedActivity();
+        assertEquals(SingleHeadPhoPreviewActivity.class.getName(), preview.getComponent().getClassName());
+        assertTrue(preview.getExtras().toString().contains(sent.getImagelocal_path()));
+    }
+
+    /** The chat's "more" panel (album, camera, videos ...). */
+    static View findMore(View v) {
+        if (v instanceof MichatMoreGridView) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View g = findMore(((ViewGroup) v).getChildAt(i));
+                if (g != null) return g;
+            }
+        }
+        return null;
     }
 }

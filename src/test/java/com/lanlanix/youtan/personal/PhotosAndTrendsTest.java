@@ -76,7 +76,7 @@ public class PhotosAndTrendsTest {
     }
 
     /** Answers the picture chooser that {@code screen} opened with one picture file, as a user picking it. */
-    static void pickPicture(ProgramRun run, Activity screen) throws Exception {
+    public static void pickPicture(ProgramRun run, Activity screen) throws Exception {
         Intent chooser = shadowOf(screen).getNextStartedActivityForResult().intent;
         assertEquals(PictureSelectorActivity.class.getName(), chooser.getComponent().getClassName());
         Activity picker = Robolectric.buildActivity(PictureSelectorActivity.class, chooser).setup().get();

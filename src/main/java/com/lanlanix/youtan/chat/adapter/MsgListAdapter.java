@@ -26,7 +26,7 @@ public class MsgListAdapter<MESSAGE extends MessageBean> extends RecyclerView.Ad
 
     private static final int TYPE_SEND_TXT = 0, TYPE_RECEIVE_TXT = 1, TYPE_SEND_VOICE = 2, TYPE_RECEIVE_VOICE = 3,
             TYPE_SEND_VIDEO = 4, TYPE_RECEIVE_VIDEO = 5, TYPE_SEND_CUSTOM_VIDEO = 6, TYPE_RECEIVE_CUSTOM_VIDEO = 7,
-            TYPE_SEND_CUSTOM = 8, TYPE_RECEIVE_CUSTOM = 9;
+            TYPE_SEND_CUSTOM = 8, TYPE_RECEIVE_CUSTOM = 9, TYPE_SEND_PHOTO = 10, TYPE_RECEIVE_PHOTO = 11;
 
     private final String mSenderId;
     private final HoldersConfig mHolders;
@@ -64,6 +64,8 @@ public class MsgListAdapter<MESSAGE extends MessageBean> extends RecyclerView.Ad
         public int mReceiveVideoLayout = R.layout.item_receive_video;
         public int mSendCustomLayout = R.layout.item_send_custom;
         public int mReceiveCustomLayout = R.layout.item_receive_custom;
+        public int mSendPhotoLayout = R.layout.item_send_photo;
+        public int mReceivePhotoLayout = R.layout.item_receive_photo;
     }
 
     /** What a holder does with the list's style. */
@@ -122,6 +124,8 @@ public class MsgListAdapter<MESSAGE extends MessageBean> extends RecyclerView.Ad
             return send ? TYPE_SEND_VIDEO : TYPE_RECEIVE_VIDEO;
         } else if (MessageBigType.messageCustomVideo.equals(type)) {
             return send ? TYPE_SEND_CUSTOM_VIDEO : TYPE_RECEIVE_CUSTOM_VIDEO;
+        } else if (MessageBigType.messageImage.equals(type)) {
+            return send ? TYPE_SEND_PHOTO : TYPE_RECEIVE_PHOTO;
         }
         return send ? TYPE_SEND_CUSTOM : TYPE_RECEIVE_CUSTOM;
     }
@@ -144,6 +148,9 @@ public class MsgListAdapter<MESSAGE extends MessageBean> extends RecyclerView.Ad
                 break;
             case TYPE_SEND_CUSTOM_VIDEO: case TYPE_RECEIVE_CUSTOM_VIDEO:
                 holder = new VideoCustomViewHolder<>(inflate(parent, send ? mHolders.mSendVideoLayout : mHolders.mReceiveVideoLayout), send);
+                break;
+            case TYPE_SEND_PHOTO: case TYPE_RECEIVE_PHOTO:
+                holder = new PhotoViewHolder<>(inflate(parent, send ? mHolders.mSendPhotoLayout : mHolders.mReceivePhotoLayout), send, mImageLoader);
                 break;
             default:
                 holder = new CustomViewHolder<>(inflate(parent, send ? mHolders.mSendCustomLayout : mHolders.mReceiveCustomLayout), send);
