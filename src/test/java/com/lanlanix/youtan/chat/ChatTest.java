@@ -2,10 +2,13 @@ package com.lanlanix.youtan.chat;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.ImageView;
 
 import com.lanlanix.youtan.R;
 import com.lanlanix.youtan.app.ProgramRun;
@@ -186,7 +189,14 @@ public class ChatTest {
         shadowOf(Looper.getMainLooper()).idle();
         Intent preview = shadowOf(run.app).getNextStartedActivity();
         assertEquals(SingleHeadPhoPreviewActivity.class.getName(), preview.getComponent().getClassName());
-        assertTrue(preview.getExtras().toString().contains(sent.getImagelocal_path()));
+        assertEquals(sent.getImagelocal_path(), preview.getStringExtra("userHeadphoUrl"));
+        Activity shown = Robolectric.buildActivity(SingleHeadPhoPreviewActivity.class, preview).setup().get();
+        ImageView photo = shown.findViewById(R.id.pv);
+        long end = System.currentTimeMillis() + 5000;
+        while (photo.getDrawable() == null && System.currentTimeMillis() < end) settle(200);
+        Drawable d = photo.getDrawable();
+        assertTrue("the picked 40x30 picture, scaled: " + d, d instanceof BitmapDrawable
+                && d.getIntrinsicWidth() * 3 == d.getIntrinsicHeight() * 4);
     }
 
     /** The chat's "more" panel (album, camera, videos ...). */
