@@ -27,6 +27,9 @@ public class HomeFragEndpoints {
     /** Memo names a member gave others: "caller/userid" -> memo name. */
     private final Map<String, String> memos = new java.util.HashMap<>();
 
+    /** Likes ("Y") and dislikes ("N") of trends: trendid -> userid -> cmd. */
+    private final Map<String, Map<String, String>> evaluations = new java.util.HashMap<>();
+
     private HomeFragEndpoints(Store store) {
         this.store = store;
     }
@@ -45,6 +48,12 @@ public class HomeFragEndpoints {
         return found;
     }
 
+    /** A member's evaluation of a trend ("Y" liked, "N" disliked), or null. */
+    public synchronized String evaluationOf(String trendid, String userid) {
+        Map<String, String> of = evaluations.get(trendid);
+        return of == null ? null : of.get(userid);
+    }
+
     /** The memo name a member gave another member, or null. */
     public synchronized String memoOf(String userid, String other) {
         return memos.get(userid + "/" + other);
@@ -61,6 +70,10 @@ public class HomeFragEndpoints {
         endpoints.put("/friend/get_ranking_list.php", pages::rankList);
         // POST /friend/set_user_memo_name.php (session; userid, memoname): keeps the caller's memo name for the user, an empty one drops it; data {nickname: the memo name, or the user's own nickname without one}; errno 2 for an unknown user.
         endpoints.put("/friend/set_user_memo_name.php", pages::setMemoName);
+        // POST /trends/get_trends_list.php (session; type "new" newest first, "recomm" most liked first, "follow" the trends of the members the caller follows; page from 1): the trends members published (PersonalEndpoints), TRENDS_PAGE a page; data [TrendsModel fields: trendid, userid, nickname, smallheadpho, title, pictures, evaluationok/evaluationno counts, is_up/is_down the caller's, isfollow], ad_banner [], recomm_user [], is_get_recomm_user false.
+        endpoints.put("/trends/get_trends_list.php", pages::trendsList);
+        // POST /trends/evaluation_trend.php (session; trendid, cmd "Y" like or "N" dislike): keeps the caller's evaluation of the trend; errno 1 for an unknown trend or another cmd, 2 when the caller evaluated it already.
+        endpoints.put("/trends/evaluation_trend.php", pages::evaluateTrend);
     }
 
     /**
@@ -132,8 +145,12 @@ public class HomeFragEndpoints {
     }
 
     private static <T> List<T> page(List<T> all, int index) {
-        int from = Math.min(all.size(), index * PAGE_SIZE);
-        return all.subList(from, Math.min(all.size(), from + PAGE_SIZE));
+        return page(all, index, PAGE_SIZE);
+    }
+
+    private static <T> List<T> page(List<T> all, int index, int size) {
+        int from = Math.min(all.size(), index * size);
+        return all.subList(from, Math.min(all.size(), from + size));
     }
 
     private JsonObject userList(BackendServer.Request r) {
@@ -247,5 +264,84 @@ public class HomeFragEndpoints {
 
     private static long score(Store.User u, String datatype) {
         return "nvshen".equals(datatype) ? u.points : u.coins;
+    }
+
+    /** Trends per feed page. */
+    static final int TRENDS_PAGE = 10;
+
+    private static List<String[]> publishedTrends() {
+        return BackendServer.startForTests().personal().allTrends();
+    }
+
+    private synchronized int evaluationCount(String trendid, String cmd) {
+        int count = 0;
+        Map<String, String> of = evaluations.get(trendid);
+        if (of != null) for (String c : of.values()) if (c.equals(cmd)) count++;
+        return count;
+    }
+
+    private JsonObject trendsList(BackendServer.Request r) {
+        Store.User self = store.authenticate(r.userId, r.password);
+        if (self == null) return fail(BackendServer.ERR_NOT_LOGGED_IN, "请先登录");
+        String type = r.get("type");
+        List<String[]> found = new ArrayList<>();
+        for (String[] t : publishedTrends()) { // {trendid, userid, title, viewmode, price, dateline, isvideo, pictures}
+            if ("follow".equals(type) && !HomeEndpoints.current().follows(self.userid, t[1])) continue;
+            found.add(0, t);
+        }
+        if ("recomm".equals(type)) {
+            Collections.sort(found, (a, b) -> Integer.compare(evaluationCount(b[0], "Y"), evaluationCount(a[0], "Y")));
+        }
+        JsonArray data = new JsonArray();
+        for (String[] t : page(found, Math.max(1, number(r.get("page"), 1)) - 1, TRENDS_PAGE)) {
+            Store.User owner = store.find(t[1]);
+            if (owner == null) continue;
+            String mine = evaluationOf(t[0], self.userid);
+            JsonObject item = new JsonObject();
+            item.addProperty("trendid", t[0]);
+            item.addProperty("userid", owner.userid);
+            item.addProperty("usernum", owner.usernum);
+            item.addProperty("nickname", owner.nickname);
+            item.addProperty("smallheadpho", owner.smallheadpho.isEmpty() ? owner.headpho : owner.smallheadpho);
+            item.addProperty("gender", owner.sex);
+            item.addProperty("title", t[2]);
+            item.addProperty("viewmode", t[3]);
+            item.addProperty("price", t[4]);
+            item.addProperty("dateline", t[5]);
+            item.addProperty("isvideo", t[6]);
+            item.addProperty("islock", "N");
+            item.addProperty("lockhint", "");
+            item.addProperty("unlocktick", "0");
+            item.addProperty("evaluationok", String.valueOf(evaluationCount(t[0], "Y")));
+            item.addProperty("evaluationno", String.valueOf(evaluationCount(t[0], "N")));
+            item.addProperty("is_up", "Y".equals(mine) ? "1" : "0");
+            item.addProperty("is_down", "N".equals(mine) ? "1" : "0");
+            item.addProperty("isfollow", HomeEndpoints.current().follows(self.userid, owner.userid) ? "Y" : "N");
+            item.addProperty("status", "1");
+            item.add("pictures", com.google.gson.JsonParser.parseString(t[7]));
+            data.add(item);
+        }
+        JsonObject answer = fail(0, "");
+        answer.add("data", data);
+        answer.add("ad_banner", new JsonArray());
+        answer.add("recomm_user", new JsonArray());
+        answer.addProperty("is_get_recomm_user", false);
+        return answer;
+    }
+
+    private JsonObject evaluateTrend(BackendServer.Request r) {
+        Store.User self = store.authenticate(r.userId, r.password);
+        if (self == null) return fail(BackendServer.ERR_NOT_LOGGED_IN, "请先登录");
+        String cmd = r.get("cmd");
+        boolean known = false;
+        for (String[] t : publishedTrends()) known |= t[0].equals(r.get("trendid"));
+        if (!known) return fail(1, "动态不存在");
+        if (!"Y".equals(cmd) && !"N".equals(cmd)) return fail(1, "参数错误");
+        synchronized (this) {
+            Map<String, String> of = evaluations.computeIfAbsent(r.get("trendid"), k -> new java.util.HashMap<>());
+            if (of.containsKey(self.userid)) return fail(2, "已经评价过了");
+            of.put(self.userid, cmd);
+        }
+        return fail(0, "Y".equals(cmd) ? "点赞成功" : "");
     }
 }

@@ -332,6 +332,15 @@ public final class PersonalEndpoints {
         return titles;
     }
 
+    /** The trends published, oldest first (copies of the rows above). */
+    public java.util.List<String[]> allTrends() {
+        java.util.List<String[]> copy = new java.util.ArrayList<>();
+        synchronized (store) {
+            for (String[] t : trends) copy.add(t.clone());
+        }
+        return copy;
+    }
+
     private JsonObject addTrend(BackendServer.Request r) {
         Store.User user = session(r);
         if (user == null) return fail(BackendServer.ERR_NOT_LOGGED_IN, "请先登录");
