@@ -17,6 +17,7 @@ import backend.HomeFragEndpoints;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -31,7 +32,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The trends tab from the program's start (the man Tom's saved session): the trends the women
  * published through the backend stand-in show in the feed, a like is kept by the backend, and the
- * followed feed holds the trends of the followed woman only.
+ * followed feed holds the trends of the followed woman only; a second like (from a list loaded
+ * before the first) is refused with the server's message.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TrendsFeedTest {
@@ -56,6 +58,10 @@ public class TrendsFeedTest {
         BaseQuickAdapter<?, ?> feed = (BaseQuickAdapter<?, ?>) all.recyclerView.getAdapter();
         assertTrue("feed: " + titles(feed), HomeRun.until(() -> titles(feed).containsAll(Arrays.asList("Ann at the sea", "Bea in the park"))));
 
+        TrendsListFragment newest = (TrendsListFragment) hall.getChildFragmentManager().getFragments().get(1);
+        BaseQuickAdapter<?, ?> newFeed = (BaseQuickAdapter<?, ?>) newest.recyclerView.getAdapter();
+        assertTrue("newest feed: " + titles(newFeed), HomeRun.until(() -> titles(newFeed).equals(Arrays.asList("Ann at the sea", "Bea in the park"))));
+
         // Ann's trend, the newest, comes first: its row shows her title, and liking it is kept.
         assertEquals("Ann at the sea", ((TrendsModel) feed.getData().get(0)).title);
         all.recyclerView.scrollToPosition(0);
@@ -69,6 +75,12 @@ public class TrendsFeedTest {
         assertTrue("after refresh the like is counted",
                 HomeRun.until(() -> "1".equals(((TrendsModel) feed.getData().get(0)).evaluationok)
                         && "1".equals(((TrendsModel) feed.getData().get(0)).is_up)));
+
+        // The newest tab, loaded before the like, still offers it: a second like is refused with the server's message.
+        newest.recyclerView.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        HomeRun.click(newest.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.sb_evaluationok));
+        assertTrue("toast: " + ShadowToast.getTextOfLatestToast(), HomeRun.until(() -> "已经评价过了".equals(ShadowToast.getTextOfLatestToast())));
 
         // The followed feed (the third tab) holds Ann's trend alone.
         hall.viewPager.setCurrentItem(2);
