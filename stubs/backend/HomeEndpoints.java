@@ -85,6 +85,8 @@ public class HomeEndpoints {
         endpoints.put("/friend/follow_user.php", r -> home.follow(r, true));
         // POST /friend/cancel_followuser.php (userid): the caller stops following the user.
         endpoints.put("/friend/cancel_followuser.php", r -> home.follow(r, false));
+        // POST /friend/get_follow_list.php (type, pagenum from 0, lasttime): type "follow" the members the caller follows, "follower" those who follow the caller, any other type none; PAGE_SIZE a page; data [{userid, nickname, sex, age ("0" unknown), smallheadpho, memotext}] as AllListInfo reads it.
+        endpoints.put("/friend/get_follow_list.php", home::followList);
         // POST /friend/accusation_user.php (userid, mode, memo; multipart attachment): files a report; mode "0" needs a memo; content is the thanks the screen shows.
         endpoints.put("/friend/accusation_user.php", home::report);
         // POST /user/get_user_info.php (userid, get*header): another member's profile as OtherUserInfoReqParam reads it: data {userid, usernum, nickname, sex, age, area, married, memotext, headpho, midleheadpho, smallheadpho, charmvalue (points earned), isfollow "Y"/"N", giftscount, photoscount, trendscount, shortVideoNum, red_packet_count, giftsList, red_packet_list}; 2 for an unknown user.
@@ -169,6 +171,38 @@ public class HomeEndpoints {
             else set.remove(other.userid);
         }
         return ok(follow ? "关注成功" : "已取消关注");
+    }
+
+    private JsonObject followList(BackendServer.Request r) {
+        Store.User self = store.authenticate(r.userId, r.password);
+        if (self == null) return fail(BackendServer.ERR_NOT_LOGGED_IN, "请先登录");
+        String type = r.get("type");
+        int page = r.get("pagenum").isEmpty() ? 0 : Integer.parseInt(r.get("pagenum"));
+        List<Store.User> found = new ArrayList<>();
+        synchronized (store) {
+            synchronized (this) {
+                for (Store.User u : store.users.values()) {
+                    if ("follow".equals(type) ? follows(self.userid, u.userid)
+                            : "follower".equals(type) && follows(u.userid, self.userid)) found.add(u);
+                }
+            }
+        }
+        JsonArray data = new JsonArray();
+        for (int i = page * PAGE_SIZE; i < Math.min(found.size(), (page + 1) * PAGE_SIZE); i++) {
+            Store.User u = found.get(i);
+            JsonObject o = new JsonObject();
+            o.addProperty("userid", u.userid);
+            o.addProperty("nickname", u.nickname);
+            o.addProperty("sex", u.sex);
+            Integer age = ages.get(u.userid);
+            o.addProperty("age", age == null ? "0" : String.valueOf(age));
+            o.addProperty("smallheadpho", u.smallheadpho);
+            o.addProperty("memotext", u.memotext);
+            data.add(o);
+        }
+        JsonObject answer = ok("");
+        answer.add("data", data);
+        return answer;
     }
 
     private JsonObject cashOutForm(BackendServer.Request r) {

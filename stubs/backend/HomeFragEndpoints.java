@@ -82,7 +82,10 @@ public class HomeFragEndpoints {
         sysParam.add("hallmenu", menus(new String[][]{{"trends", "动态"}}, null));
         String[][] times = {{"day", "日榜"}, {"week", "周榜"}, {"month", "月榜"}};
         sysParam.add("rankmenu", menus(new String[][]{{"nvshen", "女神榜"}, {"fuhao", "富豪榜"}}, times));
-        sysParam.add("messagemenu", menus(new String[][]{{"message", "消息"}}, null));
+        JsonArray messagemenu = menus(new String[][]{{"message", "消息"}}, null);
+        // The friends list (FriendListActivity) reads its tabs from the second entry.
+        messagemenu.addAll(menus(new String[][]{{"fried", "好友"}}, new String[][]{{"all", "聊友"}, {"follow", "关注"}, {"follower", "粉丝"}}));
+        sysParam.add("messagemenu", messagemenu);
     }
 
     private static JsonArray menus(String[][] entries, String[][] sub) {
