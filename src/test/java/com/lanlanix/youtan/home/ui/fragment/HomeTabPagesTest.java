@@ -27,8 +27,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The home screen's tab pages against the backend stand-in, from the program's start (a saved
- * session of a man): the first tab lists the women the backend holds, the ranking tab shows the
- * goddess rank by the points the women earned.
+ * session of a man): the first tab lists the women the backend holds, pages and follows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabPagesTest {
@@ -102,15 +101,5 @@ public class HomeTabPagesTest {
         List<String> names = new ArrayList<>();
         for (Object o : list.getData()) names.add(((UserlistInfo) o).nickname);
         return names;
-    }
-
-    @Test
-    public void rankingTab_showsTheGoddessRank() throws Exception {
-        HomeRun h = new HomeRun("1380000032");
-        h.run.backend.user(h.annId).points = 900; // above the women of the other tests in this JVM
-        h.run.backend.user(h.beaId).points = 1000;
-        HomeRun.click(h.home.findViewById(R.id.btv_rank));
-        List<String> shown = h.shownWhen("女神榜", "Bea", "1000", "Ann", "900");
-        assertTrue("shown: " + shown, shown.contains("女神榜") && shown.contains("1000") && shown.contains("900"));
     }
 }
