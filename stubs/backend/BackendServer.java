@@ -362,6 +362,7 @@ public class BackendServer {
         endpoints.put("/phone_check/shanyan_v1.php", r -> fail(1, "一键登录未开通"));
         // POST /user/user_reg_bind.php (type=phone, phone/mobile, code, udid, sex, nickname, headpho, midleheadpho, smallheadpho, location, latitude, longitude, invitation_code): registers the verified phone (taking over the device's visitor account) and binds the device.
         endpoints.put("/user/user_reg_bind.php", this::register);
+        endpoints.put("/user/user_register.php", this::register);
         // POST /file/get_upload_token.php (type, file_type, form): an upload token for the storage (token, savePath, cdnHost, size limit), valid for an hour.
         endpoints.put("/file/get_upload_token.php", this::uploadToken);
         // POST /qiniu/upload (multipart: token, key, file): the storage's form upload (what the Qiniu SDK's stand-in sends); 200 {"key", "hash"}, 401 {"error"} for an unknown or expired token.
@@ -591,6 +592,11 @@ public class BackendServer {
             String udid = r.get("udid");
             user = store.find(store.deviceToUser.get(udid));
             if (user == null || !user.visitor) user = store.newUser();
+            if (!r.get("pwd").isEmpty()) {
+                // user_register.php: the account keeps its id and takes the password the app chose.
+                user = new Store.User(user.userid, r.get("pwd"));
+                store.users.put(user.userid, user);
+            }
             user.visitor = false;
             user.mobile = phone;
             user.sex = sex;

@@ -99,8 +99,6 @@ public class QuatetiaEndpoints {
         endpoints.put("/new_packet/follow_user.php", r -> q.relate(r, q.follows, "已关注", "取消关注"));
         // POST /new_packet/user_to_black.php (session; id, con 1 blacklist / 0 undo): the caller no longer sees that user's dynamics.
         endpoints.put("/new_packet/user_to_black.php", r -> q.relate(r, q.blacks, "已拉黑", "已取消拉黑"));
-        // POST /user/user_register.php (mobile, code checked before, pwd the password the app chose, sex, nickname, headpho, midleheadpho, smallheadpho, udid, location, latitude, longitude, invitation_code): registers the phone (taking over the device's visitor account) with that password; data {userid, usernum, usersig, pwd, sex, nickname, headpho}; errno 1 without a password, 2 for a code not checked, 3 for a registered phone, 4 without sex.
-        endpoints.put("/user/user_register.php", q::register);
         // POST /user/user_cancellation.php (session): removes the account; its id and password no longer log in.
         endpoints.put("/user/user_cancellation.php", q::removeAccount);
     }
@@ -361,49 +359,6 @@ public class QuatetiaEndpoints {
             of(relation, me.userid).add(other.userid);
         }
         return ok(done);
-    }
-
-    private JsonObject register(BackendServer.Request r) {
-        String phone = r.get("mobile");
-        String pwd = r.get("pwd");
-        if (pwd.isEmpty()) return fail(1, "缺少密码");
-        Store.User user;
-        synchronized (store) {
-            Store.SmsCode sent = store.smsCodes.get(phone);
-            if (sent == null || !sent.verified || !sent.code.equals(r.get("code"))) return fail(2, "验证码错误");
-            if (store.findByMobile(phone) != null) return fail(3, "该手机号已注册");
-            String sex = r.get("sex");
-            if (!sex.equals("1") && !sex.equals("2")) return fail(4, "请选择性别");
-            Store.User base = store.find(store.deviceToUser.get(r.get("udid")));
-            if (base == null || !base.visitor) base = store.newUser();
-            // The account keeps its id and takes the password the app chose.
-            user = new Store.User(base.userid, pwd);
-            store.users.put(user.userid, user);
-            user.mobile = phone;
-            user.sex = sex;
-            user.nickname = r.get("nickname").isEmpty() ? "用户" + user.usernum : r.get("nickname");
-            user.headpho = r.get("headpho");
-            user.midleheadpho = r.get("midleheadpho").isEmpty() ? user.headpho : r.get("midleheadpho");
-            user.smallheadpho = r.get("smallheadpho").isEmpty() ? user.headpho : r.get("smallheadpho");
-            user.location = r.get("location");
-            user.latitude = r.get("latitude");
-            user.longitude = r.get("longitude");
-            user.invitationCode = r.get("invitation_code");
-            user.usersig = store.token(32);
-            if (!r.get("udid").isEmpty()) store.deviceToUser.put(r.get("udid"), user.userid);
-            store.consumeSmsCode(phone);
-        }
-        JsonObject data = new JsonObject();
-        data.addProperty("userid", user.userid);
-        data.addProperty("usernum", user.usernum);
-        data.addProperty("usersig", user.usersig);
-        data.addProperty("pwd", user.pwd);
-        data.addProperty("sex", user.sex);
-        data.addProperty("nickname", user.nickname);
-        data.addProperty("headpho", user.headpho);
-        JsonObject answer = ok("注册成功");
-        answer.add("data", data);
-        return answer;
     }
 
     private JsonObject removeAccount(BackendServer.Request r) {
