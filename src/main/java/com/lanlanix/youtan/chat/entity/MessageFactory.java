@@ -52,13 +52,11 @@ public class MessageFactory {
         return null;
     }
 
-    /** The UserAction code of a custom message (call control 129..135, app notices 800 and up), or -1. */
+    /** The code of a custom message as JsonParse.getUserAction reads it (Ext voice 814, video 815, RevokeMsg 804 ...; else UserAction: call control 129..135, app notices 800 and up), or -1. */
     public static int filterTMVoipCallRecord(TIMMessage message) {
         try {
             String data = customData(message);
-            if (data == null) return -1;
-            JSONObject json = new JSONObject(data);
-            return json.has("UserAction") ? json.getInt("UserAction") : -1;
+            return data == null ? -1 : com.lanlanix.youtan.utils.JsonParse.getUserAction(data);
         } catch (Exception e) {
             return -1;
         }
