@@ -22,14 +22,12 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.atomic.AtomicLong;
 
 public final class TIMLocalServer {
 
     private static final Object lock = new Object();
     /** owner -> conversation key -> conversation data, in order of last activity. */
     private static final Map<String, LinkedHashMap<String, Store>> stores = new HashMap<>();
-    private static final AtomicLong seqs = new AtomicLong();
 
     private TIMLocalServer() {
     }
@@ -119,7 +117,7 @@ public final class TIMLocalServer {
         String refusal = onlineOnly || type != TIMConversationType.C2C ? null : askBackend(owner, peer, msg);
         if (refusal != null) {
             synchronized (lock) {
-                msg.markSent(owner, seqs.incrementAndGet(), System.currentTimeMillis() / 1000);
+                msg.markSent(owner, System.currentTimeMillis() / 1000);
                 msg.setStatus(TIMMessageStatus.SendFail);
                 Store own = store(owner, type, peer, true);
                 own.messages.add(msg);
@@ -186,7 +184,7 @@ public final class TIMLocalServer {
         TIMMessage received = null;
         boolean receiverOnline;
         synchronized (lock) {
-            msg.markSent(owner, seqs.incrementAndGet(), System.currentTimeMillis() / 1000);
+            msg.markSent(owner, System.currentTimeMillis() / 1000);
             if (!onlineOnly) {
                 Store own = store(owner, type, peer, true);
                 if (!own.messages.contains(msg)) {

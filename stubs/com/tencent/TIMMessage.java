@@ -1,6 +1,6 @@
 /**
  * Stand-in for the Tencent IM SDK's TIMMessage (not served by any registry here): a list of
- * elements plus the ids the service gives it. A new message is Sending; sending sets sender, seq
+ * elements plus the ids the service gives it. A new message is Sending and has its ids; sending sets sender
  * and time and makes it SendSucc or SendFail. customStr / customInt are local to this copy and
  * are not carried to the receiver, as in the SDK.
  */
@@ -14,6 +14,8 @@ import java.util.concurrent.atomic.AtomicLong;
 public class TIMMessage {
 
     private static final AtomicLong ids = new AtomicLong();
+    /** A message's seq is given when it is made, as the app keeps (msg_id, seq) of a message before it is sent. */
+    private static final AtomicLong seqs = new AtomicLong();
     private static final Random random = new Random();
 
     /** The message's core record as the SDK exposes it (custom string only). */
@@ -37,6 +39,7 @@ public class TIMMessage {
 
     public TIMMessage() {
         msgId = newMsgId();
+        seq = seqs.incrementAndGet();
         synchronized (random) {
             rand = random.nextInt() & 0x7fffffffL;
         }
@@ -49,8 +52,9 @@ public class TIMMessage {
         }
     }
 
+    /** Digits only, as the SDK's ids (the app reads them as a long). */
     private static String newMsgId() {
-        return System.currentTimeMillis() + "-" + ids.incrementAndGet();
+        return String.valueOf(System.currentTimeMillis() * 1000 + ids.incrementAndGet() % 1000);
     }
 
     /** 0 when added. */
@@ -167,9 +171,8 @@ public class TIMMessage {
 
     // --- used by the in-process service ---
 
-    void markSent(String sender, long seq, long timestamp) {
+    void markSent(String sender, long timestamp) {
         this.sender = sender;
-        this.seq = seq;
         this.timestamp = timestamp;
         this.self = true;
         this.read = true;

@@ -1,0 +1,67 @@
+package com.lanlanix.youtan.chat;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+
+import com.lanlanix.youtan.R;
+import com.lanlanix.youtan.app.ProgramRun;
+import com.lanlanix.youtan.chat.ui.activity.MiChatActivity;
+import com.lanlanix.youtan.new_message_db.MessageStatus;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+import java.util.List;
+
+import backend.ChatEndpoints;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** A failed message sent again from its resend button; a sent one recalled from its long-press menu. */
+@RunWith(RobolectricTestRunner.class)
+public class ChatRecallTest {
+
+    final ChatTest chat = new ChatTest();
+
+    @Test
+    public void refusedMessage_resentOnceThereIsMoney() throws Exception {
+        MiChatActivity screen = chat.openChat(chat.homeOfAMan("1380000150"), chat.her);
+        ChatEndpoints.current().setMessagePrice(chat.her, 5);
+        ChatTest.type(screen, "hello");
+        assertEquals(Arrays.asList("me:hello/" + MessageStatus.msg_send_fail), ChatTest.stored(chat.her));
+
+        chat.run.backend.user(chat.me).coins = 8;
+        ChatMediaTest.row(screen, 0).findViewById(R.id.michat_ib_msgitem_resend).performClick();
+        ChatTest.settle(1500);
+
+        int sent = MessageStatus.msg_send_succ;
+        assertEquals(Arrays.asList("hello/" + sent), ChatTest.shown(screen));
+        List<String> stored = ChatTest.stored(chat.her);
+        assertEquals("me:hello/" + sent, stored.get(stored.size() - 1));
+        assertEquals(3, chat.run.backend.user(chat.me).coins);
+        assertEquals(5, chat.run.backend.user(chat.her).points);
+    }
+
+    @Test
+    public void sentMessage_recalledFromItsMenu() throws Exception {
+        MiChatActivity screen = chat.openChat(chat.homeOfAMan("1380000151"), chat.her);
+        ChatTest.type(screen, "oops");
+
+        ChatMediaTest.row(screen, 0).findViewById(R.id.michat_tv_msgitem_message).performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog menu = ProgramRun.showingDialog();
+        assertNotNull("long-press menu", menu);
+        View recall = ChatGiftTest.findText(menu.getWindow().getDecorView(), screen.getString(R.string.recall));
+        recall.performClick();
+        ChatTest.settle(1500);
+
+        int revoked = MessageStatus.msg_has_revoke;
+        assertEquals(Arrays.asList("me:oops/" + revoked), ChatTest.stored(chat.her));
+        assertEquals(revoked, (int) Integer.valueOf(ChatTest.shown(screen).get(0).split("/")[1]));
+    }
+}
