@@ -3,6 +3,7 @@ package com.lanlanix.youtan.chat;
 import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.lanlanix.youtan.R;
 import com.lanlanix.youtan.app.ProgramRun;
@@ -56,12 +57,23 @@ public class ChatRecallTest {
         shadowOf(Looper.getMainLooper()).idle();
         Dialog menu = ProgramRun.showingDialog();
         assertNotNull("long-press menu", menu);
-        View recall = ChatGiftTest.findText(menu.getWindow().getDecorView(), screen.getString(R.string.recall));
+        View recall = findText(menu.getWindow().getDecorView(), screen.getString(R.string.recall));
         recall.performClick();
         ChatTest.settle(1500);
 
         int revoked = MessageStatus.msg_has_revoke;
         assertEquals(Arrays.asList("me:oops/" + revoked), ChatTest.stored(chat.her));
         assertEquals(revoked, (int) Integer.valueOf(ChatTest.shown(screen).get(0).split("/")[1]));
+    }
+
+    static View findText(View v, String text) {
+        if (v instanceof android.widget.TextView && text.equals(((android.widget.TextView) v).getText().toString())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = findText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 }
