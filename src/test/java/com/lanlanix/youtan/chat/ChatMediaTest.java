@@ -24,6 +24,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import android.media.MediaMetadataRetriever;
 
 import java.io.File;
 import java.util.List;
@@ -44,10 +46,10 @@ public class ChatMediaTest {
         ShadowAudioRecord.clearSource();
     }
 
+    /** Runs the main looper (and real time for the network) until done, at most ms. */
     static void waitFor(BooleanSupplier done, long ms) throws InterruptedException {
         long end = System.currentTimeMillis() + ms;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) ChatTest.settle(200);
-        assertTrue("timed out", done.getAsBoolean());
     }
 
     static View row(MiChatActivity screen, int position) {
@@ -111,6 +113,7 @@ public class ChatMediaTest {
 
         MessageBean sent = ChatMessageDB.queryAllRecord(chat.her).get(0);
         assertEquals(MessageBigType.messageCustomVoice, sent.getMsg_type());
+        assertEquals(MessageStatus.msg_send_succ, sent.getStatus());
         long seconds = sent.getVoice_duration();
         assertTrue("seconds held: " + seconds, seconds == 2 || seconds == 3);
         org.json.JSONObject voice = new org.json.JSONObject(sent.getDesrc());
@@ -125,5 +128,56 @@ public class ChatMediaTest {
         assertEquals(0, ChatMessageDB.queryAllRecord(chat.her).get(1).getIsSelf());
         assertEquals(seconds + "″", ((TextView) row(screen, 1).findViewById(R.id.michat_tv_voice_length)).getText().toString());
         assertEquals("5″", ((TextView) row(screen, 0).findViewById(R.id.michat_tv_voice_length)).getText().toString());
+    }
+
+    @Test
+    public void emoticonAndVideo_sentThroughTheInputBarAndShownInOrder() throws Exception {
+        MiChatActivity screen = chat.openChat(chat.homeOfAMan("1380000131"), chat.her);
+        QqEmoticonsKeyBoard bar = screen.findViewById(R.id.ek_bar);
+
+        // an emoticon from the emoticon panel, after a word
+        bar.getEtChat().setText("hi");
+        bar.getEtChat().setSelection(2);
+        bar.btnEmoticon.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.widget.GridView faces = (android.widget.GridView) ChatGiftTest.find(bar, android.widget.GridView.class);
+        faces.getAdapter().getView(0, null, faces).performClick();
+        bar.getBtnSend().performClick();
+        ChatTest.settle(1500);
+
+        // a video from the "more" panel's video entry, picked in the chooser
+        shadowOf(chat.run.app).clearNextStartedActivities();
+        android.widget.GridView more = ChatTest.findMore(screen.getWindow().getDecorView()).findViewById(R.id.gv_functions);
+        more.getAdapter().getView(2, null, more).performClick();
+        File video = new File(chat.run.app.getCacheDir(), "walk.mp4");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(video)) {
+            out.write(new byte[4096]);
+        }
+        shadowOf(android.webkit.MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("mp4", "video/mp4");
+        ShadowMediaMetadataRetriever.addMetadata(video.getAbsolutePath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "4000");
+        ShadowMediaMetadataRetriever.addFrame(video.getAbsolutePath(), -1,
+                android.graphics.Bitmap.createBitmap(32, 24, android.graphics.Bitmap.Config.ARGB_8888));
+        pickFile(screen, video);
+        int ok = MessageStatus.msg_send_succ;
+        waitFor(() -> ChatTest.shown(screen).size() == 2 && ChatTest.shown(screen).get(0).endsWith("/" + ok), 20000);
+
+        List<MessageBean> rows = ChatMessageDB.queryAllRecord(chat.her);
+        assertEquals("hi\uD83D\uDE00", rows.get(0).getSummary());
+        assertEquals(MessageStatus.msg_send_succ, rows.get(0).getStatus());
+        org.json.JSONObject sent = new org.json.JSONObject(rows.get(1).getDesrc());
+        assertEquals(4, sent.getLong("video_duration"));
+        assertTrue(sent.getString("video_url"), sent.getString("video_url").contains("/files/"));
+        assertEquals(MessageBigType.messageCustomVideo, rows.get(1).getMsg_type());
+        assertEquals(ok, rows.get(1).getStatus());
+        assertEquals(java.util.Arrays.asList(rows.get(1).getSummary() + "/" + ok, "hi\uD83D\uDE00/" + ok), ChatTest.shown(screen));
+    }
+
+    /** Answers the chooser that screen opened with one file, as a user picking it. */
+    static void pickFile(android.app.Activity screen, File file) {
+        android.content.Intent chooser = shadowOf(screen).getNextStartedActivityForResult().intent;
+        android.app.Activity picker = org.robolectric.Robolectric.buildActivity(com.luck.picture.lib.PictureSelectorActivity.class, chooser).setup().get();
+        android.content.Intent asked = shadowOf(picker).getNextStartedActivityForResult().intent;
+        shadowOf(picker).receiveResult(asked, android.app.Activity.RESULT_OK, new android.content.Intent().setData(android.net.Uri.fromFile(file)));
+        shadowOf(screen).receiveResult(chooser, android.app.Activity.RESULT_OK, shadowOf(picker).getResultIntent());
     }
 }

@@ -9,6 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.lanlanix.youtan.R;
+import com.lanlanix.youtan.chat.bean.MessageVideoBean;
+import com.lanlanix.youtan.chat.bean.MessageVoiceBean;
 import com.lanlanix.youtan.chat.ui.widget.MessageListViewStyle;
 import com.lanlanix.youtan.common.imageloader.ImageLoader;
 import com.lanlanix.youtan.new_message_db.MessageBean;
@@ -250,12 +252,24 @@ public class MsgListAdapter<MESSAGE extends MessageBean> extends RecyclerView.Ad
         updateMessage(message);
     }
 
+    /** voiceInfo: the MessageVoiceBean whose upload placeholder row the sent message replaces. */
     public void updateCustomVoiceMessage(MESSAGE message, Object voiceInfo) {
-        updateMessage(message);
+        replace(message, voiceInfo instanceof MessageVoiceBean ? ((MessageVoiceBean) voiceInfo).getMsg_id() : null);
     }
 
+    /** videoInfo: the MessageVideoBean whose upload placeholder row the sent message replaces. */
     public void updateCustomVideoMessage(MESSAGE message, Object videoInfo) {
-        updateMessage(message);
+        replace(message, videoInfo instanceof MessageVideoBean ? ((MessageVideoBean) videoInfo).getMsg_id() : null);
+    }
+
+    /** Puts message in place of the row with its id, else of the placeholder row with placeholderId. */
+    private void replace(MESSAGE message, String placeholderId) {
+        int index = indexOf(message.getMsg_id());
+        if (index < 0 && placeholderId != null) index = indexOf(placeholderId);
+        if (index >= 0) {
+            mItems.set(index, message);
+            notifyItemChanged(index);
+        }
     }
 
     public void stopPlay() {
