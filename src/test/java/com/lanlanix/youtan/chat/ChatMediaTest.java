@@ -5,6 +5,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.lanlanix.youtan.R;
@@ -57,6 +58,18 @@ public class ChatMediaTest {
         list.measure(0, 0);
         list.layout(0, 0, 720, 1280);
         return list.getLayoutManager().findViewByPosition(position);
+    }
+
+    /** The first view of a type under v. */
+    static View find(View v, Class<?> type) {
+        if (type.isInstance(v)) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /** Lays the screen out on 720x1280. */
@@ -140,7 +153,7 @@ public class ChatMediaTest {
         bar.getEtChat().setSelection(2);
         bar.btnEmoticon.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        android.widget.GridView faces = (android.widget.GridView) ChatGiftTest.find(bar, android.widget.GridView.class);
+        android.widget.GridView faces = (android.widget.GridView) find(bar, android.widget.GridView.class);
         faces.getAdapter().getView(0, null, faces).performClick();
         bar.getBtnSend().performClick();
         ChatTest.settle(1500);
