@@ -832,7 +832,7 @@ public class OtherUserInfoFragment4 extends MichatBaseFragment implements View.O
                 }
                 break;
             case R.id.stv_morepho:  //更多照片
-                HomeIntentManager.navToOtherUserInfoPhoto(getActivity(), userid);
+                HomeIntentManager.navToOtherUserInfoPhoto(getActivity(), userid, infoReqparam.headpho);
                 break;
             case R.id.stv_morethends:  //更多动态
                 HomeIntentManager.navToOtherUserInfoThends(getActivity(), userid);

@@ -768,7 +768,7 @@ public class OtherUserInfoFragmentSlide extends MichatBaseFragment implements Vi
                         .show();
                 break;
             case R.id.stv_morepho:
-                HomeIntentManager.navToOtherUserInfoPhoto(getActivity(), userid);
+                HomeIntentManager.navToOtherUserInfoPhoto(getActivity(), userid, infoReqparam.headpho);
                 break;
             case R.id.stv_moregifts:
                 // The full gift list opens only when is_hide_all_gift is exactly "0".

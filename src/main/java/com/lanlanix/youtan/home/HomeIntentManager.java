@@ -274,9 +274,10 @@ public class HomeIntentManager {
      * @param context
      * @param other
      */
-    public static void navToOtherUserInfoPhoto(Context context, String other) {
+    public static void navToOtherUserInfoPhoto(Context context, String other, String cover) {
         Intent intent = new Intent(context, BannerActivity.class);
-        intent.putExtra("userid", other);
+        intent.putExtra("imageUrl", cover);
+        intent.putExtra("url", "in://usertrend?userid=" + other);
         context.startActivity(intent);
     }
 

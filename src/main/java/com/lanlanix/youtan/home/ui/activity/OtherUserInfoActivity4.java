@@ -853,7 +853,7 @@ public class OtherUserInfoActivity4 extends MichatBaseActivity implements View.O
 
             case R.id.stv_morepho:
                 // 进入相册
-                HomeIntentManager.navToOtherUserInfoPhoto(OtherUserInfoActivity4.this, userid);
+                HomeIntentManager.navToOtherUserInfoPhoto(OtherUserInfoActivity4.this, userid, infoReqparam.headpho);
                 break;
             case R.id.stv_morethends:
                 // 进入动态

@@ -45,6 +45,7 @@ public class OtherUserInfoActivity4_ViewBinding<T extends OtherUserInfoActivity4
     private View view2131755934;
     private View view2131755933;
     private View view2131755799;
+    private View viewStvMorepho;
 
     /**
      * The source is passed to the Finder, which resolves ids against it. All fields must be
@@ -80,6 +81,14 @@ public class OtherUserInfoActivity4_ViewBinding<T extends OtherUserInfoActivity4
         view = finder.findRequiredView(source, R.id.iv_more, "field 'ivMore' and method 'onViewClicked'");
         target.ivMore = finder.castView(view, R.id.iv_more, "field 'ivMore'", ImageView.class);
         view2131755595 = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onViewClicked(v);
+            }
+        });
+        view = finder.findRequiredView(source, R.id.stv_morepho, "method 'onViewClicked'");
+        viewStvMorepho = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -334,6 +343,8 @@ public class OtherUserInfoActivity4_ViewBinding<T extends OtherUserInfoActivity4
         view2131755936 = null;
         view2131755799.setOnClickListener(null);
         view2131755799 = null;
+        viewStvMorepho.setOnClickListener(null);
+        viewStvMorepho = null;
 
         // Clearing target last is what marks this binding as used. The null check at the top
         // depends on this assignment.
