@@ -94,7 +94,7 @@ class HomeScreens {
      * goes back to the screen.
      */
     void pickPicture(Activity screen, View opener) throws java.io.IOException {
-        opener.performClick();
+        if (opener != null) opener.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         org.robolectric.shadows.ShadowActivity.IntentForResult chooser = shadowOf(screen).getNextStartedActivityForResult();
         Activity picker = org.robolectric.Robolectric.buildActivity(com.luck.picture.lib.PictureSelectorActivity.class, chooser.intent).setup().get();
@@ -111,7 +111,12 @@ class HomeScreens {
 
     /** Clicks the visible text's view, or the first clickable view holding it. */
     static void clickText(Activity screen, String text) {
-        View view = find(screen.getWindow().getDecorView(), text);
+        clickText(screen.getWindow().getDecorView(), text);
+    }
+
+    /** Clicks the visible text's view under root (a dialog's, say), or the first clickable view holding it. */
+    static void clickText(View root, String text) {
+        View view = find(root, text);
         if (view == null) throw new AssertionError("no view shows " + text);
         while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
         view.performClick();
