@@ -61,15 +61,18 @@ public class TailorGiftTest {
     }
 
     private TailorGiftCompileActivity save(String name) {
+        screens.run.screens.removeIf(Activity::isFinishing);   // the screens closed, so that the next one is current
         TailorGiftCompileActivity compile = (TailorGiftCompileActivity) screens.run.runUntil(TailorGiftCompileActivity.class.getName(), 10000, 0);
         ((EditText) compile.findViewById(R.id.et_giftname)).setText(name);
+        compile.findViewById(R.id.ll_giftbackgroud).performClick();   // closes the keyboard
+        shadowOf(Looper.getMainLooper()).idle();
         compile.findViewById(R.id.tv_right).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return compile;
     }
 
     @Test
-    public void tailoredFromTheCatalogue_isKeptListedAndDeleted() throws Exception {
+    public void tailoredFromTheCatalogue_isKeptListedRenamedAndDeleted() throws Exception {
         Activity tailored = tailoredGifts("1380000841");
         HomeEndpoints.current().addGift("热门", "501", "玫瑰501", 30);
         String tom = screens.ids[1];
@@ -91,6 +94,12 @@ public class TailorGiftTest {
         assertEquals("501", kept.get(0)[4]);
         List<String> shown = HomeScreens.shownWhen(tailored, "玫瑰之约", kept.get(0)[2]);
         assertTrue("shown: " + shown, shown.contains("玫瑰之约") && shown.contains(kept.get(0)[2]));
+
+        HomeScreens.clickText(tailored, "玫瑰之约");
+        save("玫瑰花语");
+        assertEquals("礼物已修改", HomeScreens.toastWhen("礼物已修改"));
+        assertEquals("玫瑰花语", HomeActEndpoints.current().tailoredOf(tom).get(0)[1]);
+        assertTrue(HomeScreens.shownWhen(tailored, "玫瑰花语").contains("玫瑰花语"));
 
         tailored.findViewById(R.id.tv_delete).performClick();
         assertTrue(HomeScreens.waitFor(() -> tailored.findViewById(R.id.cb_isselected).getVisibility() == View.VISIBLE));
