@@ -15,8 +15,10 @@ import java.util.Set;
  * The backend stand-in's endpoints for the home activities: nearby members and greeting them
  * with a gift (MoMoActivity), random members to say hello to (RandSendUserActivity), and the
  * tailored gifts a member designs (PersonalTailorGiftActivity, TailorGiftCompileActivity), which
- * the chat's gift list shows under its exclusive category. Answers come from {@link Store} and
- * what this class holds: the tailored gifts of each member and who greeted whom.
+ * the chat's gift list shows under its exclusive category, sent like the catalogue's gifts and
+ * listed among a member's received gifts (OtherUserGiftsActivity2's exclusive tab). Answers come
+ * from {@link Store} and what this class holds: the tailored gifts of each member, those each
+ * member received, and who greeted whom.
  */
 public class HomeActEndpoints {
 
@@ -36,6 +38,8 @@ public class HomeActEndpoints {
     /** Tailored gifts per member, oldest first: {id, name, price, url, gift it was made from}. */
     private final Map<String, List<String[]>> tailored = new HashMap<>();
     private int nextTailoredId = 9001;
+    /** Tailored gifts each member received, by gift id: {id, name, url, count, price}. */
+    private final Map<String, Map<String, String[]>> receivedTailored = new HashMap<>();
     /** Whom each member greeted. */
     private final Map<String, Set<String>> greeted = new HashMap<>();
     /** What a greeting gift costs in coins (earned by the greeted member as points). */
@@ -62,6 +66,12 @@ public class HomeActEndpoints {
         // POST /gift/get_gifts_list_bymode.php: mode "custom" answers the caller's tailored gifts (data.gifts {TAILORED: [...]}, data.custom TAILORED, data.money); mode "message" the catalogue (HomeEndpoints) with the caller's tailored gifts added as the category EXCLUSIVE; other modes the catalogue.
         BackendServer.Endpoint catalogue = endpoints.get("/gift/get_gifts_list_bymode.php");
         endpoints.put("/gift/get_gifts_list_bymode.php", r -> act.giftList(r, catalogue));
+        // POST /gift/send_gift.php (userid, giftid, count): a gift id of one of the caller's tailored gifts sends it: he pays price*count coins, the receiver earns as many points and keeps the gifts; data.money is the new balance; errno HomeEndpoints.ERR_NO_MONEY when the balance is short, 2 for an unknown member; any other gift id goes to the catalogue's sending (HomeEndpoints).
+        BackendServer.Endpoint sending = endpoints.get("/gift/send_gift.php");
+        endpoints.put("/gift/send_gift.php", r -> act.sendTailored(r, sending));
+        // POST /gift/get_gift_byuser.php (userid, type, pagenum from 0): type "custom" answers the tailored gifts the member received ([{id, name, url, num, price, mark}], 20 a page); other types the catalogue's gifts (HomeEndpoints).
+        BackendServer.Endpoint receivedGifts = endpoints.get("/gift/get_gift_byuser.php");
+        endpoints.put("/gift/get_gift_byuser.php", r -> act.receivedTailored(r, receivedGifts));
     }
 
     /** The endpoints of the running server (after BackendServer.startForTests()). */
@@ -281,6 +291,80 @@ public class HomeActEndpoints {
         data.add("gifts", gifts);
         JsonObject answer = ok("");
         answer.add("data", data);
+        return answer;
+    }
+
+    private JsonObject sendTailored(BackendServer.Request r, BackendServer.Endpoint sending) {
+        Store.User self = store.authenticate(r.userId, r.password);
+        if (self == null) return fail(BackendServer.ERR_NOT_LOGGED_IN, "请先登录");
+        String[] gift = null;
+        for (String[] g : tailoredOf(self.userid)) {
+            if (g[0].equals(r.get("giftid"))) gift = g;
+        }
+        if (gift == null) return sending.answer(r);
+        Store.User to = store.find(r.get("userid"));
+        if (to == null || to.visitor) return fail(2, "用户不存在");
+        long count;
+        try {
+            count = Long.parseLong(r.get("count"));
+        } catch (NumberFormatException e) {
+            count = 0;
+        }
+        if (count <= 0) return fail(1, "数量错误");
+        long cost = Long.parseLong(gift[2]) * count;
+        JsonObject data = new JsonObject();
+        synchronized (store) {
+            if (self.coins < cost) return fail(HomeEndpoints.ERR_NO_MONEY, "余额不足，请充值");
+            self.coins -= cost;
+            to.points += cost;
+            data.addProperty("money", String.valueOf(self.coins));
+        }
+        synchronized (this) {
+            Map<String, String[]> got = receivedTailored.get(to.userid);
+            if (got == null) {
+                got = new java.util.LinkedHashMap<>();
+                receivedTailored.put(to.userid, got);
+            }
+            String[] had = got.get(gift[0]);
+            long before = had == null ? 0 : Long.parseLong(had[3]);
+            got.put(gift[0], new String[]{gift[0], gift[1], gift[3], String.valueOf(before + count), gift[2]});
+        }
+        JsonObject answer = ok("");
+        answer.add("data", data);
+        return answer;
+    }
+
+    private JsonObject receivedTailored(BackendServer.Request r, BackendServer.Endpoint receivedGifts) {
+        if (!"custom".equals(r.get("type"))) return receivedGifts.answer(r);
+        Store.User self = store.authenticate(r.userId, r.password);
+        if (self == null) return fail(BackendServer.ERR_NOT_LOGGED_IN, "请先登录");
+        Store.User u = store.find(r.get("userid"));
+        if (u == null || u.visitor) return fail(2, "用户不存在");
+        int page;
+        try {
+            page = Math.max(0, Integer.parseInt(r.get("pagenum")));
+        } catch (NumberFormatException e) {
+            page = 0;
+        }
+        List<String[]> got;
+        synchronized (this) {
+            Map<String, String[]> map = receivedTailored.get(u.userid);
+            got = map == null ? new ArrayList<>() : new ArrayList<>(map.values());
+        }
+        JsonArray data = new JsonArray();
+        for (int i = page * 20; i < Math.min(got.size(), (page + 1) * 20); i++) {
+            JsonObject o = new JsonObject();
+            o.addProperty("id", got.get(i)[0]);
+            o.addProperty("name", got.get(i)[1]);
+            o.addProperty("url", got.get(i)[2]);
+            o.addProperty("num", got.get(i)[3]);
+            o.addProperty("price", got.get(i)[4]);
+            o.addProperty("mark", "");
+            data.add(o);
+        }
+        JsonObject answer = ok("");
+        answer.add("data", data);
+        answer.addProperty("lasttime", "0");
         return answer;
     }
 

@@ -273,6 +273,7 @@ public class HomeIntentManager {
      *
      * @param context
      * @param other
+     * @param cover the picture the banner shows; tapping it opens the user's trends
      */
     public static void navToOtherUserInfoPhoto(Context context, String other, String cover) {
         Intent intent = new Intent(context, BannerActivity.class);
