@@ -372,6 +372,7 @@ public class BackendServer {
         endpoints.put("/user/get_user_info_byself.php", this::selfInfo);
         HomeEndpoints.register(endpoints, store);
         HomeFragEndpoints.register(endpoints, store);
+        HonorsEndpoints.register(endpoints, store);
         DouyinEndpoints.register(endpoints, store);
         // POST /setting/get_say_list.php: the greeting phrases (StartEndpoints).
         endpoints.put("/setting/get_say_list.php", r -> StartEndpoints.sayList(store));

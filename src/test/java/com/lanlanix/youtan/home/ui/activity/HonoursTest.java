@@ -1,0 +1,93 @@
+package com.lanlanix.youtan.home.ui.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+
+import com.lanlanix.youtan.R;
+import com.lanlanix.youtan.app.ProgramRun;
+import com.lanlanix.youtan.common.base.PaseJsonData;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import backend.HomeEndpoints;
+import backend.HonorsEndpoints;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Medals and honours: another member's honours lit with their gifts, a man's own medals (the
+ * harem ranks he conferred) and a woman's, whose request to light one lists the members
+ * recommended to ask.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HonoursTest {
+
+    private HomeScreens screens;
+
+    @Test
+    public void othersHonours_fromTheProfile_aMedalIsLitWithItsGifts() throws Exception {
+        screens = new HomeScreens(new String[]{"13800008411", "2", "Ann"}, new String[]{"13800008412", "1", "Tom"});
+        screens.run.backend.user(screens.ids[1]).coins = 100;
+        HomeEndpoints.current().addGift("荣誉", "lamp", "宫灯", 30);
+        Activity home = screens.home();
+        // OtherUserInfoActivity4 has no opener in the program: opened with the intent its callers would build.
+        Activity profile = screens.open(() -> home.startActivity(new Intent(home, OtherUserInfoActivity4.class)
+                .putExtra("userid", screens.ids[0])), OtherUserInfoActivity4.class);
+        HomeScreens.shownWhen(profile, "Ann", "册封");
+        Activity honours = screens.click(profile.findViewById(R.id.otheruerifo_concubinage_text), OtherUserHonorsActivity.class);
+        HomeScreens.shownWhen(honours, "荣誉");
+
+        RecyclerView sections = honours.findViewById(R.id.honors_recycler);
+        RecyclerView medals = sections.getChildAt(0).findViewById(R.id.trends_recommend_recycler);
+        assertTrue(HomeScreens.waitFor(() -> medals.getChildCount() == 1));
+        medals.getChildAt(0).performClick();
+        HomeScreens.clickText(honours, "点亮");
+
+        assertTrue(HomeScreens.waitFor(() -> HomeEndpoints.current().receivedCount(screens.ids[0], "lamp") == 1));
+        assertEquals(70, screens.run.backend.user(screens.ids[1]).coins);
+    }
+
+    @Test
+    public void myMedals_asAMan_areTheRanksConferred_andOpenTheHarem() throws Exception {
+        screens = new HomeScreens(new String[]{"13800008421", "2", "Bea"}, new String[]{"13800008422", "1", "Tom"});
+        screens.run.backend.user(screens.ids[1]).coins = 100;
+        HonorsEndpoints.current().addRankGift(5, "fan", "团扇", 20);
+        Activity home = screens.home();
+        Activity shop = screens.open(() -> PaseJsonData.parseWebViewTag("in://sendgift?userid=" + screens.ids[0], home),
+                GiftShopActivity.class);
+        HomeScreens.shownWhen(shop, "团扇");
+        HomeScreens.clickText(shop, "团扇");
+        assertTrue(HomeScreens.waitFor(() -> HonorsEndpoints.current().rankOf(screens.ids[1], screens.ids[0]) == 5));
+
+        Activity medals = screens.open(() -> PaseJsonData.parseWebViewTag("in://medal", shop), MedalInfoManActivity.class);
+        List<String> shown = HomeScreens.shownWhen(medals, "已获得：1枚勋章", "常在");
+        assertTrue("shown: " + shown, shown.containsAll(java.util.Arrays.asList("已获得：1枚勋章", "常在")));
+        HomeScreens.clickText(medals, "常在");
+        Activity harem = screens.run.runUntil(ManHonorsActivity.class.getName(), 10000, 0);
+        assertTrue(HomeScreens.shownWhen(harem, "Bea").contains("Bea"));
+    }
+
+    @Test
+    public void myMedals_asAWoman_askingToLightOne_recommendsMen() throws Exception {
+        screens = new HomeScreens(new String[]{"13800008431", "1", "Tom"}, new String[]{"13800008432", "2", "Cat"},
+                new String[]{"13800008433", "2", "Ann"});
+        HomeEndpoints.current().addGift("荣誉", "pearl", "珍珠", 30);
+        Activity home = screens.home();
+        Activity medals = screens.open(() -> PaseJsonData.parseWebViewTag("in://medal", home), MedalInfoActivity.class);
+        HomeScreens.shownWhen(medals, "珍珠");
+        HomeScreens.clickText(medals, "珍珠");
+        ProgramRun.showingDialog().findViewById(R.id.honors_detail_btn).performClick();
+
+        Activity recommended = screens.run.runUntil(HonorsRecommendActivity.class.getName(), 10000, 0);
+        List<String> shown = HomeScreens.shownWhen(recommended, "Tom");
+        assertTrue("shown: " + shown, shown.contains("Tom"));
+        assertFalse(shown.contains("Cat"));
+    }
+}
