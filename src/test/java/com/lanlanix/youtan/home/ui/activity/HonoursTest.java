@@ -48,7 +48,11 @@ public class HonoursTest {
         RecyclerView medals = sections.getChildAt(0).findViewById(R.id.trends_recommend_recycler);
         assertTrue(HomeScreens.waitFor(() -> medals.getChildCount() == 1));
         medals.getChildAt(0).performClick();
-        HomeScreens.clickText(honours, "点亮");
+        android.view.ViewGroup dialog = (android.view.ViewGroup) ((android.view.ViewGroup) ProgramRun.showingDialog()
+                .findViewById(android.R.id.content)).getChildAt(0);
+        android.widget.TextView light = (android.widget.TextView) dialog.getChildAt(dialog.getChildCount() - 1);
+        assertEquals("点亮", light.getText().toString());
+        light.performClick();
 
         assertTrue(HomeScreens.waitFor(() -> HomeEndpoints.current().receivedCount(screens.ids[0], "lamp") == 1));
         assertEquals(70, screens.run.backend.user(screens.ids[1]).coins);
@@ -58,18 +62,18 @@ public class HonoursTest {
     public void myMedals_asAMan_areTheRanksConferred_andOpenTheHarem() throws Exception {
         screens = new HomeScreens(new String[]{"13800008421", "2", "Bea"}, new String[]{"13800008422", "1", "Tom"});
         screens.run.backend.user(screens.ids[1]).coins = 100;
-        HonorsEndpoints.current().addRankGift(5, "fan", "团扇", 20);
+        HonorsEndpoints.current().addRankGift(0, "fan", "团扇", 20);
         Activity home = screens.home();
         Activity shop = screens.open(() -> PaseJsonData.parseWebViewTag("in://sendgift?userid=" + screens.ids[0], home),
                 GiftShopActivity.class);
         HomeScreens.shownWhen(shop, "团扇");
         HomeScreens.clickText(shop, "团扇");
-        assertTrue(HomeScreens.waitFor(() -> HonorsEndpoints.current().rankOf(screens.ids[1], screens.ids[0]) == 5));
+        assertTrue(HomeScreens.waitFor(() -> HonorsEndpoints.current().rankOf(screens.ids[1], screens.ids[0]) == 0));
 
         Activity medals = screens.open(() -> PaseJsonData.parseWebViewTag("in://medal", shop), MedalInfoManActivity.class);
-        List<String> shown = HomeScreens.shownWhen(medals, "已获得：1枚勋章", "常在");
-        assertTrue("shown: " + shown, shown.containsAll(java.util.Arrays.asList("已获得：1枚勋章", "常在")));
-        HomeScreens.clickText(medals, "常在");
+        List<String> shown = HomeScreens.shownWhen(medals, "已获得：1枚勋章", "皇后");
+        assertTrue("shown: " + shown, shown.containsAll(java.util.Arrays.asList("已获得：1枚勋章", "皇后")));
+        HomeScreens.clickText(medals, "皇后");
         Activity harem = screens.run.runUntil(ManHonorsActivity.class.getName(), 10000, 0);
         assertTrue(HomeScreens.shownWhen(harem, "Bea").contains("Bea"));
     }
