@@ -44,7 +44,7 @@ public class HonorsEndpoints {
         // POST /gift/send_gift.php: HomeEndpoints' answer; a successful send is also recorded (from, to, gift, count) for the ranks it confers.
         BackendServer.Endpoint send = endpoints.get("/gift/send_gift.php");
         endpoints.put("/gift/send_gift.php", r -> honors.recordSend(r, send.answer(r)));
-        // POST /user/get_user_info.php: HomeEndpoints' profile, with bottom_icon [{txt, icon}] (entry 0 the harem button) and contentLimitation false when it gives none.
+        // POST /user/get_user_info.php: HomeEndpoints' profile, with bottom_icon [{txt, icon}] (entry 0 the harem button) and contentLimitation false when it gives none, and photoscount/trendscount as PersonalEndpoints holds them (the profile's photo and trend tabs).
         BackendServer.Endpoint info = endpoints.get("/user/get_user_info.php");
         endpoints.put("/user/get_user_info.php", r -> withHaremButton(info.answer(r)));
         // POST /user/medal.php: the pick-a-concubine screen: data {userList [{userid, nickname, headpho, gender, age, intimacy}] the members of the other sex, medalMenu [{name, list [rank medal]}]}.
@@ -144,7 +144,17 @@ public class HonorsEndpoints {
             data.add("bottom_icon", icons);
         }
         if (!data.has("contentLimitation")) data.addProperty("contentLimitation", false);
+        if (data.has("userid")) {
+            PersonalEndpoints personal = BackendServer.startForTests().personal();
+            String id = data.get("userid").getAsString();
+            if ("0".equals(text(data, "photoscount"))) data.addProperty("photoscount", String.valueOf(personal.photosOf(id).size()));
+            if ("0".equals(text(data, "trendscount"))) data.addProperty("trendscount", String.valueOf(personal.trendTitlesOf(id).size()));
+        }
         return answer;
+    }
+
+    private static String text(JsonObject o, String name) {
+        return o.has(name) && !o.get(name).isJsonNull() ? o.get(name).getAsString() : "";
     }
 
     /** A rank medal as a sender has lit it for a receiver (both null: nobody's). */
