@@ -44,7 +44,27 @@ public class HonoursTest {
         Activity honours = screens.click(profile.findViewById(R.id.otheruerifo_concubinage_text), OtherUserHonorsActivity.class);
         HomeScreens.shownWhen(honours, "荣誉");
 
+        lightTheFirstMedal(honours);
+
+        assertTrue(HomeScreens.waitFor(() -> HomeEndpoints.current().receivedCount(screens.ids[0], "lamp") == 1));
+        assertEquals(70, screens.run.backend.user(screens.ids[1]).coins);
+
+        // Lit once, the medal is not lit again: the screen's hint, and nothing sent.
+        profile.findViewById(R.id.otheruerifo_concubinage_text).performClick();
+        Intent opened = screens.startedWhen();
+        assertEquals(OtherUserHonorsActivity.class.getName(), opened.getComponent().getClassName());
+        Activity again = org.robolectric.Robolectric.buildActivity(OtherUserHonorsActivity.class, opened).setup().get();
+        HomeScreens.shownWhen(again, "荣誉");
+        lightTheFirstMedal(again);
+        assertEquals("该勋章已经点亮了喲，去试试其它的吧", HomeScreens.toastWhen("该勋章已经点亮了喲，去试试其它的吧"));
+        assertEquals(1, HomeEndpoints.current().receivedCount(screens.ids[0], "lamp"));
+        assertEquals(70, screens.run.backend.user(screens.ids[1]).coins);
+    }
+
+    /** Taps the first medal of the honours' first section, then its dialog's light button. */
+    private static void lightTheFirstMedal(Activity honours) {
         RecyclerView sections = honours.findViewById(R.id.honors_recycler);
+        assertTrue(HomeScreens.waitFor(() -> sections.getChildCount() > 0));
         RecyclerView medals = sections.getChildAt(0).findViewById(R.id.trends_recommend_recycler);
         assertTrue(HomeScreens.waitFor(() -> medals.getChildCount() == 1));
         medals.getChildAt(0).performClick();
@@ -53,9 +73,7 @@ public class HonoursTest {
         android.widget.TextView light = (android.widget.TextView) dialog.getChildAt(dialog.getChildCount() - 1);
         assertEquals("点亮", light.getText().toString());
         light.performClick();
-
-        assertTrue(HomeScreens.waitFor(() -> HomeEndpoints.current().receivedCount(screens.ids[0], "lamp") == 1));
-        assertEquals(70, screens.run.backend.user(screens.ids[1]).coins);
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     @Test
