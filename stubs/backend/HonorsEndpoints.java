@@ -31,6 +31,8 @@ public class HonorsEndpoints {
     private final List<String[]> sent = new ArrayList<>();
     /** Each member's cold palace: the ids sent there. */
     private final Map<String, Set<String>> cold = new HashMap<>();
+    /** The members whose content limitation is lifted (profiles show them calls and the harem button). */
+    private final Set<String> unlimited = new LinkedHashSet<>();
 
     private HonorsEndpoints(Store store) {
         this.store = store;
@@ -44,9 +46,9 @@ public class HonorsEndpoints {
         // POST /gift/send_gift.php: HomeEndpoints' answer; a successful send is also recorded (from, to, gift, count) for the ranks it confers.
         BackendServer.Endpoint send = endpoints.get("/gift/send_gift.php");
         endpoints.put("/gift/send_gift.php", r -> honors.recordSend(r, send.answer(r)));
-        // POST /user/get_user_info.php: HomeEndpoints' profile, with bottom_icon [{txt, icon}] (entry 0 the harem button) and contentLimitation false when it gives none, and photoscount/trendscount as PersonalEndpoints holds them (the profile's photo and trend tabs).
+        // POST /user/get_user_info.php: HomeEndpoints' profile, with bottom_icon [{txt, icon}] (entry 0 the harem button) when it gives none, contentLimitation false for a viewer whose limitation was lifted, and photoscount/trendscount as PersonalEndpoints holds them (the profile's photo and trend tabs).
         BackendServer.Endpoint info = endpoints.get("/user/get_user_info.php");
-        endpoints.put("/user/get_user_info.php", r -> withHaremButton(info.answer(r)));
+        endpoints.put("/user/get_user_info.php", r -> honors.withHaremButton(r, info.answer(r)));
         // POST /user/medal.php: the pick-a-concubine screen: data {userList [{userid, nickname, headpho, gender, age, intimacy}] the members of the other sex, medalMenu [{name, list [rank medal]}]}.
         endpoints.put("/user/medal.php", honors::concubines);
         // POST /user/get_medal_detail.php (user_id, medal_id "rankN"): one rank medal as the caller has lit it for the user: data {medal [{list [{illume_medal_id, name, img, status, medal_tips, btn_name, gift [{id, name, price, number, url, img_url_to_yes, status}], share_info}]}]}; 2 for an unknown medal or user.
@@ -72,6 +74,11 @@ public class HonorsEndpoints {
     public synchronized void addRankGift(int rank, String id, String name, long price) {
         HomeEndpoints.current().addGift("册封", id, name, price);
         rankGifts.get(rank).add(new String[]{id, name, String.valueOf(price)});
+    }
+
+    /** Lifts a member's content limitation: the profiles he views offer calls and the harem button. */
+    public synchronized void liftContentLimitation(String userid) {
+        unlimited.add(userid);
     }
 
     /** The rank (0 the highest) a member holds in another's harem, -1 when none or in the cold palace. */
@@ -132,7 +139,7 @@ public class HonorsEndpoints {
         return answer;
     }
 
-    private static JsonObject withHaremButton(JsonObject answer) {
+    private JsonObject withHaremButton(BackendServer.Request r, JsonObject answer) {
         JsonObject data = answer.getAsJsonObject("data");
         if (data == null) return answer;
         if (!data.has("bottom_icon")) {
@@ -143,7 +150,10 @@ public class HonorsEndpoints {
             icons.add(button);
             data.add("bottom_icon", icons);
         }
-        if (!data.has("contentLimitation")) data.addProperty("contentLimitation", false);
+        Store.User viewer = store.authenticate(r.userId, r.password);
+        synchronized (this) {
+            if (viewer != null && unlimited.contains(viewer.userid)) data.addProperty("contentLimitation", false);
+        }
         if (data.has("userid")) {
             PersonalEndpoints personal = BackendServer.startForTests().personal();
             String id = data.get("userid").getAsString();

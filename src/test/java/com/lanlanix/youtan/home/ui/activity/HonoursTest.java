@@ -36,6 +36,7 @@ public class HonoursTest {
         screens = new HomeScreens(new String[]{"13800008411", "2", "Ann"}, new String[]{"13800008412", "1", "Tom"});
         screens.run.backend.user(screens.ids[1]).coins = 100;
         HomeEndpoints.current().addGift("荣誉", "lamp", "宫灯", 30);
+        HonorsEndpoints.current().liftContentLimitation(screens.ids[1]);
         Activity home = screens.home();
         // OtherUserInfoActivity4 has no opener in the program: opened with the intent its callers would build.
         Activity profile = screens.open(() -> home.startActivity(new Intent(home, OtherUserInfoActivity4.class)
