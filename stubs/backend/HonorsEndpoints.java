@@ -48,7 +48,7 @@ public class HonorsEndpoints {
         endpoints.put("/gift/send_gift.php", r -> honors.recordSend(r, send.answer(r)));
         // POST /user/get_user_info.php: HomeEndpoints' profile, with bottom_icon [{txt, icon}] (entry 0 the harem button) when it gives none, contentLimitation false for a viewer whose limitation was lifted, and photoscount/trendscount as PersonalEndpoints holds them (the profile's photo and trend tabs).
         BackendServer.Endpoint info = endpoints.get("/user/get_user_info.php");
-        endpoints.put("/user/get_user_info.php", r -> honors.withHaremButton(r, info.answer(r)));
+        endpoints.put("/user/get_user_info.php", r -> honors.profileExtras(r, info.answer(r)));
         // POST /user/medal.php: the pick-a-concubine screen: data {userList [{userid, nickname, headpho, gender, age, intimacy}] the members of the other sex, medalMenu [{name, list [rank medal]}]}.
         endpoints.put("/user/medal.php", honors::concubines);
         // POST /user/get_medal_detail.php (user_id, medal_id "rankN"): one rank medal as the caller has lit it for the user: data {medal [{list [{illume_medal_id, name, img, status, medal_tips, btn_name, gift [{id, name, price, number, url, img_url_to_yes, status}], share_info}]}]}; 2 for an unknown medal or user.
@@ -139,7 +139,7 @@ public class HonorsEndpoints {
         return answer;
     }
 
-    private JsonObject withHaremButton(BackendServer.Request r, JsonObject answer) {
+    private JsonObject profileExtras(BackendServer.Request r, JsonObject answer) {
         JsonObject data = answer.getAsJsonObject("data");
         if (data == null) return answer;
         if (!data.has("bottom_icon")) {
