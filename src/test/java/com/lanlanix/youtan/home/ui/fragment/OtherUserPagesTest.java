@@ -1,0 +1,51 @@
+package com.lanlanix.youtan.home.ui.fragment;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+
+import com.lanlanix.youtan.app.ProgramRun;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Another user's profile as the man Tom opens it from the home tab's list (OtherUserInfoActivity
+ * holding OtherUserInfoFragment4): her data page (her charm, the points she earned), then her
+ * trends and photos tabs, filled from what she published through the backend stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OtherUserPagesTest {
+
+    @Test
+    public void profileOfAnn_showsHerData_trendsAndPhotos() throws Exception {
+        HomeRun h = new HomeRun("1380000901");
+        Profiles.post(h.run, h.annId, "/trends/add_trend.php", "title", "Ann at the sea", "viewmode", "0",
+                "upload_list", "[{\"type\":\"image\",\"img_url\":\"https://" + h.run.backend.host() + "/files/ann.jpg\"}]");
+        Profiles.addPhoto(h.run, h.annId);
+        Activity profile = Profiles.openFromHomeList(h, "Ann");
+
+        List<String> shown = HomeRun.shownWhen(profile.getWindow().getDecorView(), "资料", "动态(1)", "相册(1)");
+        assertTrue("shown: " + shown, shown.contains("动态(1)") && shown.contains("相册(1)"));
+        OtherDataFragment data = Profiles.page(profile, OtherDataFragment.class);
+        assertNotNull(data);
+        assertTrue(ProgramRun.visibleTexts(data.getView()).contains("魅力值50"));
+
+        HomeRun.click(HomeRun.textView(profile.getWindow().getDecorView(), "动态(1)"));
+        OtherTrendsFragment trends = Profiles.page(profile, OtherTrendsFragment.class);
+        assertNotNull(trends);
+        RecyclerView list = trends.getView().findViewById(com.lanlanix.youtan.R.id.all_recycler);
+        assertTrue("shown: " + ProgramRun.visibleTexts(list), HomeRun.until(() -> ProgramRun.visibleTexts(list).stream().anyMatch(t -> t.startsWith("Ann at the sea"))));
+
+        HomeRun.click(HomeRun.textView(profile.getWindow().getDecorView(), "相册(1)"));
+        OtherPhotoFragment photos = Profiles.page(profile, OtherPhotoFragment.class);
+        assertNotNull(photos);
+        RecyclerView grid = photos.getView().findViewById(com.lanlanix.youtan.R.id.all_recycler);
+        assertTrue(HomeRun.until(() -> ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) grid.getAdapter()).getData().size() == 1));
+    }
+}
