@@ -48,9 +48,10 @@ public class HomeDialogEndpoints {
         // POST /gift/send_gift.php, as sent before: the coins a gift costs the sender add as much to the intimacy of sender and receiver.
         BackendServer.Endpoint sendGift = endpoints.get("/gift/send_gift.php");
         endpoints.put("/gift/send_gift.php", r -> d.sendGift(r, sendGift));
-        // POST /user/get_user_info.php, as answered before, with trendscount, photoscount (the user's trends and photos, PersonalEndpoints), short_video_num (her videos, DouyinEndpoints) and friendInfo: the caller's intimacy with the user (friendly "30.0"), its title (friendtitle, empty below TITLE_FROM[0]), the next title (nexttitle, otherfriendtitle) and the intimacy missing to it (kickingvalue), the coins ending it costs (goldcoin), friendhide "0".
+        // POST /user/get_user_info.php, as answered before, with trendscount, photoscount (the user's trends and photos, PersonalEndpoints), short_video_num (her videos, DouyinEndpoints), gifts (the first page of the gifts she received, /gift/get_gift_byuser.php) and friendlys: the caller's intimacy with the user (friendly "30.0"), its title (friendtitle, empty below TITLE_FROM[0]), the next title (nexttitle, otherfriendtitle) and the intimacy missing to it (kickingvalue), the coins ending it costs (goldcoin), friendhide "0".
         BackendServer.Endpoint userInfo = endpoints.get("/user/get_user_info.php");
-        endpoints.put("/user/get_user_info.php", r -> d.userInfo(r, userInfo, personal));
+        BackendServer.Endpoint receivedGifts = endpoints.get("/gift/get_gift_byuser.php");
+        endpoints.put("/user/get_user_info.php", r -> d.userInfo(r, userInfo, receivedGifts, personal));
         // POST /friend/relieve_user_friendly.php (session; userid): the caller ends the intimacy with the user for its goldcoin coins; errno 1 without intimacy, 2 for an unknown user, ERR_NO_COINS with data {gotourl} when the coins fall short.
         endpoints.put("/friend/relieve_user_friendly.php", d::relieve);
     }
@@ -67,7 +68,7 @@ public class HomeDialogEndpoints {
         return answer;
     }
 
-    private JsonObject userInfo(BackendServer.Request r, BackendServer.Endpoint original, PersonalEndpoints personal) {
+    private JsonObject userInfo(BackendServer.Request r, BackendServer.Endpoint original, BackendServer.Endpoint receivedGifts, PersonalEndpoints personal) {
         JsonObject answer = original.answer(r);
         if (answer.get("errno").getAsInt() != 0) return answer;
         JsonObject data = answer.getAsJsonObject("data");
@@ -75,6 +76,12 @@ public class HomeDialogEndpoints {
         data.addProperty("trendscount", String.valueOf(personal.trendTitlesOf(userid).size()));
         data.addProperty("photoscount", String.valueOf(personal.photosOf(userid).size()));
         data.addProperty("short_video_num", String.valueOf(DouyinEndpoints.current().titlesOf(userid).size()));
+        Map<String, String> query = new HashMap<>();
+        query.put("userid", userid);
+        query.put("type", "gift");
+        query.put("pagenum", "0");
+        JsonObject gifts = receivedGifts.answer(new BackendServer.Request("/gift/get_gift_byuser.php", query, r.userId, r.password));
+        if (gifts.has("data")) data.add("gifts", gifts.get("data"));
         long value = intimacyOf(r.userId, userid);
         int title = -1;
         while (title + 1 < TITLES.length && value >= TITLE_FROM[title + 1]) title++;
@@ -88,7 +95,7 @@ public class HomeDialogEndpoints {
         friend.addProperty("goldcoin", String.valueOf(cost(value)));
         friend.addProperty("friendhide", "0");
         friend.addProperty("otheruserid", userid);
-        data.add("friendInfo", friend);
+        data.add("friendlys", friend);
         return answer;
     }
 

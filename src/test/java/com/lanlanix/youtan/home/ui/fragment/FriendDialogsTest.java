@@ -45,7 +45,7 @@ public class FriendDialogsTest {
         Activity home = Profiles.womansHome(run, phones, ids);
         giftFromTom(phones, ids[0], ids[1]);
         run.backend.user(ids[1]).coins = annsCoins;
-        Activity profile = Profiles.openFromHomeList(run, home, "Tom");
+        Activity profile = Profiles.openFromHomeList(run, home, ids[0]);
         assertTrue(HomeRun.until(() -> Profiles.page(profile, OtherDataFragment.class) != null));
         return Profiles.page(profile, OtherDataFragment.class);
     }
@@ -57,24 +57,21 @@ public class FriendDialogsTest {
         assertEquals(30, HomeDialogEndpoints.current().intimacyOf(tom, ann));
     }
 
-    private RelieveFriendlyDialog relieve(OtherDataFragment data) {
+    /** Taps the data page's end button, then the dialog's end button and its confirmation; returns the dialog's text. */
+    private String relieve(OtherDataFragment data) {
         HomeRun.click(data.getView().findViewById(R.id.otheruerifo_out));
         RelieveFriendlyDialog dialog = Profiles.page(data.getActivity(), RelieveFriendlyDialog.class);
         assertNotNull(dialog);
+        String text = ((TextView) dialog.getView().findViewById(R.id.tv_relieve)).getText().toString();
         HomeRun.click(dialog.getView().findViewById(R.id.rb_relieve));
         HomeRun.clickOnDialog("确定");
-        return dialog;
+        return text;
     }
 
     @Test
     public void relieve_endsTheIntimacy_forItsCoins() throws Exception {
         OtherDataFragment data = annSeesTom("1380000911", 5);
-        HomeRun.click(data.getView().findViewById(R.id.otheruerifo_out));
-        RelieveFriendlyDialog dialog = Profiles.page(data.getActivity(), RelieveFriendlyDialog.class);
-        String text = ((TextView) dialog.getView().findViewById(R.id.tv_relieve)).getText().toString();
-        assertEquals("解除与“Tom”之间的“聊友”关系,需要“3”个金币。", text);
-        HomeRun.click(dialog.getView().findViewById(R.id.rb_relieve));
-        HomeRun.clickOnDialog("确定");
+        assertEquals("解除与“Tom”之间的“聊友”关系,需要“3”个金币。", relieve(data));
 
         assertTrue(HomeRun.until(() -> HomeDialogEndpoints.current().intimacyOf(ids[0], ids[1]) == 0));
         assertEquals(2, run.backend.user(ids[1]).coins);
@@ -98,7 +95,7 @@ public class FriendDialogsTest {
     private OtherDataFragment tomSeesAnn(HomeRun h, String phones) throws Exception {
         run = h.run;
         giftFromTom(phones, h.tomId, h.annId);
-        Activity profile = Profiles.openFromHomeList(h, "Ann");
+        Activity profile = Profiles.openFromHomeList(h, h.annId);
         assertTrue(HomeRun.until(() -> Profiles.page(profile, OtherDataFragment.class) != null));
         return Profiles.page(profile, OtherDataFragment.class);
     }

@@ -28,7 +28,7 @@ public class OtherUserPagesTest {
         Profiles.post(h.run, h.annId, "/trends/add_trend.php", "title", "Ann at the sea", "viewmode", "0",
                 "upload_list", "[{\"type\":\"image\",\"img_url\":\"https://" + h.run.backend.host() + "/files/ann.jpg\"}]");
         Profiles.addPhoto(h.run, h.annId);
-        Activity profile = Profiles.openFromHomeList(h, "Ann");
+        Activity profile = Profiles.openFromHomeList(h, h.annId);
 
         List<String> shown = HomeRun.shownWhen(profile.getWindow().getDecorView(), "资料", "动态(1)", "相册(1)");
         assertTrue("shown: " + shown, shown.contains("动态(1)") && shown.contains("相册(1)"));

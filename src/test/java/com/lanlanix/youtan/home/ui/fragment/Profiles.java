@@ -4,12 +4,12 @@ import android.app.Activity;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lanlanix.youtan.app.ProgramRun;
 import com.lanlanix.youtan.app.ui.activity.ShareUtil;
 import com.lanlanix.youtan.douyin.OtherUserInfoActivity;
+import com.lanlanix.youtan.home.entity.UserlistInfo;
 import com.lanlanix.youtan.home.ui.activity.HomeActivity2;
 
 import static org.junit.Assert.assertEquals;
@@ -18,19 +18,27 @@ import static org.junit.Assert.assertTrue;
 /** Reaching another user's profile from the home screen, and members' own requests to the backend stand-in. */
 class Profiles {
 
-    /** Taps the user's card on the home tab's list and follows the profile screen it opens. */
-    static Activity openFromHomeList(ProgramRun run, Activity home, String nickname) throws InterruptedException {
-        assertTrue(HomeRun.until(() -> HomeRun.textView(home.getWindow().getDecorView(), nickname) != null));
-        View card = HomeRun.textView(home.getWindow().getDecorView(), nickname);
-        while (!(card.getParent() instanceof RecyclerView)) card = (View) card.getParent();
-        HomeRun.click(card);
+    /** Taps the user's card on the home tab's first list and follows the profile screen it opens. */
+    static Activity openFromHomeList(ProgramRun run, Activity home, String userid) throws InterruptedException {
+        MainBottomFragment page = page(home, MainBottomFragment.class);
+        BaseQuickAdapter<?, ?> list = (BaseQuickAdapter<?, ?>) page.mRecyclerView.getAdapter();
+        int[] at = {-1};
+        assertTrue("not listed: " + userid, HomeRun.until(() -> {
+            for (int i = 0; i < list.getData().size(); i++) {
+                if (userid.equals(((UserlistInfo) list.getData().get(i)).userid)) at[0] = i;
+            }
+            return at[0] >= 0;
+        }));
+        page.mRecyclerView.scrollToPosition(at[0] + list.getHeaderLayoutCount());
+        HomeRun.until(() -> page.mRecyclerView.findViewHolderForAdapterPosition(at[0] + list.getHeaderLayoutCount()) != null);
+        HomeRun.click(page.mRecyclerView.findViewHolderForAdapterPosition(at[0] + list.getHeaderLayoutCount()).itemView);
         Activity profile = run.runUntil(OtherUserInfoActivity.class.getName(), 15000, 0);
         assertEquals(OtherUserInfoActivity.class, profile.getClass());
         return profile;
     }
 
-    static Activity openFromHomeList(HomeRun h, String nickname) throws InterruptedException {
-        return openFromHomeList(h.run, h.home, nickname);
+    static Activity openFromHomeList(HomeRun h, String userid) throws InterruptedException {
+        return openFromHomeList(h.run, h.home, userid);
     }
 
     /**
