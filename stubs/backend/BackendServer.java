@@ -373,6 +373,7 @@ public class BackendServer {
         HomeEndpoints.register(endpoints, store);
         HomeFragEndpoints.register(endpoints, store);
         DouyinEndpoints.register(endpoints, store);
+        HomeDialogEndpoints.register(endpoints, store, personal);
         // POST /setting/get_say_list.php: the greeting phrases (StartEndpoints).
         endpoints.put("/setting/get_say_list.php", r -> StartEndpoints.sayList(store));
         LoginEndpoints.register(endpoints, store);
@@ -380,7 +381,6 @@ public class BackendServer {
         QuatetiaEndpoints.register(endpoints, store, this::host);
         // The personal part's endpoints (PersonalEndpoints).
         personal.all(this::selfInfo).forEach((path, endpoint) -> endpoints.put(path, endpoint::apply));
-        HomeDialogEndpoints.register(endpoints, store, personal);
     }
 
     private JsonObject deviceLogin(Request r) {
