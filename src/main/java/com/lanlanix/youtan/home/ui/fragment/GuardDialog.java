@@ -245,6 +245,7 @@ public class GuardDialog extends BaseCenterDialog {
                 dismiss();
                 return;
             case R.id.rb_guardrelievefriendly:
+                final Context host = getActivity();
                 this.userService.handleGuardRelation(this.userid, "relieve_friendly", new ReqCallback<String>() {
                     @Override
                     public void onSuccess(String result) {
@@ -260,11 +261,11 @@ public class GuardDialog extends BaseCenterDialog {
                         if (code == 502) {
                             ToastUtil.showShortToastCenter("金币余额不足");
                             // The dialog may already be dismissed when this callback runs, so
-                            // getContext can return null. The application context is used instead.
+                            // getContext can return null. The activity it was shown on is used instead.
                             if (GuardDialog.this.getContext() != null) {
                                 PaseJsonData.parseWebViewTag(msg, GuardDialog.this.getContext());
                             } else {
-                                PaseJsonData.parseWebViewTag(msg, MiChatApplication.getContext());
+                                PaseJsonData.parseWebViewTag(msg, host);
                             }
                         } else {
                             ToastUtil.showShortToastCenter(msg);
