@@ -374,6 +374,7 @@ public class BackendServer {
         HomeFragEndpoints.register(endpoints, store);
         HonorsEndpoints.register(endpoints, store);
         DouyinEndpoints.register(endpoints, store);
+        HomeDialogEndpoints.register(endpoints, store, personal);
         // POST /setting/get_say_list.php: the greeting phrases (StartEndpoints).
         endpoints.put("/setting/get_say_list.php", r -> StartEndpoints.sayList(store));
         LoginEndpoints.register(endpoints, store);
