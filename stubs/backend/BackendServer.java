@@ -380,6 +380,7 @@ public class BackendServer {
         QuatetiaEndpoints.register(endpoints, store, this::host);
         // The personal part's endpoints (PersonalEndpoints).
         personal.all(this::selfInfo).forEach((path, endpoint) -> endpoints.put(path, endpoint::apply));
+        HomePagesEndpoints.register(endpoints, store);
     }
 
     private JsonObject deviceLogin(Request r) {

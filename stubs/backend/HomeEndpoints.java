@@ -562,6 +562,7 @@ public class HomeEndpoints {
             self.coins -= cost;
             to.points += cost;
             data.addProperty("money", String.valueOf(self.coins));
+            store.giftsSent.add(new String[]{self.userid, to.userid, String.valueOf(cost), String.valueOf(System.currentTimeMillis() / 1000)});
         }
         synchronized (this) {
             Map<String, Long> gifts = received.get(to.userid);

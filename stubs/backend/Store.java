@@ -75,6 +75,9 @@ public class Store {
     /** Pop-up pages by screen ("home", "blog", "chat", "msg_list"): url and time. */
     final Map<String, String[]> popups = new LinkedHashMap<>();
 
+    /** Gifts sent (HomeEndpoints.sendGift), oldest first: {from userid, to userid, coins spent, time in seconds}. */
+    final List<String[]> giftsSent = new ArrayList<>();
+
     /** System settings (get_sys_param). */
     boolean reviewMode;
     final List<String> hiMessages = new ArrayList<>();

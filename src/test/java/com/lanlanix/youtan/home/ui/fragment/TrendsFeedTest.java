@@ -110,7 +110,7 @@ public class TrendsFeedTest {
     }
 
     /** A member's own request to the backend stand-in (another member's app). */
-    private static String post(HomeRun h, String userid, String path, String... fields) throws java.io.IOException {
+    static String post(HomeRun h, String userid, String path, String... fields) throws java.io.IOException {
         okhttp3.FormBody.Builder body = new okhttp3.FormBody.Builder();
         for (int i = 0; i < fields.length; i += 2) body.add(fields[i], fields[i + 1]);
         okhttp3.Request request = new okhttp3.Request.Builder().url("https://" + h.run.backend.host() + path)
