@@ -7,6 +7,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.lanlanix.youtan.R;
+import com.lanlanix.youtan.app.ProgramRun;
+import com.lanlanix.youtan.douyin.OtherUserInfoActivity;
 import com.lanlanix.youtan.home.ui.activity.MyTrendMsgActivity;
 import com.lanlanix.youtan.home.ui.conversation.SessionListFragment;
 import com.lanlanix.youtan.home.ui.conversation.left.ConversationFragment;
@@ -85,6 +87,10 @@ public class TrendMessagesTest {
         List<String> shown = HomeRun.shownWhen(visitors, "有 1 人来看过哦!", "Ann");
         assertTrue("visitors: " + shown, shown.contains("有 1 人来看过哦!") && shown.contains("Ann"));
         assertEquals("a man without VIP is asked to open it", View.VISIBLE, visitors.findViewById(R.id.layout_openvip).getVisibility());
+        HomeRun.click(rowOf(visitors, "Ann").findViewById(R.id.layout_itme));
+        String openVip = h.run.app.getString(R.string.open_vip_man_title);
+        assertTrue("his visitor's profile needs VIP", ProgramRun.visibleTexts(ProgramRun.showingDialog().getWindow().getDecorView()).contains(openVip));
+        HomeRun.clickOnDialog(h.run.app.getString(R.string.cancel));
 
         HomeRun.click(zifu.getView().findViewById(R.id.radio_button1));
         assertEquals(0, ((android.support.v4.view.ViewPager) zifu.getView().findViewById(R.id.view_pager)).getCurrentItem());
@@ -124,13 +130,23 @@ public class TrendMessagesTest {
         SessionListFragment sessions = messagesTab();
         View conversations = sessions.getChildFragmentManager().findFragmentByTag(ConversationFragment.class.getSimpleName()).getView();
         assertTrue(HomeRun.until(() -> HomeRun.textView(conversations, "Ann liked your trend") != null));
-        View row = HomeRun.textView(conversations, "Ann liked your trend");
-        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
-        HomeRun.click(row);
+        HomeRun.click(rowOf(conversations, "Ann liked your trend"));
 
         MyTrendMsgActivity screen = (MyTrendMsgActivity) h.run.runUntil(MyTrendMsgActivity.class.getName(), 10000, 0);
         View root = screen.getWindow().getDecorView();
         List<String> shown = HomeRun.shownWhen(root, "Ann");
         assertTrue("trend news: " + shown, shown.contains("Ann"));
+        HomeRun.click(rowOf(root, "Ann"));
+        Intent profile = shadowOf(h.run.app).getNextStartedActivity();
+        assertEquals(OtherUserInfoActivity.class.getName(), profile.getComponent().getClassName());
+        assertEquals(h.annId, profile.getStringExtra("userid"));
+    }
+
+    /** The list row under root that shows this text. */
+    private static View rowOf(View root, String text) {
+        View row = HomeRun.textView(root, text);
+        if (row == null) throw new AssertionError(text + " is not shown");
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        return row;
     }
 }
