@@ -384,6 +384,7 @@ public class BackendServer {
         // The personal part's endpoints (PersonalEndpoints).
         personal.all(this::selfInfo).forEach((path, endpoint) -> endpoints.put(path, endpoint::apply));
         HomeActEndpoints.register(endpoints, store, host());
+        HomePagesEndpoints.register(endpoints, store);
     }
 
     private JsonObject deviceLogin(Request r) {
