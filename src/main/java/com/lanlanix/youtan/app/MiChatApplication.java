@@ -43,10 +43,11 @@ public class MiChatApplication extends Application {
     public static final String SYSTEM = "system";
     public static final String DYNAMIC = "dynamic";
     public static final String BALANCE = "balance";
-    public static final String VOICE = "voice";
-    public static final String VIDEO = "video";
-    public static final String SPEEDVOICE = "speedvoice";
-    public static final String SPEEDVIDEO = "speedvideo";
+    /** Call messages: the ext is the call type ChatUilt.setCall dials with ("1" voice ... "4" speed voice). */
+    public static final String VOICE = "1";
+    public static final String VIDEO = "2";
+    public static final String SPEEDVOICE = "4";
+    public static final String SPEEDVIDEO = "3";
 
     /**
      * Call states carried in call messages (ChatSysBean's status), as the call screens' setStatus

@@ -1,18 +1,25 @@
 package com.lanlanix.youtan.newcall;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Call signalling payload sent as a custom IM message (ext "CallNotification") between the two sides of a
- * speed call; ChatUilt parses it with Gson and routes it by status (MiChatApplication.Call_*).
+ * speed call; ChatUilt parses it with Gson and routes it by status (MiChatApplication.Call_*). The
+ * call-control keys (UserAction, Sender, CallType) are those the message filter reads
+ * (MessageFactory.filterTMVoipCallRecord, CallMessageType).
  */
 public class ChatSysBean {
     private String status;
     private String sends_id;
     private String meet_id;
+    @SerializedName("Sender")
     private String sender;
+    @SerializedName("CallType")
     private String callType;
     private String ext;
     private String AVRoomID;
     private int room_id;
+    @SerializedName("UserAction")
     private int userAction;
     private long max_call_time;
     private long time;

@@ -127,6 +127,61 @@ public class ChatUilt {
     }
 
     /**
+     * A call message from the peer, handed on by the message filter (call control 129..135): an
+     * invitation (Call_Come) opens the screen that answers its type ("number" 1, the called side);
+     * the other states reach the open call screen as the EventDto that Msglogic posts, the
+     * answer too (Call_Answer) so that the caller enters the room.
+     */
+    public static void onReceived(Context context, TIMMessage timMessage) {
+        if (timMessage == null || timMessage.isSelf() || timMessage.getElementCount() == 0
+                || !(timMessage.getElement(0) instanceof TIMCustomElem)) {
+            return;
+        }
+        TIMCustomElem elem = (TIMCustomElem) timMessage.getElement(0);
+        String type = elem.getExt() == null ? "" : new String(elem.getExt());
+        String json = elem.getData() == null ? "" : new String(elem.getData());
+        Class<?> screen = null;
+        if (MiChatApplication.VOICE.equals(type)) {
+            screen = VoiceActivity.class;
+        } else if (MiChatApplication.VIDEO.equals(type)) {
+            screen = VideoActivity.class;
+        } else if (MiChatApplication.SPEEDVOICE.equals(type)) {
+            screen = NewSpeedVoiceActivity.class;
+        } else if (MiChatApplication.SPEEDVIDEO.equals(type)) {
+            screen = NewSpeedVideoActivity.class;
+        } else {
+            return;
+        }
+        ChatSysBean bean = new Gson().fromJson(json, ChatSysBean.class);
+        EventDto result = new EventDto();
+        result.setChatSysBean(bean);
+        result.setMessage(timMessage);
+        if (MiChatApplication.Call_Come.equals(bean.getStatus())) {
+            Intent intent = new Intent(context, screen);
+            intent.putExtra("number", 1);
+            intent.putExtra("value", json);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(intent);
+            result.setCode(EventDto.Call_Come);
+        } else if (MiChatApplication.Call_Answer.equals(bean.getStatus())) {
+            result.setCode(EventDto.Call_Answer);
+        } else if (MiChatApplication.Call_Cancel.equals(bean.getStatus())) {
+            result.setCode(EventDto.Call_Cancel);
+        } else if (MiChatApplication.Call_Out.equals(bean.getStatus())) {
+            result.setCode(EventDto.Call_Out);
+        } else if (MiChatApplication.Call_Refuse.equals(bean.getStatus())) {
+            result.setCode(EventDto.Call_Refuse);
+        } else if (MiChatApplication.Call_End.equals(bean.getStatus())) {
+            result.setCode(EventDto.Call_End);
+        } else if (MiChatApplication.Call_SysEnd.equals(bean.getStatus())) {
+            result.setCode(EventDto.Call_SysEnd);
+        } else {
+            return;
+        }
+        EventBus.getDefault().post(result);
+    }
+
+    /**
      * 发送文本信息
      *
      * @param conversation

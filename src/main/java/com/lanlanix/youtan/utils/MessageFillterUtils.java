@@ -82,6 +82,9 @@ public class MessageFillterUtils {
     public static void custom_message_dispose(ChatMessage message, Context context) {
         try {
             int filter = MessageFactory.filterTMVoipCallRecord(message.getMessage());
+            if (filter >= 129 && filter <= 135) {
+                com.lanlanix.youtan.newcall.ChatUilt.onReceived(context, message.getMessage());
+            }
             // 129 records the room's sender in startMap; 131 and 132 record it in endMap. This
             // happens before the 129..135 branch below removes those messages.
             if (filter == 129) {
