@@ -448,9 +448,10 @@ public class HomeIntentManager {
             if (MiChatApplication.missCallRecordBeanList == null)
                 return;
             if (MiChatApplication.missCallRecordBeanList.size() > 0) {
-                // Started from the application context with no NEW_TASK flag; any exception is
+                // Started from the application context, so in a new task; any exception is
                 // caught and only printed.
                 Intent intent = new Intent(MiChatApplication.getContext(), MissCallActivity.class);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 MiChatApplication.getContext().startActivity(intent);
             }
         } catch (Exception e) {

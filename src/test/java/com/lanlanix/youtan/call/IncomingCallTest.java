@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Looper;
 import android.os.Vibrator;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -13,6 +14,7 @@ import com.lanlanix.youtan.app.MiChatApplication;
 import com.lanlanix.youtan.app.ProgramRun;
 import com.lanlanix.youtan.app.ui.activity.ShareUtil;
 import com.lanlanix.youtan.home.ui.activity.HomeActivity2;
+import com.lanlanix.youtan.home.ui.activity.MissCallActivity;
 import com.lanlanix.youtan.impush.IMEventService;
 import com.lanlanix.youtan.new_message_db.ChatMessageDB;
 import com.lanlanix.youtan.new_message_db.MessageBean;
@@ -155,5 +157,23 @@ public class IncomingCallTest {
         settle(1000);
         assertTrue("the call screen closes", call.isFinishing());
         assertEquals(java.util.Arrays.asList(MiChatApplication.Call_Refuse), sentToHer());
+    }
+
+    @Test
+    public void voiceCallFromHerNotAnswered_showsAMissedCall() throws Exception {
+        homeOfAMan("1380000320");
+        fromHer(MiChatApplication.Call_Come, 129);
+        VoiceActivity call = ringing();
+        settle(500);
+
+        fromHer(MiChatApplication.Call_Out, 131);
+        Activity missed = run.runUntil(MissCallActivity.class.getName(), 10000, 0);
+        assertEquals(MissCallActivity.class, missed.getClass());
+        assertTrue("the ringing screen closes", call.isFinishing());
+        ListView list = missed.findViewById(R.id.listview_miss_call);
+        assertEquals(1, list.getAdapter().getCount());
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("(1)", ((TextView) row.findViewById(R.id.num)).getText().toString());
+        assertEquals("Lily", ((TextView) row.findViewById(R.id.nick_name)).getText().toString());
     }
 }
