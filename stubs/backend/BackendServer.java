@@ -377,6 +377,7 @@ public class BackendServer {
         endpoints.put("/setting/get_say_list.php", r -> StartEndpoints.sayList(store));
         LoginEndpoints.register(endpoints, store);
         ChatEndpoints.register(endpoints, store, host());
+        CallEndpoints.register(endpoints, store, host());
         QuatetiaEndpoints.register(endpoints, store, this::host);
         // The personal part's endpoints (PersonalEndpoints).
         personal.all(this::selfInfo).forEach((path, endpoint) -> endpoints.put(path, endpoint::apply));

@@ -37,7 +37,7 @@ public class ChatEndpoints {
         current = chat;
         // POST /im/callback_before_send.php (From_Account, To_Account, MsgType "Text"/"Image"/"Sound"/"Video"/"Custom"): called by the messaging service before it delivers a message; a Text, Image, Sound or Video message costs the sender the receiver's message price (coins, earned by her as points); errno ERR_NO_MONEY with data{gotourl, quick_pay, pay_list} when his balance is short, 2 for an unknown user.
         endpoints.put("/im/callback_before_send.php", chat::beforeSend);
-        // POST /call/user_check_call.php (session; from_userid, to_userid, inmode, isvideo "Y"/"N", type): may the caller call? The callee's voice or video price (coins a minute, Store.User soundprice/videoprice) against his balance: calltime is the seconds he can pay for (3600 when free), trtc_status "0" (the call library's calls); errno ERR_NO_MONEY with data{quick_pay} when he cannot pay one minute, 2 for an unknown user, 401 without a session.
+        // POST /call/user_check_call.php (session; from_userid, to_userid, inmode, isvideo "Y"/"N", type): may the caller call? The callee's voice or video price (coins a minute, Store.User soundprice/videoprice) against his balance: calltime is the seconds he can pay for (3600 when free), trtc_status "0" (the call library's calls); errno ERR_NO_MONEY with data{quick_pay} when he cannot pay one minute, 2 for an unknown user, 401 without a session; a pair (speed) call, type "pair", is checked by CallEndpoints.pairCheck.
         endpoints.put("/call/user_check_call.php", chat::callCheck);
     }
 
@@ -59,6 +59,7 @@ public class ChatEndpoints {
             answer.addProperty("content", "请先登录");
             return answer;
         }
+        if ("pair".equals(r.get("type"))) return CallEndpoints.current().pairCheck(from, r);
         Store.User to = store.find(r.get("to_userid"));
         if (to == null) {
             answer.addProperty("errno", 2);

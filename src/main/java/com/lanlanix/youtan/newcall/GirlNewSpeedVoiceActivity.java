@@ -227,6 +227,19 @@ public class GirlNewSpeedVoiceActivity extends MichatBaseActivity implements Cha
         rx_permission();
     }
 
+    @Override
+    protected void initData() {
+        super.initData();
+        if (bean == null) return; // closed for want of a call payload
+        // With no user given (ChatUilt.setCall's meet id) matching starts through message 7, as
+        // on the video speed screen; a given user is called at once.
+        if (userid.equals("")) {
+            mHandler.sendEmptyMessage(7);
+        } else {
+            beforCallCheck(userid);
+        }
+    }
+
     // 设置ui
     private void setIntView() {
         voiceGift.setCompoundDrawablesRelative(null,DrawUtils.setDrawable(this,type == 1 ? ishand ? R.mipmap.phone_hands :  R.mipmap.phone_hands_no  : R.mipmap.phone_gift) , null, null);

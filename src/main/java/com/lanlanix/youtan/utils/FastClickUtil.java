@@ -6,9 +6,12 @@ package com.lanlanix.youtan.utils;
 public class FastClickUtil {
     private static long lastClickTime;
 
-    /** True when this tap comes within a second of the last accepted one. */
+    /**
+     * True when this tap counts: more than a second after the last accepted one (its callers, the
+     * home page's speed-dating buttons, act only then).
+     */
     public static boolean isFastClick() {
-        return isFastClick(1000);
+        return !isFastClick(1000);
     }
 
     /** True when this tap comes within the given milliseconds of the last accepted one. */

@@ -53,7 +53,7 @@ public class IncomingCallTest {
     String her;
 
     /** Runs the main looper (and real time for the network) for ms. */
-    static void settle(long ms) throws InterruptedException {
+    public static void settle(long ms) throws InterruptedException {
         long end = System.currentTimeMillis() + ms;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));

@@ -1,0 +1,123 @@
+package com.lanlanix.youtan.speed_call;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.lanlanix.youtan.R;
+import com.lanlanix.youtan.app.MiChatApplication;
+import com.lanlanix.youtan.app.ProgramRun;
+import com.lanlanix.youtan.app.ui.activity.ShareUtil;
+import com.lanlanix.youtan.call.IncomingCallTest;
+import com.lanlanix.youtan.home.ui.activity.HomeActivity2;
+import com.lanlanix.youtan.impush.IMEventService;
+import com.lanlanix.youtan.newcall.ChatSysBean;
+import com.lanlanix.youtan.newcall.GirlNewSpeedVoiceActivity;
+import com.tencent.TIMConversationType;
+import com.tencent.TIMCustomElem;
+import com.tencent.TIMLocalServer;
+import com.tencent.TIMManager;
+import com.tencent.TIMMessage;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.util.List;
+
+import backend.CallEndpoints;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Speed dating from the woman's home screen: a man waits in the backend's voice queue, she starts
+ * voice speed dating, the backend matches her with him, her screen calls him through the
+ * messaging service, his device answers and they talk.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SpeedDatingTest {
+
+    ProgramRun run;
+    String him;
+    String her;
+
+    /** A man's device joins the speed queue of a call type (as his ready screen does). */
+    void heWaits(String callType) throws Exception {
+        okhttp3.Request request = new okhttp3.Request.Builder()
+                .url("https://" + run.backend.host() + "/telephone_pair/boy_approach.php")
+                .header("X-API-USERID", him).header("X-API-PASSWORD", run.backend.user(him).pwd)
+                .post(new okhttp3.FormBody.Builder().add("call_type", callType).build()).build();
+        try (okhttp3.Response response = new okhttp3.OkHttpClient().newCall(request).execute()) {
+            assertTrue(response.body().string().contains("\"errno\":0"));
+        }
+    }
+
+    Activity homeOfAWoman(String phones) throws Exception {
+        run = new ProgramRun();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(10000, 0));
+        ShareUtil.put(run.app, "isKnown", true);
+        him = run.saveSessionOfNewMember(phones + "1", "1", "Max");
+        her = run.saveSessionOfNewMember(phones + "2", "2", "Lily");
+        run.launch();
+        Activity home = run.runUntil(HomeActivity2.class.getName(), 30000, 0);
+        assertEquals(HomeActivity2.class, home.getClass());
+        Robolectric.buildService(IMEventService.class, shadowOf(run.app).getNextStartedService()).create();
+        return home;
+    }
+
+    /** The speed-call messages she sent him: their states, oldest first. */
+    List<ChatSysBean> sentToHim() {
+        List<ChatSysBean> beans = new java.util.ArrayList<>();
+        for (TIMMessage m : TIMManager.getInstance().getConversation(TIMConversationType.C2C, him).getLastMsgs(20)) {
+            if (m.isSelf() && m.getElement(0) instanceof TIMCustomElem
+                    && MiChatApplication.SPEEDVOICE.equals(new String(((TIMCustomElem) m.getElement(0)).getExt()))) {
+                beans.add(0, new Gson().fromJson(new String(((TIMCustomElem) m.getElement(0)).getData()), ChatSysBean.class));
+            }
+        }
+        return beans;
+    }
+
+    @Test
+    public void voiceSpeedDating_sheIsMatchedWithTheWaitingManAndTalks() throws Exception {
+        Activity home = homeOfAWoman("1380000400");
+        heWaits("4");
+        CallEndpoints.current().passRealPersonCheck(her);
+
+        home.findViewById(R.id.speed_voice_view).performClick();
+        Activity ready = run.runUntil(ReadySpeedAudioActivity.class.getName(), 10000, 0);
+        assertEquals(ReadySpeedAudioActivity.class, ready.getClass());
+        // From here frames come as the clock runs (the speed screen's rings pulse without end).
+        ShadowChoreographer.setPaused(true);
+        ready.findViewById(R.id.iv_start).performClick();
+        Activity speed = run.runUntil(GirlNewSpeedVoiceActivity.class.getName(), 10000, 0);
+        assertEquals(GirlNewSpeedVoiceActivity.class, speed.getClass());
+
+        long end = System.currentTimeMillis() + 15000;
+        while (sentToHim().isEmpty() && System.currentTimeMillis() < end) IncomingCallTest.settle(200);
+        List<ChatSysBean> sent = sentToHim();
+        assertEquals("her invitation reaches him", 1, sent.size());
+        ChatSysBean invitation = sent.get(0);
+        assertEquals(MiChatApplication.Call_Come, invitation.getStatus());
+        assertEquals("Max", ((TextView) speed.findViewById(R.id.tv_name)).getText().toString());
+
+        // His device answers (his speed screen sends the answer, status "7").
+        invitation.setStatus(MiChatApplication.Call_Answer);
+        TIMCustomElem elem = new TIMCustomElem();
+        elem.setExt(MiChatApplication.SPEEDVOICE.getBytes());
+        elem.setData(new Gson().toJson(invitation).getBytes());
+        TIMMessage answer = new TIMMessage();
+        answer.addElement(elem);
+        TIMLocalServer.sendC2C(him, her, answer);
+        IncomingCallTest.settle(2000);
+
+        assertEquals("they talk", View.VISIBLE, speed.findViewById(R.id.tv_time).getVisibility());
+        assertEquals(View.GONE, speed.findViewById(R.id.tv_ready).getVisibility());
+    }
+}
