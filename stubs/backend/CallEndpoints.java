@@ -36,6 +36,9 @@ public class CallEndpoints {
     private final String base;
     /** Waiting users by call type, in order of arrival. */
     private final Map<String, LinkedHashSet<String>> queues = new java.util.HashMap<>();
+    /** Each user's introduction: its video url (or "") and picture urls. */
+    private final Map<String, String> showVideos = new java.util.HashMap<>();
+    private final Map<String, List<String>> showPictures = new java.util.HashMap<>();
     /** Women whose real-person check passed. */
     private final Set<String> checked = new HashSet<>();
 
@@ -55,8 +58,10 @@ public class CallEndpoints {
         endpoints.put("/telephone_pair/get_pair_user.php", c::peoples);
         // POST /telephone_pair/get_show.php (call_type, user_id): auth_status "1" for a checked woman or a man, "2" with auth_url otherwise; data {status, show_url "", type, list {img_url [], video_url}}.
         endpoints.put("/telephone_pair/get_show.php", c::show);
-        // POST /telephone_pair/pair_history.php (call_type): data {total_num waiting, price, call_time, quick_pay, isMoney_ok (his coins pay a minute), name_list, gift []}.
+        // POST /telephone_pair/pair_history.php (call_type): video (the caller's introduction video url or ""), data {total_num waiting, price, call_time, quick_pay, isMoney_ok (his coins pay a minute), name_list, gift []}.
         endpoints.put("/telephone_pair/pair_history.php", c::info);
+        // POST /telephone_pair/show_upload.php (type "1" a video, "0" pictures; upload_list [{type, img_url, video_url}]): the caller's introduction ("show") for speed dating, replacing the last; errno 1 when nothing was uploaded.
+        endpoints.put("/telephone_pair/show_upload.php", c::showUpload);
         // POST /telephone_pair/call_answer.php (call_type, operation, from_user_id): the caller takes the call of from_user_id, who leaves the queue; data {call_time, quick_pay}; errno 1 when from_user_id waits no more.
         endpoints.put("/telephone_pair/call_answer.php", c::answer);
     }
@@ -123,11 +128,14 @@ public class CallEndpoints {
         answer.addProperty("price", String.valueOf(PRICE));
         JsonObject data = new JsonObject();
         data.addProperty("status", "0");
-        data.addProperty("show_url", "");
+        String video = showVideos.getOrDefault(self.userid, "");
+        data.addProperty("show_url", video);
         data.addProperty("type", r.get("call_type"));
         JsonObject list = new JsonObject();
-        list.add("img_url", new JsonArray());
-        list.addProperty("video_url", "");
+        JsonArray pictures = new JsonArray();
+        for (String p : showPictures.getOrDefault(self.userid, new ArrayList<>())) pictures.add(p);
+        list.add("img_url", pictures);
+        list.addProperty("video_url", video);
         data.add("list", list);
         answer.add("data", data);
         return answer;
@@ -141,6 +149,7 @@ public class CallEndpoints {
             coins = self.coins;
         }
         JsonObject answer = result(0, "");
+        answer.addProperty("video", showVideos.getOrDefault(self.userid, ""));
         JsonObject data = new JsonObject();
         data.addProperty("total_num", String.valueOf(waiting(r.get("call_type")).size()));
         data.addProperty("price", String.valueOf(PRICE));
@@ -152,6 +161,34 @@ public class CallEndpoints {
         data.add("gift", new JsonArray());
         answer.add("data", data);
         return answer;
+    }
+
+    private synchronized JsonObject showUpload(BackendServer.Request r) {
+        Store.User self = store.authenticate(r.userId, r.password);
+        if (self == null) return result(BackendServer.ERR_NOT_LOGGED_IN, "请先登录");
+        String video = "";
+        List<String> pictures = new ArrayList<>();
+        try {
+            for (com.google.gson.JsonElement e : com.google.gson.JsonParser.parseString(r.get("upload_list")).getAsJsonArray()) {
+                JsonObject u = e.getAsJsonObject();
+                if (u.has("video_url") && !u.get("video_url").isJsonNull() && !u.get("video_url").getAsString().isEmpty()) {
+                    video = u.get("video_url").getAsString();
+                } else if (u.has("img_url") && !u.get("img_url").isJsonNull() && !u.get("img_url").getAsString().isEmpty()) {
+                    pictures.add(u.get("img_url").getAsString());
+                }
+            }
+        } catch (RuntimeException e) {
+            return result(1, "上传失败");
+        }
+        if ("1".equals(r.get("type")) ? video.isEmpty() : pictures.isEmpty()) return result(1, "上传失败");
+        showVideos.put(self.userid, "1".equals(r.get("type")) ? video : "");
+        showPictures.put(self.userid, pictures);
+        return result(0, "上传成功，等待审核");
+    }
+
+    /** A user's introduction video url, or "" (for a test's checks). */
+    public synchronized String showVideo(String userid) {
+        return showVideos.getOrDefault(userid, "");
     }
 
     private synchronized JsonObject answer(BackendServer.Request r) {

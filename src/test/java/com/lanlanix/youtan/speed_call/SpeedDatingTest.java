@@ -1,7 +1,12 @@
 package com.lanlanix.youtan.speed_call;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -26,6 +31,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+
+import com.devil.library.media.MediaSelectActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import java.util.List;
 
@@ -119,5 +130,53 @@ public class SpeedDatingTest {
 
         assertEquals("they talk", View.VISIBLE, speed.findViewById(R.id.tv_time).getVisibility());
         assertEquals(View.GONE, speed.findViewById(R.id.tv_ready).getVisibility());
+    }
+
+    @Test
+    public void videoIntroduction_recordedUploadedAndKeptByTheBackend() throws Exception {
+        Activity home = homeOfAWoman("1380000410");
+        home.findViewById(R.id.speed_video_view).performClick();
+        Activity ready = run.runUntil(GirlReadySpeedActivity.class.getName(), 10000, 0);
+        assertEquals(GirlReadySpeedActivity.class, ready.getClass());
+        ready.findViewById(R.id.tv_choose).performClick();
+        Activity add = run.runUntil(AddVideoActivity.class.getName(), 10000, 0);
+        assertEquals(AddVideoActivity.class, add.getClass());
+
+        add.findViewById(R.id.tv_right).performClick();
+        IncomingCallTest.settle(200);
+        assertEquals("请选择视频或者照片", ShadowToast.getTextOfLatestToast());
+
+        GridView grid = add.findViewById(R.id.gridview);
+        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+        View recordItem = find(ProgramRun.showingDialog().getWindow().getDecorView(), "拍摄视频");
+        assertNotNull(recordItem);
+        recordItem.performClick();
+        Activity camera = run.runUntil(MediaSelectActivity.class.getName(), 10000, 0);
+        assertEquals(MediaSelectActivity.class, camera.getClass());
+        File clip = new File(run.app.getCacheDir(), "intro.mp4");
+        try (FileOutputStream out = new FileOutputStream(clip)) {
+            out.write(new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        }
+        Intent asked = shadowOf(camera).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_VIDEO_CAPTURE, asked.getAction());
+        shadowOf(camera).receiveResult(asked, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(clip)));
+        IncomingCallTest.settle(300);
+
+        add.findViewById(R.id.tv_right).performClick();
+        long end = System.currentTimeMillis() + 20000;
+        while (!add.isFinishing() && System.currentTimeMillis() < end) IncomingCallTest.settle(200);
+        assertTrue("the screen closes: " + ShadowToast.getTextOfLatestToast(), add.isFinishing());
+        assertTrue(CallEndpoints.current().showVideo(her), CallEndpoints.current().showVideo(her).startsWith("http"));
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View v = find(((ViewGroup) view).getChildAt(i), text);
+                if (v != null) return v;
+            }
+        }
+        return null;
     }
 }
