@@ -62,7 +62,7 @@ public class CallEndpoints {
         endpoints.put("/telephone_pair/pair_history.php", c::info);
         // POST /telephone_pair/show_upload.php (type "1" a video, "0" pictures; upload_list [{type, img_url, video_url}]): the caller's introduction ("show") for speed dating, replacing the last; errno 1 when nothing was uploaded.
         endpoints.put("/telephone_pair/show_upload.php", c::showUpload);
-        // POST /telephone_pair/call_answer.php (call_type, operation, from_user_id): the caller takes the call of from_user_id, who leaves the queue; data {call_time, quick_pay}; errno 1 when from_user_id waits no more.
+        // POST /telephone_pair/call_answer.php (call_type, operation "" on answering or "get_time", from_user_id): the caller takes (or goes on with) the call of from_user_id and leaves the queue; data {call_time: the seconds a man's coins pay for at PRICE a minute, at most CALL_SECONDS; quick_pay}; errno -5 when he cannot pay a minute.
         endpoints.put("/telephone_pair/call_answer.php", c::answer);
     }
 
@@ -195,11 +195,16 @@ public class CallEndpoints {
         Store.User self = store.authenticate(r.userId, r.password);
         if (self == null) return result(BackendServer.ERR_NOT_LOGGED_IN, "请先登录");
         LinkedHashSet<String> q = queues.get(r.get("call_type"));
-        if (q == null || !q.remove(r.get("from_user_id"))) return result(1, "对方已离开");
-        JsonObject answer = result(0, "");
+        if (q != null) q.remove(self.userid);
+        long coins;
+        synchronized (store) {
+            coins = self.coins;
+        }
+        boolean man = "1".equals(self.sex);
+        JsonObject answer = result(man && coins < PRICE ? -5 : 0, man && coins < PRICE ? "余额不足，请充值" : "");
         JsonObject data = new JsonObject();
-        data.addProperty("call_time", String.valueOf(CALL_SECONDS));
-        data.addProperty("quick_pay", "");
+        data.addProperty("call_time", String.valueOf(man ? Math.min(CALL_SECONDS, coins / PRICE * 60) : CALL_SECONDS));
+        data.addProperty("quick_pay", base + "/pay/quick_pay.php?userid=" + self.userid + "&price=" + PRICE);
         answer.add("data", data);
         return answer;
     }

@@ -19,6 +19,7 @@ import com.lanlanix.youtan.home.ui.activity.HomeActivity2;
 import com.lanlanix.youtan.impush.IMEventService;
 import com.lanlanix.youtan.newcall.ChatSysBean;
 import com.lanlanix.youtan.newcall.GirlNewSpeedVoiceActivity;
+import com.lanlanix.youtan.newcall.NewSpeedVoiceActivity;
 import com.tencent.TIMConversationType;
 import com.tencent.TIMCustomElem;
 import com.tencent.TIMLocalServer;
@@ -130,6 +131,63 @@ public class SpeedDatingTest {
 
         assertEquals("they talk", View.VISIBLE, speed.findViewById(R.id.tv_time).getVisibility());
         assertEquals(View.GONE, speed.findViewById(R.id.tv_ready).getVisibility());
+    }
+
+    /** The states of the speed-call messages he sent her. */
+    List<String> answersToHer() {
+        List<String> states = new java.util.ArrayList<>();
+        for (TIMMessage m : TIMManager.getInstance().getConversation(TIMConversationType.C2C, her).getLastMsgs(20)) {
+            if (m.isSelf()) states.add(new Gson().fromJson(new String(((TIMCustomElem) m.getElement(0)).getData()), ChatSysBean.class).getStatus());
+        }
+        return states;
+    }
+
+    @Test
+    public void voiceSpeedDating_theWaitingManTakesHerCall() throws Exception {
+        run = new ProgramRun();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(10000, 0));
+        ShareUtil.put(run.app, "isKnown", true);
+        her = run.saveSessionOfNewMember("13800004202", "2", "Lily");
+        him = run.saveSessionOfNewMember("13800004201", "1", "Max");
+        run.backend.user(him).coins = 30;
+        run.launch();
+        Activity home = run.runUntil(HomeActivity2.class.getName(), 30000, 0);
+        Robolectric.buildService(IMEventService.class, shadowOf(run.app).getNextStartedService()).create();
+
+        home.findViewById(R.id.speed_voice_view).performClick();
+        Activity ready = run.runUntil(ReadySpeedAudioActivity.class.getName(), 10000, 0);
+        assertEquals(ReadySpeedAudioActivity.class, ready.getClass());
+        assertEquals(java.util.Collections.singletonList(him), CallEndpoints.current().waiting("4"));
+        IncomingCallTest.settle(500);
+        ShadowChoreographer.setPaused(true);
+        ready.findViewById(R.id.iv_start).performClick();
+        assertEquals(SpeedActivity.class, run.runUntil(SpeedActivity.class.getName(), 10000, 0).getClass());
+
+        // Her speed screen calls him (the invitation GirlNewSpeedVoiceActivity sends).
+        ChatSysBean invitation = new ChatSysBean();
+        invitation.setStatus(MiChatApplication.Call_Come);
+        invitation.setSends_id(her);
+        invitation.setSender(her);
+        invitation.setMeet_id(him);
+        invitation.setMax_call_time(600);
+        invitation.setUserAction(129);
+        invitation.setRoom_id(7002);
+        invitation.setAVRoomID("7002");
+        TIMCustomElem elem = new TIMCustomElem();
+        elem.setExt(MiChatApplication.SPEEDVOICE.getBytes());
+        elem.setData(new Gson().toJson(invitation).getBytes());
+        TIMMessage msg = new TIMMessage();
+        msg.addElement(elem);
+        TIMLocalServer.sendC2C(her, him, msg);
+        Activity call = run.runUntil(NewSpeedVoiceActivity.class.getName(), 10000, 0);
+        assertEquals(NewSpeedVoiceActivity.class, call.getClass());
+
+        // He takes the call after the screen's countdown; the backend has taken him out of the queue.
+        long end = System.currentTimeMillis() + 15000;
+        while (answersToHer().isEmpty() && System.currentTimeMillis() < end) IncomingCallTest.settle(200);
+        List<String> states = answersToHer();
+        assertTrue(CallEndpoints.current().waiting("4").isEmpty());
+        assertEquals("his answer goes to her", java.util.Collections.singletonList(MiChatApplication.Call_Answer), states);
     }
 
     @Test
