@@ -58,7 +58,7 @@ public class CallEndpoints {
         endpoints.put("/telephone_pair/get_pair_user.php", c::peoples);
         // POST /telephone_pair/get_show.php (call_type, user_id): auth_status "1" for a checked woman or a man, "2" with auth_url otherwise; data {status, show_url "", type, list {img_url [], video_url}}.
         endpoints.put("/telephone_pair/get_show.php", c::show);
-        // POST /telephone_pair/pair_history.php (call_type): video (the caller's introduction video url or ""), data {total_num waiting, price, call_time, quick_pay, isMoney_ok (his coins pay a minute), name_list, gift []}.
+        // POST /telephone_pair/pair_history.php (call_type): video (the caller's introduction video url or ""), data {total_num waiting, price, call_time, quick_pay, isMoney_ok (his coins pay a minute), name_list, gift [{id, name, image, price}] the gift catalogue (HomeEndpoints)}.
         endpoints.put("/telephone_pair/pair_history.php", c::info);
         // POST /telephone_pair/show_upload.php (type "1" a video, "0" pictures; upload_list [{type, img_url, video_url}]): the caller's introduction ("show") for speed dating, replacing the last; errno 1 when nothing was uploaded.
         endpoints.put("/telephone_pair/show_upload.php", c::showUpload);
@@ -158,7 +158,16 @@ public class CallEndpoints {
         data.addProperty("pay_icon", "");
         data.addProperty("isMoney_ok", !"1".equals(self.sex) || coins >= PRICE);
         data.add("name_list", new JsonArray());
-        data.add("gift", new JsonArray());
+        JsonArray gifts = new JsonArray();
+        for (HomeEndpoints.Gift g : HomeEndpoints.current().allGifts()) {
+            JsonObject o = new JsonObject();
+            o.addProperty("id", g.id);
+            o.addProperty("name", g.name);
+            o.addProperty("image", base + "/gift/" + g.id + ".png");
+            o.addProperty("price", String.valueOf(g.price));
+            gifts.add(o);
+        }
+        data.add("gift", gifts);
         answer.add("data", data);
         return answer;
     }

@@ -121,6 +121,13 @@ public class HomeEndpoints {
         return list == null ? new ArrayList<>() : new ArrayList<>(list);
     }
 
+    /** The gifts of the catalogue, category by category (the speed call's gift bar, CallEndpoints). */
+    synchronized List<Gift> allGifts() {
+        List<Gift> all = new ArrayList<>();
+        for (List<Gift> gifts : catalogue.values()) all.addAll(gifts);
+        return all;
+    }
+
     /** Adds a gift to a catalogue category. */
     public synchronized void addGift(String category, String id, String name, long price) {
         List<Gift> gifts = catalogue.get(category);

@@ -1258,7 +1258,7 @@ public class GirlNewSpeedVoiceActivity extends MichatBaseActivity implements Cha
         rc_gift.setLayoutManager(linearLayoutManager);
         rc_gift.setAdapter(adapter);
         // The divider is added once only, so repeated data loads do not stack spacing.
-        if (rc_gift.getItemDecorationAt(0) == null) {
+        if (rc_gift.getItemDecorationCount() == 0) {
             DividerDecoration divider = new DividerDecoration(Color.parseColor("#00ffffff"), DimenUtil.dp2px(this, 10), DimenUtil.dp2px(this, 1), DimenUtil.dp2px(this, 1));
             rc_gift.addItemDecoration(divider);
         }

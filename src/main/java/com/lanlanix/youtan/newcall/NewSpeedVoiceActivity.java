@@ -477,7 +477,7 @@ public class NewSpeedVoiceActivity extends MichatBaseActivity implements ChatUil
         circleLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         rc_gift.setLayoutManager(circleLayoutManager);
         rc_gift.setAdapter(speedGiftAdapter);
-        if (rc_gift.getItemDecorationAt(0) == null) {
+        if (rc_gift.getItemDecorationCount() == 0) {
             DividerDecoration spaceItemDecoration = new DividerDecoration(Color.parseColor("#00ffffff"), DimenUtil
                     .dp2px(this, 10f), DimenUtil.dp2px(this, 1f), DimenUtil.dp2px(this, 1f));
             rc_gift.addItemDecoration(spaceItemDecoration);

@@ -1836,7 +1836,7 @@ public class GirlSpeedAudioActivity extends CallBaseActivity implements SensorEv
         rc_gift.setAdapter(defaultAdapter);
         // The divider is added only when none is present yet, so running this again does not stack
         // spacing.
-        if (rc_gift.getItemDecorationAt(0) == null) {
+        if (rc_gift.getItemDecorationCount() == 0) {
             DividerDecoration decoration = new DividerDecoration(Color.parseColor("#00ffffff"),
                     DimenUtil.dp2px(this, 10), DimenUtil.dp2px(this, 1), DimenUtil.dp2px(this, 1));
             rc_gift.addItemDecoration(decoration);

@@ -1702,7 +1702,7 @@ public class SpeedAudioActivity extends CallBaseActivity implements SensorEventL
         rc_gift.setAdapter(speedGiftAdapter);
         // A divider is added only while the list has none, so repeated setup does not stack
         // spacing.
-        if (rc_gift.getItemDecorationAt(0) == null) {
+        if (rc_gift.getItemDecorationCount() == 0) {
             DividerDecoration dividerDecoration = new DividerDecoration(Color.parseColor("#00ffffff"),
                     DimenUtil.dp2px(this, 10),
                     DimenUtil.dp2px(this, 1),

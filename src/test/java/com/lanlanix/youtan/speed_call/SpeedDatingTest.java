@@ -7,6 +7,11 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+
+import com.lanlanix.youtan.home.ui.fragment.ChooseGiftCountDialog;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -42,6 +47,7 @@ import java.io.FileOutputStream;
 import java.util.List;
 
 import backend.CallEndpoints;
+import backend.HomeEndpoints;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -51,7 +57,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Speed dating from the woman's home screen: a man waits in the backend's voice queue, she starts
  * voice speed dating, the backend matches her with him, her screen calls him through the
- * messaging service, his device answers and they talk.
+ * messaging service, his device answers, they talk and she sends a gift from the call's gift bar;
+ * the man's side (waiting, taking her call) and the woman's video introduction.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SpeedDatingTest {
@@ -101,6 +108,8 @@ public class SpeedDatingTest {
         Activity home = homeOfAWoman("1380000400");
         heWaits("4");
         CallEndpoints.current().passRealPersonCheck(her);
+        HomeEndpoints.current().addGift("hot", "g7", "玫瑰", 5);
+        run.backend.user(her).coins = 50;
 
         home.findViewById(R.id.speed_voice_view).performClick();
         Activity ready = run.runUntil(ReadySpeedAudioActivity.class.getName(), 10000, 0);
@@ -131,6 +140,23 @@ public class SpeedDatingTest {
 
         assertEquals("they talk", View.VISIBLE, speed.findViewById(R.id.tv_time).getVisibility());
         assertEquals(View.GONE, speed.findViewById(R.id.tv_ready).getVisibility());
+
+        // A gift from the call's gift bar reaches him.
+        RecyclerView bar = speed.findViewById(R.id.rc_gift);
+        bar.measure(0, 0);
+        bar.layout(0, 0, 720, 200);
+        bar.findViewHolderForAdapterPosition(0).itemView.performClick();
+        IncomingCallTest.settle(300);
+        ChooseGiftCountDialog dialog = null;
+        for (Fragment f : ((FragmentActivity) speed).getSupportFragmentManager().getFragments()) {
+            if (f instanceof ChooseGiftCountDialog) dialog = (ChooseGiftCountDialog) f;
+        }
+        assertNotNull("the gift's count dialog", dialog);
+        dialog.getDialog().findViewById(R.id.rb_commitsend).performClick();
+        end = System.currentTimeMillis() + 10000;
+        while (HomeEndpoints.current().receivedCount(him, "g7") == 0 && System.currentTimeMillis() < end) IncomingCallTest.settle(200);
+        assertEquals(1, HomeEndpoints.current().receivedCount(him, "g7"));
+        assertEquals(45, run.backend.user(her).coins);
     }
 
     /** The states of the speed-call messages he sent her. */
