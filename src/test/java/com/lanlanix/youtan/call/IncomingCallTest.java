@@ -26,10 +26,12 @@ import com.tencent.TIMLocalServer;
 import com.tencent.TIMManager;
 import com.tencent.TIMMessage;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
@@ -49,6 +51,13 @@ import static org.robolectric.Shadows.shadowOf;
 public class IncomingCallTest {
 
     ProgramRun run;
+    /** The messaging service of this test's run (it observes the process-wide message event). */
+    ServiceController<IMEventService> service;
+
+    @After
+    public void stopTheMessagingService() {
+        if (service != null) service.destroy();
+    }
     String me;
     String her;
 
@@ -72,7 +81,7 @@ public class IncomingCallTest {
         run.launch();
         Activity home = run.runUntil(HomeActivity2.class.getName(), 30000, 0);
         assertEquals(HomeActivity2.class, home.getClass());
-        Robolectric.buildService(IMEventService.class, shadowOf(run.app).getNextStartedService()).create();
+        service = Robolectric.buildService(IMEventService.class, shadowOf(run.app).getNextStartedService()).create();
         return home;
     }
 

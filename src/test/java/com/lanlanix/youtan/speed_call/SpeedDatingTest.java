@@ -31,10 +31,12 @@ import com.tencent.TIMLocalServer;
 import com.tencent.TIMManager;
 import com.tencent.TIMMessage;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -64,6 +66,13 @@ import static org.robolectric.Shadows.shadowOf;
 public class SpeedDatingTest {
 
     ProgramRun run;
+    /** The messaging service of this test's run (it observes the process-wide message event). */
+    ServiceController<IMEventService> service;
+
+    @After
+    public void stopTheMessagingService() {
+        if (service != null) service.destroy();
+    }
     String him;
     String her;
 
@@ -87,7 +96,7 @@ public class SpeedDatingTest {
         run.launch();
         Activity home = run.runUntil(HomeActivity2.class.getName(), 30000, 0);
         assertEquals(HomeActivity2.class, home.getClass());
-        Robolectric.buildService(IMEventService.class, shadowOf(run.app).getNextStartedService()).create();
+        service = Robolectric.buildService(IMEventService.class, shadowOf(run.app).getNextStartedService()).create();
         return home;
     }
 
@@ -178,7 +187,7 @@ public class SpeedDatingTest {
         run.backend.user(him).coins = 30;
         run.launch();
         Activity home = run.runUntil(HomeActivity2.class.getName(), 30000, 0);
-        Robolectric.buildService(IMEventService.class, shadowOf(run.app).getNextStartedService()).create();
+        service = Robolectric.buildService(IMEventService.class, shadowOf(run.app).getNextStartedService()).create();
 
         home.findViewById(R.id.speed_voice_view).performClick();
         Activity ready = run.runUntil(ReadySpeedAudioActivity.class.getName(), 10000, 0);
