@@ -20,6 +20,7 @@ import com.lanlanix.youtan.app.MiChatApplication;
 import com.lanlanix.youtan.app.ProgramRun;
 import com.lanlanix.youtan.app.ui.activity.ShareUtil;
 import com.lanlanix.youtan.call.IncomingCallTest;
+import com.lanlanix.youtan.common.activity.FastPayWebActivity;
 import com.lanlanix.youtan.home.ui.activity.HomeActivity2;
 import com.lanlanix.youtan.impush.IMEventService;
 import com.lanlanix.youtan.newcall.ChatSysBean;
@@ -223,6 +224,25 @@ public class SpeedDatingTest {
         List<String> states = answersToHer();
         assertTrue(CallEndpoints.current().waiting("4").isEmpty());
         assertEquals("his answer goes to her", java.util.Collections.singletonList(MiChatApplication.Call_Answer), states);
+    }
+
+    @Test
+    public void voiceSpeedDating_aManWithoutCoinsIsSentToQuickPay() throws Exception {
+        run = new ProgramRun();
+        ShareUtil.put(run.app, "isKnown", true);
+        him = run.saveSessionOfNewMember("13800004301", "1", "Max");
+        run.launch();
+        Activity home = run.runUntil(HomeActivity2.class.getName(), 30000, 0);
+        home.findViewById(R.id.speed_voice_view).performClick();
+        Activity ready = run.runUntil(ReadySpeedAudioActivity.class.getName(), 10000, 0);
+        assertEquals(ReadySpeedAudioActivity.class, ready.getClass());
+        IncomingCallTest.settle(500);
+        shadowOf(run.app).clearNextStartedActivities();
+
+        ready.findViewById(R.id.iv_start).performClick();
+        Intent pay = shadowOf(ready).getNextStartedActivityForResult().intent;
+        assertEquals(FastPayWebActivity.class.getName(), pay.getComponent().getClassName());
+        assertTrue(pay.getStringExtra("URI"), pay.getStringExtra("URI").endsWith("/pay/quick_pay.php?userid=" + him + "&price=10"));
     }
 
     @Test
