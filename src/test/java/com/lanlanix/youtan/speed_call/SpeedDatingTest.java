@@ -79,8 +79,20 @@ public class SpeedDatingTest {
 
     /** A man's device joins the speed queue of a call type (as his ready screen does). */
     void heWaits(String callType) throws Exception {
+        asHim("/telephone_pair/boy_approach.php", callType);
+    }
+
+    /** His device leaves the queues (the backend outlives a test). */
+    @After
+    public void heLeaves() throws Exception {
+        if (him == null) return;
+        asHim("/telephone_pair/boy_exit.php", "3");
+        asHim("/telephone_pair/boy_exit.php", "4");
+    }
+
+    void asHim(String path, String callType) throws Exception {
         okhttp3.Request request = new okhttp3.Request.Builder()
-                .url("https://" + run.backend.host() + "/telephone_pair/boy_approach.php")
+                .url("https://" + run.backend.host() + path)
                 .header("X-API-USERID", him).header("X-API-PASSWORD", run.backend.user(him).pwd)
                 .post(new okhttp3.FormBody.Builder().add("call_type", callType).build()).build();
         try (okhttp3.Response response = new okhttp3.OkHttpClient().newCall(request).execute()) {
