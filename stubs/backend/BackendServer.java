@@ -380,6 +380,7 @@ public class BackendServer {
         LoginEndpoints.register(endpoints, store);
         ChatEndpoints.register(endpoints, store, host());
         ChatMsgEndpoints.register(endpoints, store);
+        CallEndpoints.register(endpoints, store, host());
         QuatetiaEndpoints.register(endpoints, store, this::host);
         // The personal part's endpoints (PersonalEndpoints).
         personal.all(this::selfInfo).forEach((path, endpoint) -> endpoints.put(path, endpoint::apply));

@@ -227,6 +227,19 @@ public class GirlNewSpeedVoiceActivity extends MichatBaseActivity implements Cha
         rx_permission();
     }
 
+    @Override
+    protected void initData() {
+        super.initData();
+        if (bean == null) return; // closed for want of a call payload
+        // With no user given (ChatUilt.setCall's meet id) matching starts through message 7, as
+        // on the video speed screen; a given user is called at once.
+        if (userid.equals("")) {
+            mHandler.sendEmptyMessage(7);
+        } else {
+            beforCallCheck(userid);
+        }
+    }
+
     // 设置ui
     private void setIntView() {
         voiceGift.setCompoundDrawablesRelative(null,DrawUtils.setDrawable(this,type == 1 ? ishand ? R.mipmap.phone_hands :  R.mipmap.phone_hands_no  : R.mipmap.phone_gift) , null, null);
@@ -1245,7 +1258,7 @@ public class GirlNewSpeedVoiceActivity extends MichatBaseActivity implements Cha
         rc_gift.setLayoutManager(linearLayoutManager);
         rc_gift.setAdapter(adapter);
         // The divider is added once only, so repeated data loads do not stack spacing.
-        if (rc_gift.getItemDecorationAt(0) == null) {
+        if (rc_gift.getItemDecorationCount() == 0) {
             DividerDecoration divider = new DividerDecoration(Color.parseColor("#00ffffff"), DimenUtil.dp2px(this, 10), DimenUtil.dp2px(this, 1), DimenUtil.dp2px(this, 1));
             rc_gift.addItemDecoration(divider);
         }
