@@ -73,7 +73,7 @@ public class HomeEndpoints {
         current = home;
         // POST /user/search_user.php (page, user_id, age "min:max", area "province city", married, canxxoo): members whose id or number equals user_id or whose nickname holds it, in the age range, living in the area, of that marital status; empty values do not filter; PAGE_SIZE a page; data [{user_id, nickname, headpho, sex, age, area, married, memotext, follow "Y" when the caller follows them, else "N"}].
         endpoints.put("/user/search_user.php", home::search);
-        // POST /gift/get_gifts_list_bymode.php (mode, userid, fromuserid, timetype, type): the catalogue by category (data.gifts {category: [{id, name, price, url, mark, hint, defaultnum}]}) and the caller's balance (data.money).
+        // POST /gift/get_gifts_list_bymode.php (mode, userid, fromuserid, timetype, type): the catalogue by category (data.gifts {category: [{id, name, price, url, anim_type "0" (the picture flies), mark, hint, defaultnum}]}) and the caller's balance (data.money).
         endpoints.put("/gift/get_gifts_list_bymode.php", home::giftList);
         // POST /gift/send_gift.php (userid, giftid, count, immode, timetype): the caller pays price*count coins, the receiver earns as many points and keeps the gifts; data.money is the new balance; errno ERR_NO_MONEY when the balance is short, 2 for an unknown gift or user.
         endpoints.put("/gift/send_gift.php", home::sendGift);
@@ -119,6 +119,14 @@ public class HomeEndpoints {
     public synchronized List<String[]> withdrawalsOf(String userid) {
         List<String[]> list = withdrawals.get(userid);
         return list == null ? new ArrayList<>() : new ArrayList<>(list);
+    }
+
+    /** Gift pictures by gift id (the catalogue's url; none: ""). */
+    private final Map<String, String> giftPictures = new HashMap<>();
+
+    /** Sets the picture address of a gift of the catalogue. */
+    public synchronized void setGiftPicture(String id, String url) {
+        giftPictures.put(id, url);
     }
 
     /** Adds a gift to a catalogue category. */
@@ -415,7 +423,8 @@ public class HomeEndpoints {
                     o.addProperty("id", gift.id);
                     o.addProperty("name", gift.name);
                     o.addProperty("price", String.valueOf(gift.price));
-                    o.addProperty("url", "");
+                    o.addProperty("url", giftPictures.containsKey(gift.id) ? giftPictures.get(gift.id) : "");
+                    o.addProperty("anim_type", "0");
                     o.addProperty("mark", "");
                     o.addProperty("hint", "");
                     o.addProperty("defaultnum", "1");

@@ -13,17 +13,22 @@ import com.lanlanix.youtan.new_message_db.MessageStatus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.List;
 
 import backend.ChatEndpoints;
+import backend.HomeEndpoints;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A failed message sent again from its resend button; a sent one recalled from its long-press menu. */
+/**
+ * Messages that fail or are taken back: a failed message sent again from its resend button, a sent
+ * one recalled from its long-press menu, a gift beyond the balance refused.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ChatRecallTest {
 
@@ -64,6 +69,22 @@ public class ChatRecallTest {
         int revoked = MessageStatus.msg_has_revoke;
         assertEquals(Arrays.asList("me:oops/" + revoked), ChatTest.stored(chat.her));
         assertEquals(revoked, (int) Integer.valueOf(ChatTest.shown(screen).get(0).split("/")[1]));
+    }
+
+    @Test
+    public void giftBeyondTheBalance_refusedWithTheBackendsWords() throws Exception {
+        MiChatActivity screen = ChatGiftTest.chatWithGifts(chat, "1380000141");
+        shadowOf(chat.run.app).clearStartedServices();
+
+        ChatGiftTest.sendGift(screen, "跑车1380000141", "1");
+
+        assertEquals("余额不足，请充值", ShadowToast.getTextOfLatestToast());
+        assertEquals(100, chat.run.backend.user(chat.me).coins);
+        assertEquals(0, HomeEndpoints.current().receivedCount(chat.her, "car1380000141"));
+        assertEquals(null, shadowOf(chat.run.app).getNextStartedService());
+        // the count dialog stays open; the user closes it
+        ChatGiftTest.countDialog(screen).findViewById(R.id.iv_close).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static View findText(View v, String text) {
