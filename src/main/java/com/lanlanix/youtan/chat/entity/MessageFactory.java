@@ -7,7 +7,6 @@ import com.tencent.TIMElem;
 import com.tencent.TIMElemType;
 import com.tencent.TIMMessage;
 
-import org.json.JSONObject;
 
 /**
  * Wraps an IM message in the ChatMessage class of its element type, and reads the call-control
