@@ -3,6 +3,8 @@ package com.lanlanix.youtan.home.ui.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
 
 import com.lanlanix.youtan.R;
 import com.lanlanix.youtan.app.ProgramRun;
@@ -45,7 +47,7 @@ public class HonoursTest {
         Activity honours = screens.click(profile.findViewById(R.id.otheruerifo_concubinage_text), OtherUserHonorsActivity.class);
         HomeScreens.shownWhen(honours, "荣誉");
 
-        lightTheFirstMedal(honours);
+        lightTheLastSectionsMedal(honours);
 
         assertTrue(HomeScreens.waitFor(() -> HomeEndpoints.current().receivedCount(screens.ids[0], "lamp") == 1));
         assertEquals(70, screens.run.backend.user(screens.ids[1]).coins);
@@ -56,17 +58,29 @@ public class HonoursTest {
         assertEquals(OtherUserHonorsActivity.class.getName(), opened.getComponent().getClassName());
         Activity again = org.robolectric.Robolectric.buildActivity(OtherUserHonorsActivity.class, opened).setup().get();
         HomeScreens.shownWhen(again, "荣誉");
-        lightTheFirstMedal(again);
+        lightTheLastSectionsMedal(again);
         assertEquals("该勋章已经点亮了喲，去试试其它的吧", HomeScreens.toastWhen("该勋章已经点亮了喲，去试试其它的吧"));
         assertEquals(1, HomeEndpoints.current().receivedCount(screens.ids[0], "lamp"));
         assertEquals(70, screens.run.backend.user(screens.ids[1]).coins);
     }
 
-    /** Taps the first medal of the honours' first section, then its dialog's light button. */
-    private static void lightTheFirstMedal(Activity honours) {
+    /**
+     * Taps the medal of the honours' last section, "荣誉" (the test's own, its category added
+     * last: the backend lives on across the class), then its dialog's light button.
+     */
+    private static void lightTheLastSectionsMedal(Activity honours) {
         RecyclerView sections = honours.findViewById(R.id.honors_recycler);
-        assertTrue(HomeScreens.waitFor(() -> sections.getChildCount() > 0));
-        RecyclerView medals = sections.getChildAt(0).findViewById(R.id.trends_recommend_recycler);
+        View[] section = new View[1];
+        assertTrue(HomeScreens.waitFor(() -> {
+            int last = sections.getAdapter().getItemCount() - 1;
+            if (last < 0) return false;
+            sections.scrollToPosition(last);
+            RecyclerView.ViewHolder holder = sections.findViewHolderForAdapterPosition(last);
+            section[0] = holder == null ? null : holder.itemView;
+            return section[0] != null;
+        }));
+        assertEquals("荣誉", ((TextView) section[0].findViewById(R.id.item_honors_title)).getText().toString());
+        RecyclerView medals = section[0].findViewById(R.id.trends_recommend_recycler);
         assertTrue(HomeScreens.waitFor(() -> medals.getChildCount() == 1));
         medals.getChildAt(0).performClick();
         android.view.ViewGroup dialog = (android.view.ViewGroup) ((android.view.ViewGroup) ProgramRun.showingDialog()
@@ -85,8 +99,16 @@ public class HonoursTest {
         Activity home = screens.home();
         Activity shop = screens.open(() -> PaseJsonData.parseWebViewTag("in://sendgift?userid=" + screens.ids[0], home),
                 GiftShopActivity.class);
-        HomeScreens.shownWhen(shop, "团扇");
-        HomeScreens.clickText(shop, "团扇");
+        HomeScreens.shownWhen(shop, "100");
+        // The shop's first tab may hold another test's category: the gift is found by the shop's search.
+        ((android.widget.EditText) shop.findViewById(R.id.et_search)).setText("团扇");
+        shop.findViewById(R.id.iv_search).performClick();
+        View found = shop.findViewById(R.id.search_rectcleview);
+        assertTrue(HomeScreens.waitFor(() -> found.findViewById(R.id.tv_giftname) != null));
+        View gift = found.findViewById(R.id.tv_giftname);
+        assertEquals("团扇", ((TextView) gift).getText().toString());
+        while (!gift.isClickable()) gift = (View) gift.getParent();
+        gift.performClick();
         assertTrue(HomeScreens.waitFor(() -> HonorsEndpoints.current().rankOf(screens.ids[1], screens.ids[0]) == 0));
 
         Activity medals = screens.open(() -> PaseJsonData.parseWebViewTag("in://medal", shop), MedalInfoManActivity.class);
@@ -101,9 +123,12 @@ public class HonoursTest {
     public void myMedals_asAWoman_askingToLightOne_recommendsMen() throws Exception {
         screens = new HomeScreens(new String[]{"13800008431", "1", "Tom"}, new String[]{"13800008432", "2", "Cat"},
                 new String[]{"13800008433", "2", "Ann"});
-        HomeEndpoints.current().addGift("荣誉", "pearl", "珍珠", 30);
+        HomeEndpoints.current().addGift("才艺", "pearl", "珍珠", 30);
         Activity home = screens.home();
         Activity medals = screens.open(() -> PaseJsonData.parseWebViewTag("in://medal", home), MedalInfoActivity.class);
+        RecyclerView list = medals.findViewById(R.id.recycler_view);
+        assertTrue(HomeScreens.waitFor(() -> list.getAdapter().getItemCount() > 0));
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);   // the test's own category, added last
         HomeScreens.shownWhen(medals, "珍珠");
         HomeScreens.clickText(medals, "珍珠");
         ProgramRun.showingDialog().findViewById(R.id.honors_detail_btn).performClick();
