@@ -8,7 +8,8 @@ import java.util.Map;
 /**
  * The backend stand-in's endpoints for the dialogs of the home pages and another user's profile
  * pages: the intimacy between two members (grown by the coins of the gifts one sends the other),
- * its titles, ending it for coins, and the profile's trend and photo counts.
+ * its titles, ending it for coins, the guard relation of a giver and a receiver (the love rank's
+ * pairs), and the profile's trend, photo, video and gift counts.
  */
 public class HomeDialogEndpoints {
 
@@ -23,7 +24,7 @@ public class HomeDialogEndpoints {
     private final Store store;
     /** Intimacy of two members: "smaller id/larger id" -> value. */
     private final Map<String, Long> intimacy = new HashMap<>();
-    /** The pairs whose intimacy the guard hid. */
+    /** The pairs whose intimacy the giver hid. */
     private final java.util.Set<String> hidden = new java.util.HashSet<>();
 
     private HomeDialogEndpoints(Store store) {
@@ -40,7 +41,7 @@ public class HomeDialogEndpoints {
         return intimacy.getOrDefault(pair(a, b), 0L);
     }
 
-    /** Whether the guard of the pair hid its intimacy. */
+    /** Whether a member of the pair hid its intimacy. */
     public synchronized boolean hidden(String a, String b) {
         return hidden.contains(pair(a, b));
     }
