@@ -92,7 +92,7 @@ public class TrendsFeedTest {
                 HomeRun.until(() -> titles(followed).equals(Collections.singletonList("Ann at the sea"))));
     }
 
-    private static <T> T find(FragmentManager fm, Class<T> type) {
+    static <T> T find(FragmentManager fm, Class<T> type) {
         for (Fragment f : fm.getFragments()) {
             if (type.isInstance(f)) return type.cast(f);
             T inner = find(f.getChildFragmentManager(), type);
