@@ -46,7 +46,7 @@ public class HonorsEndpoints {
         // POST /gift/send_gift.php: HomeEndpoints' answer; a successful send is also recorded (from, to, gift, count) for the ranks it confers.
         BackendServer.Endpoint send = endpoints.get("/gift/send_gift.php");
         endpoints.put("/gift/send_gift.php", r -> honors.recordSend(r, send.answer(r)));
-        // POST /user/get_user_info.php: HomeEndpoints' profile, with bottom_icon [{txt, icon}] (entry 0 the harem button) when it gives none, contentLimitation false for a viewer whose limitation was lifted, and photoscount/trendscount as PersonalEndpoints holds them (the profile's photo and trend tabs).
+        // POST /user/get_user_info.php: HomeEndpoints' profile, with bottom_icon [{txt, icon}] (entry 0 the harem button) when it gives none, contentLimitation false for a viewer whose limitation was lifted.
         BackendServer.Endpoint info = endpoints.get("/user/get_user_info.php");
         endpoints.put("/user/get_user_info.php", r -> honors.profileExtras(r, info.answer(r)));
         // POST /user/medal.php: the pick-a-concubine screen: data {userList [{userid, nickname, headpho, gender, age, intimacy}] the members of the other sex, medalMenu [{name, list [rank medal]}]}.
@@ -153,12 +153,6 @@ public class HonorsEndpoints {
         Store.User viewer = store.authenticate(r.userId, r.password);
         synchronized (this) {
             if (viewer != null && unlimited.contains(viewer.userid)) data.addProperty("contentLimitation", false);
-        }
-        if (data.has("userid")) {
-            PersonalEndpoints personal = BackendServer.startForTests().personal();
-            String id = data.get("userid").getAsString();
-            if ("0".equals(text(data, "photoscount"))) data.addProperty("photoscount", String.valueOf(personal.photosOf(id).size()));
-            if ("0".equals(text(data, "trendscount"))) data.addProperty("trendscount", String.valueOf(personal.trendTitlesOf(id).size()));
         }
         return answer;
     }
