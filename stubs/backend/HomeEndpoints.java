@@ -20,6 +20,8 @@ public class HomeEndpoints {
     static final int PAGE_SIZE = 20;
     /** errno of a gift the sender cannot pay for. */
     public static final int ERR_NO_MONEY = 3;
+    /** The catalogue category answered as the chat's red packets (data.red_packets), not among the gifts. */
+    public static final String RED_PACKETS = "红包";
 
     /** One gift of the catalogue. */
     static class Gift {
@@ -73,7 +75,7 @@ public class HomeEndpoints {
         current = home;
         // POST /user/search_user.php (page, user_id, age "min:max", area "province city", married, canxxoo): members whose id or number equals user_id or whose nickname holds it, in the age range, living in the area, of that marital status; empty values do not filter; PAGE_SIZE a page; data [{user_id, nickname, headpho, sex, age, area, married, memotext, follow "Y" when the caller follows them, else "N"}].
         endpoints.put("/user/search_user.php", home::search);
-        // POST /gift/get_gifts_list_bymode.php (mode, userid, fromuserid, timetype, type): the catalogue by category (data.gifts {category: [{id, name, price, url, anim_type "0" (the picture flies), mark, hint, defaultnum}]}) and the caller's balance (data.money).
+        // POST /gift/get_gifts_list_bymode.php (mode, userid, fromuserid, timetype, type): the catalogue by category (data.gifts {category: [{id, name, price, url, anim_type "0" (the picture flies), mark, hint, defaultnum}]}), the RED_PACKETS category as data.red_packets (same fields) and the caller's balance (data.money).
         endpoints.put("/gift/get_gifts_list_bymode.php", home::giftList);
         // POST /gift/send_gift.php (userid, giftid, count, immode, timetype): the caller pays price*count coins, the receiver earns as many points and keeps the gifts; data.money is the new balance; errno ERR_NO_MONEY when the balance is short, 2 for an unknown gift or user.
         endpoints.put("/gift/send_gift.php", home::sendGift);
@@ -422,6 +424,7 @@ public class HomeEndpoints {
         Store.User self = store.authenticate(r.userId, r.password);
         if (self == null) return fail(BackendServer.ERR_NOT_LOGGED_IN, "请先登录");
         JsonObject gifts = new JsonObject();
+        JsonArray packets = new JsonArray();
         synchronized (this) {
             for (Map.Entry<String, List<Gift>> entry : catalogue.entrySet()) {
                 JsonArray list = new JsonArray();
@@ -437,7 +440,8 @@ public class HomeEndpoints {
                     o.addProperty("defaultnum", "1");
                     list.add(o);
                 }
-                gifts.add(entry.getKey(), list);
+                if (RED_PACKETS.equals(entry.getKey())) packets.addAll(list);
+                else gifts.add(entry.getKey(), list);
             }
         }
         JsonObject data = new JsonObject();
@@ -445,6 +449,7 @@ public class HomeEndpoints {
             data.addProperty("money", String.valueOf(self.coins));
         }
         data.add("gifts", gifts);
+        data.add("red_packets", packets);
         JsonObject answer = ok("");
         answer.add("data", data);
         return answer;

@@ -63,9 +63,14 @@ public class ChatGiftTest {
     /** Opens the gift panel, taps the gift named name and sends count of it from the count dialog. */
     static void sendGift(MiChatActivity screen, String name, String count) throws Exception {
         QqEmoticonsKeyBoard bar = screen.findViewById(R.id.ek_bar);
-        bar.btn_sendgifts.performClick();
+        sendFrom(screen, bar.btn_sendgifts, SendGiftsViewPager.class, name, count);
+    }
+
+    /** Opens the bar's panel of the given kind with its button, taps the item named name and sends count of it. */
+    static void sendFrom(MiChatActivity screen, View button, Class<? extends View> kind, String name, String count) throws Exception {
+        button.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        View panel = ChatMediaTest.find(screen.getWindow().getDecorView(), SendGiftsViewPager.class);
+        View panel = ChatMediaTest.find(screen.getWindow().getDecorView(), kind);
         assertNotNull("gift panel", panel);
         assertEquals(View.VISIBLE, ((View) panel.getParent()).getVisibility());
         ChatMediaTest.layOut(screen.getWindow().getDecorView());

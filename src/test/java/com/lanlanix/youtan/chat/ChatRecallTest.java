@@ -1,5 +1,6 @@
 package com.lanlanix.youtan.chat;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
@@ -8,6 +9,8 @@ import android.view.ViewGroup;
 import com.lanlanix.youtan.R;
 import com.lanlanix.youtan.app.ProgramRun;
 import com.lanlanix.youtan.chat.ui.activity.MiChatActivity;
+import com.lanlanix.youtan.chat.ui.emoticons.QqEmoticonsKeyBoard;
+import com.lanlanix.youtan.chat.ui.emoticons.RedPacketLayout;
 import com.lanlanix.youtan.new_message_db.MessageStatus;
 
 import org.junit.Test;
@@ -85,6 +88,21 @@ public class ChatRecallTest {
         // the count dialog stays open; the user closes it
         ChatGiftTest.countDialog(screen).findViewById(R.id.iv_close).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void redPacket_chosenFromItsPanel_isPaidAndReachesHer() throws Exception {
+        Activity home = chat.homeOfAMan("1380000145");
+        chat.run.backend.user(chat.me).coins = 100;
+        HomeEndpoints.current().addGift(HomeEndpoints.RED_PACKETS, "packet1380000145", "红包1380000145", 20);
+        MiChatActivity screen = chat.openChat(home, chat.her);
+        QqEmoticonsKeyBoard bar = screen.findViewById(R.id.ek_bar);
+
+        ChatGiftTest.sendFrom(screen, bar.btn_red_packet, RedPacketLayout.class, "红包1380000145", "1");
+
+        assertEquals(80, chat.run.backend.user(chat.me).coins);
+        assertEquals(20, chat.run.backend.user(chat.her).points);
+        assertEquals(1, HomeEndpoints.current().receivedCount(chat.her, "packet1380000145"));
     }
 
     static View findText(View v, String text) {
