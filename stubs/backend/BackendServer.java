@@ -154,22 +154,14 @@ public class BackendServer {
     /**
      * For an app that is already running (under Robolectric the application's onCreate has read the
      * host before a test starts): also puts the host into MiChatApplication.HOST and
-     * HttpApi.YUEPAOHOST/BASE_URL, where those classes are present. URL constants of HttpApi's
+     * HttpApi.YUEPAOHOST/BASE_URL. URL constants of HttpApi's
      * nested classes that were already built keep their old host.
      */
     public void pointRunningApp(android.content.Context context) {
         writeHostSetting(context);
-        setStatic("com.lanlanix.youtan.app.MiChatApplication", "HOST", host());
-        setStatic("com.lanlanix.youtan.common.api.HttpApi", "YUEPAOHOST", host());
-        setStatic("com.lanlanix.youtan.common.api.HttpApi", "BASE_URL", "https://" + host());
-    }
-
-    private static void setStatic(String className, String field, String value) {
-        try {
-            Class.forName(className).getField(field).set(null, value);
-        } catch (ReflectiveOperationException | LinkageError e) {
-            // The class is not part of this build: nothing to point.
-        }
+        com.lanlanix.youtan.app.MiChatApplication.HOST = host();
+        com.lanlanix.youtan.common.api.HttpApi.YUEPAOHOST = host();
+        com.lanlanix.youtan.common.api.HttpApi.BASE_URL = "https://" + host();
     }
 
     /** The personal part's endpoints (profile, settings, upgrade notice). */

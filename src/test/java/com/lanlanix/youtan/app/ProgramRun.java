@@ -146,16 +146,6 @@ public class ProgramRun {
         }
     }
 
-    /** Whether a class is in the build (its file not left out). */
-    public static boolean inBuild(String className) {
-        try {
-            Class.forName(className, false, ProgramRun.class.getClassLoader());
-            return true;
-        } catch (ClassNotFoundException | LinkageError e) {
-            return false;
-        }
-    }
-
     public Activity current() {
         return screens.isEmpty() ? null : screens.get(screens.size() - 1);
     }

@@ -1,11 +1,9 @@
 package com.lanlanix.youtan.home.ui.activity;
 
-import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -13,23 +11,27 @@ import android.widget.TextView;
 
 import com.lanlanix.youtan.R;
 import com.lanlanix.youtan.common.base.MichatBaseActivity;
+import com.lanlanix.youtan.common.base.PaseJsonData;
 import com.lanlanix.youtan.common.constants.AppConstants;
 import com.lanlanix.youtan.common.widget.RevampSwitchButton;
+import com.lanlanix.youtan.douyin.ShortVedioFragment;
 import com.lanlanix.youtan.douyin.view.NoticeView;
 import com.lanlanix.youtan.home.event.NotifClickActionBean;
+import com.lanlanix.youtan.home.ui.conversation.SessionListFragment;
+import com.lanlanix.youtan.home.ui.fragment.HallFragment;
+import com.lanlanix.youtan.home.ui.fragment.MainFragment;
+import com.lanlanix.youtan.home.ui.fragment.PersonalFragment;
+import com.lanlanix.youtan.home.ui.fragment.RankContentFragment;
 import com.lanlanix.youtan.home.ui.widget.BottomTabsIndicator;
 import com.lanlanix.youtan.home.ui.widget.HomeNoticeView;
 import com.lanlanix.youtan.login.entity.UserSession;
+import com.lanlanix.youtan.new_login.UserLoginHelper;
 import com.lanlanix.youtan.personal.model.SysParamBean;
 import com.mm.framework.widget.BottomTabView;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
-import java.lang.reflect.Modifier;
 
 /**
  * The home screen: six bottom tabs (home, short videos, trends, ranking, messages, me), each a
@@ -39,8 +41,6 @@ import java.lang.reflect.Modifier;
  */
 public class HomeActivity2 extends MichatBaseActivity {
 
-    private static final String TAG = "HomeActivity2";
-
     /** Set by the login and registration screens before they open the home screen the first time. */
     public static boolean isFirstLogin = false;
     /** Set when a notification opened the app; the posted NotifClickActionBean says where to go. */
@@ -49,18 +49,8 @@ public class HomeActivity2 extends MichatBaseActivity {
     public static String STR_LATITUDE = "";
     public static String STR_LONGITUDE = "";
 
-    /**
-     * The tab pages, in the order of the bottom tabs. They belong to other parts of the app, so
-     * they are looked up by name and made by their own newInstance factories.
-     */
-    static final String[] TAB_PAGES = {
-            "com.lanlanix.youtan.home.ui.fragment.MainFragment",
-            "com.lanlanix.youtan.douyin.ShortVedioFragment",
-            "com.lanlanix.youtan.home.ui.fragment.HallFragment",
-            "com.lanlanix.youtan.home.ui.fragment.RankContentFragment",
-            "com.lanlanix.youtan.home.ui.conversation.SessionListFragment",
-            "com.lanlanix.youtan.home.ui.fragment.PersonalFragment",
-    };
+    /** The number of tab pages (home, short videos, trends, ranking, messages, me). */
+    static final int TAB_COUNT = 6;
 
     RevampSwitchButton sbCanaudio;
     RevampSwitchButton sbCanvoido;
@@ -115,10 +105,9 @@ public class HomeActivity2 extends MichatBaseActivity {
         bottomTabsIndicator.setOnTabSelectedListener(position -> viewPger.setCurrentItem(position, false));
         selectTab(location);
 
-        boolean visitor = Boolean.TRUE.equals(loginHelper("isVisitor"));
+        boolean visitor = UserLoginHelper.isVisitor();
         toLoginLayout.setVisibility(visitor ? View.VISIBLE : View.GONE);
-        Object loginText = loginHelper("getLoginText");
-        toLoginTv.setText(loginText == null ? "" : loginText.toString());
+        toLoginTv.setText(UserLoginHelper.getLoginText());
 
         boolean woman = "2".equals(UserSession.getUserSex());
         llSwitch.setVisibility(woman && !visitor ? View.VISIBLE : View.GONE);
@@ -144,13 +133,7 @@ public class HomeActivity2 extends MichatBaseActivity {
         EventBus.getDefault().removeStickyEvent(event);
         if (!isNotifClick || event.getAction() == null) return;
         isNotifClick = false;
-        try {
-            Class.forName("com.lanlanix.youtan.common.base.PaseJsonData")
-                    .getMethod("parseWebViewTag", String.class, android.content.Context.class)
-                    .invoke(null, event.getAction(), this);
-        } catch (ReflectiveOperationException e) {
-            Log.w(TAG, "link parser not available: " + e);
-        }
+        PaseJsonData.parseWebViewTag(event.getAction(), this);
     }
 
     @Override
@@ -163,7 +146,7 @@ public class HomeActivity2 extends MichatBaseActivity {
 
     /** Shows the tab at position (0 when out of range) and its page. */
     void selectTab(int position) {
-        if (position < 0 || position >= TAB_PAGES.length) {
+        if (position < 0 || position >= TAB_COUNT) {
             position = 0;
         }
         bottomTabsIndicator.setCurrentTab(position);
@@ -172,56 +155,24 @@ public class HomeActivity2 extends MichatBaseActivity {
 
     /** The visitor's login bar: the login helper's gate opens the login screen for a visitor. */
     void toLogin(View view) {
-        loginHelper("isLogin", this);
-    }
-
-    /**
-     * Calls a static method of the login part's UserLoginHelper (visitor state, login text, the
-     * login gate). That part is looked up by name like the tab pages, so the home screen does not
-     * wait on it to compile; null while it is not in the build.
-     */
-    static Object loginHelper(String method, android.content.Context... context) {
-        try {
-            Class<?> helper = Class.forName("com.lanlanix.youtan.new_login.UserLoginHelper");
-            return context.length == 0 ? helper.getMethod(method).invoke(null)
-                    : helper.getMethod(method, android.content.Context.class).invoke(null, context[0]);
-        } catch (ReflectiveOperationException e) {
-            Log.w(TAG, "login helper not available: " + e);
-            return null;
-        }
+        UserLoginHelper.isLogin(this);
     }
 
     /** Makes the page of a tab through the page's own factory, with the system parameters. */
     Fragment makePage(int position) {
-        String name = TAB_PAGES[position];
-        try {
-            Class<?> page = Class.forName(name);
-            for (Method factory : page.getMethods()) {
-                if (!"newInstance".equals(factory.getName()) || !Modifier.isStatic(factory.getModifiers())) {
-                    continue;
-                }
-                Class<?>[] params = factory.getParameterTypes();
-                if (params.length == 1 && params[0] == SysParamBean.class) {
-                    return (Fragment) factory.invoke(null, sysParamBean);
-                }
-                if (params.length == 2 && params[0] == SysParamBean.class && params[1] == String.class) {
-                    return (Fragment) factory.invoke(null, sysParamBean, "");
-                }
-            }
-            // No factory: the page reads the parameters from the key its constants name.
-            Fragment fragment = (Fragment) page.newInstance();
-            Bundle args = new Bundle();
-            for (Field field : page.getFields()) {
-                if (Modifier.isStatic(field.getModifiers()) && field.getType() == String.class
-                        && ("SYS_PARAMS".equals(field.getName()) || "BUNDLE_TITLE".equals(field.getName()))) {
-                    args.putParcelable((String) field.get(null), sysParamBean);
-                }
-            }
-            fragment.setArguments(args);
-            return fragment;
-        } catch (ReflectiveOperationException | ClassCastException e) {
-            Log.w(TAG, "tab page " + name + " is not available: " + e);
-            return new Fragment();
+        switch (position) {
+            case 1:
+                return new ShortVedioFragment();
+            case 2:
+                return HallFragment.newInstance(sysParamBean);
+            case 3:
+                return RankContentFragment.newInstance(sysParamBean);
+            case 4:
+                return SessionListFragment.getInstance(sysParamBean);
+            case 5:
+                return new PersonalFragment();
+            default:
+                return MainFragment.newInstance(sysParamBean);
         }
     }
 
@@ -238,7 +189,7 @@ public class HomeActivity2 extends MichatBaseActivity {
 
         @Override
         public int getCount() {
-            return TAB_PAGES.length;
+            return TAB_COUNT;
         }
     }
 }
