@@ -38,6 +38,8 @@ public final class PersonalEndpoints {
             {"coin_980", "980金币", "98", "980", "120"}};
     /** The payment ways offered. */
     private static final String[] PAY_WAYS = {"alipay", "wxpay"};
+    /** This backend's WeChat pay account (app id, merchant id) that its orders name. */
+    private static final String WX_APP_ID = "wxbackend", WX_PARTNER_ID = "1000000001";
 
     /** Settings by user id: key to value. */
     private final Map<String, Map<String, String>> configs = new HashMap<>();
@@ -76,7 +78,7 @@ public final class PersonalEndpoints {
         map.put("/photo/delete_photo.php", this::deletePhoto);
         // POST /trends/add_trend.php (session; title, viewmode, price, upload_list [{type "image"/"video", img_url, video_url, ...}]): publishes a trend of the caller; data {trendid, dateline, statusstr}; errno 1 without a title or files.
         map.put("/trends/add_trend.php", this::addTrend);
-        // POST /trends/get_trends_byuser.php (session; userid, pagenum from 0): that user's trends, newest first, ten a page (TrendsModel fields, pictures [{url, converurl, isvideo}]).
+        // POST /trends/get_trends_byuser.php (session; userid, pagenum from 0): that user's trends, newest first, ten a page (TrendsModel fields, pictures [{url, converurl, isvideo}], isfollow "Y" when the caller follows that user, else "N").
         map.put("/trends/get_trends_byuser.php", this::trendsByUser);
         // POST /friend/get_access_list.php (session; type "accessme" who visited me, "meaccess" whom I visited; pagenum from 0): the visits, newest first (AllListInfo fields, dateline), config {isvip, total}.
         map.put("/friend/get_access_list.php", this::accessList);
@@ -90,6 +92,12 @@ public final class PersonalEndpoints {
         map.put("/pay/get_vip_pay_list.php", this::vipPayList);
         // POST /pay/get_vip_order_info.php (session; productid, pricesid, mode "alipay"): the caller's pending order for that price (kept until paid): paymode "alipay", data the base64 order string; errno 1 for an unknown price or another way of paying.
         map.put("/pay/get_vip_order_info.php", this::vipOrderInfo);
+        // POST /pay/get_order_info.php (session; productid, mode "alipay"/"wxpay"): the caller's pending order for that coin package, as get_vip_order_info answers it; "wxpay" answers paymode "wxpay" and data {appid, partnerid, prepayid the order number, packagevalue, noncestr, timestamp, sign}; errno 1 for an unknown package or way of paying.
+        map.put("/pay/get_order_info.php", this::orderInfo);
+        // POST /userconfig/user_return.php (session; memo, link; file parts as pictures): keeps the caller's feedback; errno 1 without a memo.
+        map.put("/userconfig/user_return.php", this::feedback);
+        // POST /feedback/question_list.php: the help topics (data [{title, list [{question, answer}]}]), answered from the coin packages, VIP prices and settings sold and kept here.
+        map.put("/feedback/question_list.php", r -> helpList());
         return map;
     }
 
@@ -127,7 +135,7 @@ public final class PersonalEndpoints {
 
     /**
      * The payment service's notice that an order was paid (what its server sends the backend after
-     * a payment): the order's VIP days are credited once. Only a test's own call makes a payment.
+     * a payment): the order's VIP days or coins are credited once. Only a test's own call makes a payment.
      */
     public boolean confirmPayment(String orderString) {
         synchronized (store) {
@@ -138,6 +146,9 @@ public final class PersonalEndpoints {
                     if (!p[2].equals(o[1])) continue;
                     long now = System.currentTimeMillis() / 1000;
                     vipUntil.put(o[0], Math.max(now, vipUntil.getOrDefault(o[0], 0L)) + Long.parseLong(p[4]) * DAY_S);
+                }
+                for (String[] p : COIN_PACKAGES) {
+                    if (p[0].equals(o[1])) store.find(o[0]).coins += Long.parseLong(p[3]) + Long.parseLong(p[4]);
                 }
                 return true;
             }
@@ -198,21 +209,109 @@ public final class PersonalEndpoints {
         for (String[] p : VIP_PRICES) if (p[0].equals(r.get("productid")) && p[2].equals(r.get("pricesid"))) price = p;
         if (price == null) return fail(1, "商品不存在");
         if (!"alipay".equals(r.get("mode"))) return fail(1, "不支持的支付方式");
-        String order = null;
+        return alipayOrder(orders.get(pendingOrder(user, price[2], price[1] + price[3], price[6]))[2]);
+    }
+
+    /** The number of the user's pending order for a price (or package), made when there is none. */
+    private String pendingOrder(Store.User user, String priceid, String subject, String amount) {
         synchronized (store) {
-            for (String[] o : orders.values()) {
-                if (o[0].equals(user.userid) && o[1].equals(price[2]) && "pending".equals(o[3])) order = o[2];
+            for (Map.Entry<String, String[]> o : orders.entrySet()) {
+                String[] v = o.getValue();
+                if (v[0].equals(user.userid) && v[1].equals(priceid) && "pending".equals(v[3])) return o.getKey();
             }
-            if (order == null) {
-                String number = "V" + System.currentTimeMillis() + store.token(6);
-                order = "out_trade_no=" + number + "&subject=" + price[1] + price[3] + "&total_amount=" + price[6];
-                orders.put(number, new String[]{user.userid, price[2], order, "pending"});
-            }
+            String number = "V" + System.currentTimeMillis() + store.token(6);
+            String order = "out_trade_no=" + number + "&subject=" + subject + "&total_amount=" + amount;
+            orders.put(number, new String[]{user.userid, priceid, order, "pending"});
+            return number;
         }
+    }
+
+    private static JsonObject alipayOrder(String order) {
         JsonObject answer = ok("");
         answer.addProperty("paymode", "alipay");
         answer.addProperty("data", java.util.Base64.getEncoder().encodeToString(order.getBytes(java.nio.charset.StandardCharsets.UTF_8)));
         return answer;
+    }
+
+    private JsonObject orderInfo(BackendServer.Request r) {
+        Store.User user = session(r);
+        if (user == null) return fail(BackendServer.ERR_NOT_LOGGED_IN, "请先登录");
+        String[] pack = null;
+        for (String[] p : COIN_PACKAGES) if (p[0].equals(r.get("productid"))) pack = p;
+        if (pack == null) return fail(1, "商品不存在");
+        if (!java.util.Arrays.asList(PAY_WAYS).contains(r.get("mode"))) return fail(1, "不支持的支付方式");
+        String number = pendingOrder(user, pack[0], pack[1], pack[2]);
+        if ("alipay".equals(r.get("mode"))) return alipayOrder(orders.get(number)[2]);
+        JsonObject data = new JsonObject();
+        data.addProperty("appid", WX_APP_ID);
+        data.addProperty("partnerid", WX_PARTNER_ID);
+        data.addProperty("prepayid", number);
+        data.addProperty("packagevalue", "Sign=WXPay");
+        data.addProperty("noncestr", store.token(16));
+        data.addProperty("timestamp", System.currentTimeMillis() / 1000);
+        data.addProperty("sign", store.token(32));
+        JsonObject answer = ok("");
+        answer.addProperty("paymode", "wxpay");
+        answer.add("data", data);
+        return answer;
+    }
+
+    /** Feedback kept, oldest first: {userid, memo, link, picture urls comma-separated}. */
+    private final java.util.List<String[]> feedbacks = new java.util.ArrayList<>();
+
+    /** The feedback a user sent, oldest first: {memo, link, picture urls comma-separated}. */
+    public java.util.List<String[]> feedbackOf(String userid) {
+        java.util.List<String[]> mine = new java.util.ArrayList<>();
+        synchronized (store) {
+            for (String[] f : feedbacks) if (f[0].equals(userid)) mine.add(new String[]{f[1], f[2], f[3]});
+        }
+        return mine;
+    }
+
+    private JsonObject feedback(BackendServer.Request r) {
+        Store.User user = session(r);
+        if (user == null) return fail(BackendServer.ERR_NOT_LOGGED_IN, "请先登录");
+        if (!given(r, "memo")) return fail(1, "请填写反馈内容");
+        java.util.List<String> pictures = new java.util.ArrayList<>();
+        synchronized (store) {
+            for (Map.Entry<String, byte[]> f : r.files.entrySet()) {
+                String key = "feedback/" + user.userid + "/" + feedbacks.size() + "_" + pictures.size() + ".jpg";
+                store.putFile(key, f.getValue());
+                pictures.add(fileUrl(key));
+            }
+            feedbacks.add(new String[]{user.userid, r.get("memo").trim(), r.get("link").trim(), String.join(",", pictures)});
+        }
+        return ok("感谢您的反馈");
+    }
+
+    private JsonObject helpList() {
+        StringBuilder coins = new StringBuilder("在充值中心选择金币套餐：");
+        for (String[] p : COIN_PACKAGES) coins.append(p[1]).append(" ").append(p[2]).append("元；");
+        StringBuilder vip = new StringBuilder("在VIP页面选择：");
+        for (String[] p : VIP_PRICES) vip.append(p[3]).append(" ").append(p[6]).append("元；");
+        StringBuilder calls = new StringBuilder("在设置中打开或关闭：");
+        for (String[] row : SWITCH_ROWS) calls.append(row[1]).append("；");
+        com.google.gson.JsonArray data = new com.google.gson.JsonArray();
+        data.add(helpTopic("充值与VIP", "如何充值金币？", coins + "用支付宝或微信支付", "如何开通VIP？", vip.toString()));
+        data.add(helpTopic("设置", "如何不接听语音或视频通话？", calls.toString()));
+        JsonObject answer = ok("");
+        answer.add("data", data);
+        return answer;
+    }
+
+    /** A help topic: its title, then question, answer, question, answer ... */
+    private static JsonObject helpTopic(String title, String... qa) {
+        com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+        for (int i = 0; i < qa.length; i += 2) {
+            JsonObject item = new JsonObject();
+            item.addProperty("question", qa[i]);
+            item.addProperty("answer", qa[i + 1]);
+            list.add(item);
+        }
+        JsonObject topic = new JsonObject();
+        topic.addProperty("title", title);
+        topic.add("list", list);
+        return topic;
     }
 
     private static final int LIST_PAGE = 20;
@@ -416,6 +515,7 @@ public final class PersonalEndpoints {
                 item.addProperty("is_down", "0");
                 item.addProperty("status", "1");
                 item.addProperty("sex", owner.sex);
+                item.addProperty("isfollow", HomeEndpoints.current().follows(user.userid, owner.userid) ? "Y" : "N");
                 item.add("pictures", com.google.gson.JsonParser.parseString(t[7]));
                 list.add(item);
             }

@@ -32,7 +32,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Recharge coins: the recharge screen, opened through UserIntentManager from the home screen,
- * lists the coin packages the backend sells and the balance it holds. Buying VIP: the VIP screen's
+ * lists the coin packages the backend sells and the balance it holds; a package is ordered from the
+ * backend and left unpaid by Alipay's stand-in. Buying VIP: the VIP screen's
  * product and prices come from the backend; the Alipay stand-in answers unpaid until the test
  * itself pays the order.
  */
@@ -61,6 +62,29 @@ public class RechargeTest {
         assertEquals(3, packages.getData().size());
         TextView balance = packages.getHeaderLayout().findViewById(R.id.coinBalance);
         assertEquals("120", balance.getText().toString());
+    }
+
+    @Test
+    public void coinPackage_isOrderedFromTheBackend_andLeftUnpaid() throws Exception {
+        ProgramRun run = new ProgramRun();
+        ShareUtil.put(run.app, "isKnown", true);
+        String userid = run.saveSessionOfNewMember("13800000403", "1", "Ken");
+        run.launch();
+        UserIntentManager.navToPayMoneyActivity(run.runUntil(HomeActivity2.class.getName(), 30000, 0));
+        Activity recharge = run.runUntil(PayMoneyActivity.class.getName(), 10000, 0);
+        RecyclerView list = recharge.findViewById(R.id.recyclerView);
+        settle(() -> list.findViewHolderForAdapterPosition(1) != null);
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Activity order = run.runUntil(PayOrderInfoActivity.class.getName(), 10000, 0);
+        assertEquals(PayOrderInfoActivity.class, order.getClass());
+
+        // the order comes from the backend; Alipay's stand-in answers unpaid and nothing is credited
+        order.findViewById(R.id.pay_order_zfb_bg).performClick();
+        String failed = order.getString(R.string.pay_filed);
+        settle(() -> failed.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(failed, ShadowToast.getTextOfLatestToast());
+        assertNotNull(run.backend.personal().pendingOrderOf(userid));
+        assertEquals(0, run.backend.user(userid).coins);
     }
 
     @Test

@@ -6,15 +6,19 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.lanlanix.youtan.R;
 import com.lanlanix.youtan.app.ProgramRun;
 import com.lanlanix.youtan.app.ui.activity.ShareUtil;
+import com.lanlanix.youtan.common.base.MichatBaseActivity;
 import com.lanlanix.youtan.home.ui.activity.HomeActivity2;
 import com.lanlanix.youtan.login.ui.activity.LoginActivity;
 import com.lanlanix.youtan.login.ui.activity.ChooseIdActivity;
 import android.support.v7.widget.RecyclerView;
+import com.lanlanix.youtan.personal.ui.activity.FeedbackActivity;
+import com.lanlanix.youtan.personal.ui.activity.HelpAndFeedActivity;
 import com.lanlanix.youtan.personal.ui.activity.SystemSettingActivity2;
 
 import org.junit.Test;
@@ -31,7 +35,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Settings: the switch rows come from the backend's user settings; turning the video-call switch
- * off is sent to the backend, which keeps it. Changing the account leads to the login screen.
+ * off is sent to the backend, which keeps it. Changing the account leads to the login screen. Help
+ * and feedback: the help topics and the feedback sent are the backend's.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
@@ -112,5 +117,28 @@ public class SettingsTest {
         assertNotNull(login);
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertTrue(login.getBooleanExtra("isOldInterface", false));
+    }
+
+    @Test
+    public void feedback_belowTheHelpTopics_isKeptByTheBackend() throws Exception {
+        ProgramRun run = new ProgramRun();
+        ShareUtil.put(run.app, "isKnown", true);
+        String userid = run.saveSessionOfNewMember("13800000303", "2", "Mia");
+        run.launch();
+        Activity home = run.runUntil(HomeActivity2.class.getName(), 30000, 0);
+        UserIntentManager.navToFeedBackActivit(home);
+        Activity help = run.runUntil(HelpAndFeedActivity.class.getName(), 10000, 0);
+        runFor(2000);
+        assertEquals(2, ((RecyclerView) help.findViewById(R.id.rc)).getAdapter().getItemCount());
+
+        help.findViewById(R.id.help_feed_btn).performClick();
+        Activity feedback = run.runUntil(FeedbackActivity.class.getName(), 10000, 0);
+        ((EditText) feedback.findViewById(R.id.et_content)).setText("通话断了");
+        ((EditText) feedback.findViewById(R.id.et_contact)).setText("mia@mail");
+        ((MichatBaseActivity) feedback).right_1_click();
+        runFor(2000);
+        assertEquals("感谢您的反馈", ShadowToast.getTextOfLatestToast());
+        assertEquals("通话断了", run.backend.personal().feedbackOf(userid).get(0)[0]);
+        assertEquals("mia@mail", run.backend.personal().feedbackOf(userid).get(0)[1]);
     }
 }
