@@ -91,7 +91,7 @@ public class HomeEndpoints {
         endpoints.put("/friend/get_follow_list.php", home::followList);
         // POST /friend/accusation_user.php (userid, mode, memo; multipart attachment): files a report; mode "0" needs a memo; content is the thanks the screen shows.
         endpoints.put("/friend/accusation_user.php", home::report);
-        // POST /user/get_user_info.php (userid, get*header): another member's profile as OtherUserInfoReqParam reads it: data {userid, usernum, nickname, sex, age, area, married, memotext, headpho, midleheadpho, smallheadpho, charmvalue (points earned), isfollow "Y"/"N", giftscount, photoscount, trendscount, shortVideoNum, red_packet_count, giftsList, red_packet_list}; 2 for an unknown user.
+        // POST /user/get_user_info.php (userid, get*header): another member's profile as OtherUserInfoReqParam reads it: data {userid, usernum, nickname, sex, age, area, married, memotext, headpho, midleheadpho, smallheadpho, charmvalue (points earned), new_medal (a woman's: the medals she won, one for each catalogue gift she received: illume_medal_id, medal_name, img, category_id), is_msg_top "0" (no conversation is pinned here), share {title, body, imgurl, url}, isfollow "Y"/"N", giftscount, photoscount, trendscount, shortVideoNum, red_packet_count, giftsList, red_packet_list}; 2 for an unknown user.
         endpoints.put("/user/get_user_info.php", home::userInfo);
         // POST /exchange/is_bind_wx.php (product_id): the cash-out form of a product (ReflectBean): product_info {image, withdraw_money, exchange_credits}, alipay and wxpay allowed, no bound WeChat; 2 for an unknown product.
         endpoints.put("/exchange/is_bind_wx.php", home::cashOutForm);
@@ -323,13 +323,33 @@ public class HomeEndpoints {
             o.addProperty("charmvalue", String.valueOf(u.points));
         }
         long gifts = 0;
+        JsonArray medals = new JsonArray();
         synchronized (this) {
             Integer age = ages.get(u.userid);
             o.addProperty("age", age == null ? "" : String.valueOf(age));
             o.addProperty("married", married.containsKey(u.userid) ? married.get(u.userid) : "");
             Map<String, Long> got = received.get(u.userid);
             if (got != null) for (long n : got.values()) gifts += n;
+            for (Map.Entry<String, List<Gift>> category : catalogue.entrySet()) {
+                for (Gift g : category.getValue()) {
+                    if (got == null || got.getOrDefault(g.id, 0L) == 0) continue;
+                    JsonObject medal = new JsonObject();
+                    medal.addProperty("illume_medal_id", g.id);
+                    medal.addProperty("medal_name", g.name);
+                    medal.addProperty("img", giftPictures.getOrDefault(g.id, ""));
+                    medal.addProperty("category_id", category.getKey());
+                    medals.add(medal);
+                }
+            }
         }
+        if ("2".equals(u.sex)) o.add("new_medal", medals);
+        o.addProperty("is_msg_top", "0");
+        JsonObject share = new JsonObject();
+        share.addProperty("title", u.nickname);
+        share.addProperty("body", u.memotext);
+        share.addProperty("imgurl", u.headpho);
+        share.addProperty("url", "https://" + BackendServer.startForTests().host() + "/user/share_user.php?userid=" + u.userid);
+        o.add("share", share);
         o.addProperty("isfollow", follows(self.userid, u.userid) ? "Y" : "N");
         o.addProperty("giftscount", String.valueOf(gifts));
         o.addProperty("photoscount", "0");

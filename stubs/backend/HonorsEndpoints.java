@@ -46,7 +46,7 @@ public class HonorsEndpoints {
         // POST /gift/send_gift.php: HomeEndpoints' answer; a successful send is also recorded (from, to, gift, count) for the ranks it confers.
         BackendServer.Endpoint send = endpoints.get("/gift/send_gift.php");
         endpoints.put("/gift/send_gift.php", r -> honors.recordSend(r, send.answer(r)));
-        // POST /user/get_user_info.php: HomeEndpoints' profile, with bottom_icon [{txt, icon}] (entry 0 the harem button) when it gives none, contentLimitation false for a viewer whose limitation was lifted.
+        // POST /user/get_user_info.php: HomeEndpoints' profile, with bottom_icon [{txt, icon}] (entry 0 the harem button) when it gives none, contentLimitation false for a viewer whose limitation was lifted, and a man's new_medal: his harem, one entry a member (illume_medal_id her id, medal_name her rank, img her picture).
         BackendServer.Endpoint info = endpoints.get("/user/get_user_info.php");
         endpoints.put("/user/get_user_info.php", r -> honors.profileExtras(r, info.answer(r)));
         // POST /user/medal.php: the pick-a-concubine screen: data {userList [{userid, nickname, headpho, gender, age, intimacy}] the members of the other sex, medalMenu [{name, list [rank medal]}]}.
@@ -154,6 +154,17 @@ public class HonorsEndpoints {
         synchronized (this) {
             if (viewer != null && unlimited.contains(viewer.userid)) data.addProperty("contentLimitation", false);
         }
+        if (!"1".equals(text(data, "sex"))) return answer;
+        JsonArray harem = new JsonArray();
+        for (Store.User u : haremOf(text(data, "userid"), false)) {
+            JsonObject medal = new JsonObject();
+            medal.addProperty("illume_medal_id", u.userid);
+            medal.addProperty("medal_name", RANKS[litRank(text(data, "userid"), u.userid)]);
+            medal.addProperty("img", u.headpho);
+            medal.addProperty("category_id", "harem");
+            harem.add(medal);
+        }
+        data.add("new_medal", harem);
         return answer;
     }
 

@@ -3,7 +3,9 @@ package com.lanlanix.youtan.home.ui.fragment;
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 
+import com.lanlanix.youtan.R;
 import com.lanlanix.youtan.app.ProgramRun;
+import com.lanlanix.youtan.douyin.OtherUserInfoFragment4;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -11,13 +13,16 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
+import backend.HomeEndpoints;
+
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
  * Another user's profile as the man Tom opens it from the home tab's list (OtherUserInfoActivity
  * holding OtherUserInfoFragment4): her data page (her charm, the points she earned), then her
- * trends and photos tabs, filled from what she published through the backend stand-in.
+ * trends and photos tabs, filled from what she published through the backend stand-in; the "more"
+ * menus of her profile (blacklist) and of her trend (follow).
  */
 @RunWith(RobolectricTestRunner.class)
 public class OtherUserPagesTest {
@@ -47,5 +52,35 @@ public class OtherUserPagesTest {
         assertNotNull(photos);
         RecyclerView grid = photos.getView().findViewById(com.lanlanix.youtan.R.id.all_recycler);
         assertTrue(HomeRun.until(() -> ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) grid.getAdapter()).getData().size() == 1));
+    }
+
+    /** Ann published a trend; Tom opens her profile from the home list once it shows it. */
+    private static Activity annsProfile(HomeRun h) throws Exception {
+        Profiles.post(h.run, h.annId, "/trends/add_trend.php", "title", "Ann at the sea", "viewmode", "0",
+                "upload_list", "[{\"type\":\"image\",\"img_url\":\"https://" + h.run.backend.host() + "/files/ann.jpg\"}]");
+        Activity profile = Profiles.openFromHomeList(h, h.annId);
+        HomeRun.shownWhen(profile.getWindow().getDecorView(), "动态(1)");
+        return profile;
+    }
+
+    @Test
+    public void profileMenu_putsHerOnTheBlacklist() throws Exception {
+        HomeRun h = new HomeRun("1380000902");
+        Activity profile = annsProfile(h);
+        HomeRun.click(Profiles.page(profile, OtherUserInfoFragment4.class).getView().findViewById(R.id.iv_more));
+        HomeRun.clickOnDialog(profile.getString(R.string.put_black_list));
+        assertTrue(HomeRun.until(() -> h.run.backend.personal().blacklistOf(h.tomId).contains(h.annId)));
+    }
+
+    @Test
+    public void trendMenu_onHerTrendsTab_followsHer() throws Exception {
+        HomeRun h = new HomeRun("1380000903");
+        Activity profile = annsProfile(h);
+        HomeRun.click(HomeRun.textView(profile.getWindow().getDecorView(), "动态(1)"));
+        RecyclerView list = Profiles.page(profile, OtherTrendsFragment.class).getView().findViewById(R.id.all_recycler);
+        assertTrue(HomeRun.until(() -> list.findViewHolderForAdapterPosition(0) != null));
+        HomeRun.click(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_more));
+        HomeRun.clickOnDialog(profile.getString(R.string.follow));
+        assertTrue(HomeRun.until(() -> HomeEndpoints.current().follows(h.tomId, h.annId)));
     }
 }
