@@ -492,6 +492,7 @@ public class BackendServer {
         answer.add("official_account", new JsonArray());
         HomeFragEndpoints.addMenus(answer);
         DouyinEndpoints.addVideoTabs(answer);
+        StartEndpoints.addStartKeys(answer, store);
         JsonObject data = new JsonObject();
         data.addProperty("isSpecialCheck", store.reviewMode);
         data.addProperty("service_user", store.serviceUser.userid);
