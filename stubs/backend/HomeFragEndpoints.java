@@ -30,6 +30,9 @@ public class HomeFragEndpoints {
     /** Likes ("Y") and dislikes ("N") of trends: trendid -> userid -> cmd. */
     private final Map<String, Map<String, String>> evaluations = new java.util.HashMap<>();
 
+    /** When each evaluation was made (seconds): "trendid/userid" -> time. */
+    private final Map<String, Long> evaluatedAt = new java.util.HashMap<>();
+
     private HomeFragEndpoints(Store store) {
         this.store = store;
     }
@@ -52,6 +55,11 @@ public class HomeFragEndpoints {
     public synchronized String evaluationOf(String trendid, String userid) {
         Map<String, String> of = evaluations.get(trendid);
         return of == null ? null : of.get(userid);
+    }
+
+    /** When a member evaluated a trend (seconds), or 0. */
+    public synchronized long evaluatedAt(String trendid, String userid) {
+        return evaluatedAt.getOrDefault(trendid + "/" + userid, 0L);
     }
 
     /** The memo name a member gave another member, or null. */
@@ -345,6 +353,7 @@ public class HomeFragEndpoints {
             Map<String, String> of = evaluations.computeIfAbsent(r.get("trendid"), k -> new java.util.HashMap<>());
             if (of.containsKey(self.userid)) return fail(2, "已经评价过了");
             of.put(self.userid, cmd);
+            evaluatedAt.put(r.get("trendid") + "/" + self.userid, System.currentTimeMillis() / 1000);
         }
         return fail(0, "Y".equals(cmd) ? "点赞成功" : "");
     }

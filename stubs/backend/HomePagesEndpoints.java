@@ -29,7 +29,7 @@ public class HomePagesEndpoints {
     /** Registered after the other parts' endpoints: the rank list and the system parameters are theirs, extended here. */
     static void register(Map<String, BackendServer.Endpoint> endpoints, Store store) {
         HomePagesEndpoints pages = new HomePagesEndpoints(store);
-        // POST /trends/get_evaluation_list.php (session; page from 0): the evaluations of the caller's trends by others, newest trend first, PAGE_SIZE a page; data [{userid, nickname, headpho, content "赞了你的动态" or "踩了你的动态" with the trend's title, image_url the trend's first picture}].
+        // POST /trends/get_evaluation_list.php (session; page from 0): the evaluations of the caller's trends by others, newest trend first, PAGE_SIZE a page; data [{userid, nickname, headpho, content "赞了你的动态" or "踩了你的动态" with the trend's title, image_url the trend's first picture, lastmodify when it was made, "yyyy-MM-dd HH:mm"}].
         endpoints.put("/trends/get_evaluation_list.php", pages::evaluationList);
         // POST /friend/get_ranking_list.php with datatype "love" (session; timetype "day", "week", "month" the last 1, 7, 30 days, else all time; pagenum from 0): pairs of giver and receiver by the coins the giver spent on the receiver's gifts, highest first, PAGE_SIZE a page; data [{userid, nickname, headpho, from_userid, from_nickname, from_headpho, num}]. Other datatypes: HomeFragEndpoints.
         BackendServer.Endpoint ranks = endpoints.get("/friend/get_ranking_list.php");
@@ -94,6 +94,8 @@ public class HomePagesEndpoints {
                 o.addProperty("headpho", u.smallheadpho.isEmpty() ? u.headpho : u.smallheadpho);
                 o.addProperty("content", ("Y".equals(cmd) ? "赞了你的动态：" : "踩了你的动态：") + t[2]);
                 o.addProperty("image_url", picture);
+                o.addProperty("lastmodify", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm")
+                        .format(new java.util.Date(HomeFragEndpoints.current().evaluatedAt(t[0], u.userid) * 1000)));
                 found.add(0, o);
             }
         }

@@ -97,6 +97,7 @@ public class TrendMessagesTest {
         View news = page(zifu, MyTrendMsgFragment.class).getView();
         shown = HomeRun.shownWhen(news, "Ann");
         assertTrue("trend news: " + shown, shown.contains("Ann"));
+        assertTrue("when Ann liked it", shown.stream().anyMatch(t -> t.matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d")));
         assertEquals("the liked trend's picture", View.VISIBLE, news.findViewById(R.id.riv_my_img).getVisibility());
         assertEquals(View.GONE, news.findViewById(R.id.ll_none).getVisibility());
     }
