@@ -68,6 +68,8 @@ public class DouyinEndpoints {
         String girlName;
         long expiresAt;
         boolean black;
+        /** When the house was last put in the black house, as the list shows it. */
+        String blackTime = "";
         final List<String[]> blogs = new ArrayList<>();
 
         House(String id, String userid, String toUserid) {
@@ -136,7 +138,7 @@ public class DouyinEndpoints {
         endpoints.put("/gold_house/buy_house.php", d::buyHouse);
         // POST /gold_house/get_house_info.php (house_id): past_time (days left, "0" when expired) and reward_gold.
         endpoints.put("/gold_house/get_house_info.php", d::houseInfo);
-        // POST /gold_house/get_house_blog.php (house_id): the house's posts, newest first.
+        // POST /gold_house/get_house_blog.php (house_id): the house's posts, newest first; created_time "yyyy-MM-dd HH:mm" as the page shows it.
         endpoints.put("/gold_house/get_house_blog.php", d::houseBlogs);
         // POST /gold_house/add_house_blog.php (house_id, content, blog_type, upload_list): a post by one of the house's two; errno 1 for an empty one or an expired house.
         endpoints.put("/gold_house/add_house_blog.php", d::addHouseBlog);
@@ -144,7 +146,7 @@ public class DouyinEndpoints {
         endpoints.put("/gold_house/set_house.php", d::setHouse);
         // POST /gold_house/set_black_house.php (house_id): the man puts the house's woman into the black house, or takes her out.
         endpoints.put("/gold_house/set_black_house.php", d::toBlackHouse);
-        // POST /gold_house/get_black_house.php: the caller's houses in the black house.
+        // POST /gold_house/get_black_house.php: the caller's houses in the black house; black_time "yyyy-MM-dd HH:mm", when each was put there.
         endpoints.put("/gold_house/get_black_house.php", d::blackHouses);
         // POST /gstx/medal_list.php (to_user_id): the MEDALS with whether the caller has conferred each on her, and the price of those not yet conferred.
         endpoints.put("/gstx/medal_list.php", d::medalList);
@@ -428,7 +430,7 @@ public class DouyinEndpoints {
         if (h == null) return fail(1, "金屋不存在");
         if ("0".equals(pastTime(h))) return fail(1, "金屋已过期");
         if ("1".equals(r.get("blog_type")) && r.get("content").trim().isEmpty()) return fail(1, "内容不能为空");
-        h.blogs.add(new String[]{self.userid, r.get("blog_type"), r.get("content"), String.valueOf(System.currentTimeMillis() / 1000)});
+        h.blogs.add(new String[]{self.userid, r.get("blog_type"), r.get("content"), shownTime()});
         return ok("发布成功");
     }
 
@@ -449,6 +451,7 @@ public class DouyinEndpoints {
         House h = houseOfCaller(self, r.get("house_id"));
         if (h == null || !h.userid.equals(self.userid)) return fail(1, "金屋不存在");
         h.black = !h.black;
+        if (h.black) h.blackTime = shownTime();
         return ok(h.black ? "已打入小黑屋" : "已移出小黑屋");
     }
 
@@ -464,7 +467,7 @@ public class DouyinEndpoints {
             o.addProperty("to_user_id", h.toUserid);
             o.addProperty("girl_name", h.girlName);
             o.addProperty("girl_head", girl == null ? "" : girl.headpho);
-            o.addProperty("black_time", String.valueOf(System.currentTimeMillis() / 1000));
+            o.addProperty("black_time", h.blackTime);
             data.add(o);
         }
         JsonObject answer = ok("");
@@ -482,6 +485,11 @@ public class DouyinEndpoints {
             if (h.id.equals(id) && (h.userid.equals(self.userid) || h.toUserid.equals(self.userid))) return h;
         }
         return null;
+    }
+
+    /** Now, as the house's pages show a time. */
+    private static String shownTime() {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date());
     }
 
     /** Whole days left, counting a started day; "0" once expired. */

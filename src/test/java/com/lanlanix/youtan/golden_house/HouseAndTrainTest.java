@@ -126,6 +126,7 @@ public class HouseAndTrainTest {
         RecyclerView blacks = black.findViewById(R.id.rc);
         waitFor(() -> ((BaseQuickAdapter<?, ?>) blacks.getAdapter()).getData().size() == 1);
         assertEquals("Joy", ((TextView) item(blacks, 0).findViewById(R.id.tv_name)).getText().toString());
+        assertTrue(((TextView) item(blacks, 0).findViewById(R.id.tv_time)).getText().toString().matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d 被关小黑屋"));
         item(blacks, 0).findViewById(R.id.tv_remove).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         find(ProgramRun.showingDialog().getWindow().getDecorView(), "确定").performClick();
