@@ -348,7 +348,7 @@ public class BackendServer {
         endpoints.put("/setting/get_sys_param.php", this::sysParam);
         // POST /setting/get_popup.php: the pages each main screen pops up (data.home/blog/chat/msg_list: url, time).
         endpoints.put("/setting/get_popup.php", this::popups);
-        // POST /setting/get_my_param.php (session): the "me" page: number, name, password, picture, balances, menus.
+        // POST /setting/get_my_param.php (session): the "me" page: number, name, password, picture, balances with their links (gopay, goexchange), menus (boxmenu, linemenu: MENUS).
         endpoints.put("/setting/get_my_param.php", this::myParam);
         // POST /phone_check/get_phone_code.php (phone, sign): sends a 6-digit SMS code to the phone.
         endpoints.put("/phone_check/get_phone_code.php", this::sendCode);
@@ -371,7 +371,7 @@ public class BackendServer {
         // POST /user/get_user_info_byself.php (session): the user's own profile (PersonalInfo fields).
         endpoints.put("/user/get_user_info_byself.php", this::selfInfo);
         HomeEndpoints.register(endpoints, store);
-        HomeFragEndpoints.register(endpoints, store);
+        HomeFragEndpoints.register(endpoints, store, host());
         HonorsEndpoints.register(endpoints, store);
         DouyinEndpoints.register(endpoints, store);
         HomeDialogEndpoints.register(endpoints, store, personal);
@@ -525,13 +525,76 @@ public class BackendServer {
         data.addProperty("memotext", user.memotext);
         data.addProperty("verify", user.isPerfect() ? "1" : "0");
         data.addProperty("rechargemoney", String.valueOf(user.coins));
+        data.addProperty("rechargemoneydesc", "我的金币");
+        data.addProperty("gopay", "in://money_pay");
         data.addProperty("earnedmoney", String.valueOf(user.points));
+        data.addProperty("earnedmoneydesc", "我的积分");
+        data.addProperty("goexchange", "in://reflect_history");
         JsonObject answer = ok("");
         answer.add("data", data);
-        answer.add("boxmenu", new JsonArray());
-        answer.add("linemenu", new JsonArray());
+        answer.add("boxmenu", menu(store, host(), "box"));
+        answer.add("linemenu", menu(store, host(), "line"));
         answer.add("toplist", new JsonArray());
         return answer;
+    }
+
+    /**
+     * The server's menus, its configuration: {menu, name, the app's in:// link}. "home": the home
+     * tab's top grid (matching and promotions); "box" and "line": the me page's grid and rows (the
+     * member's own things; recharge and earnings are the me page's gopay and goexchange).
+     */
+    static final String[][] MENUS = {
+            {"home", "滑动配对", "in://tantan"},
+            {"home", "缘分速配", "in://charm_matching"},
+            {"home", "极速语音", "in://speed"},
+            {"home", "金屋藏娇", "in://gold_house"},
+            {"box", "我的相册", "in://myphotos"},
+            {"box", "上传照片", "in://addphoto"},
+            {"box", "我的动态", "in://mytrends"},
+            {"box", "访客记录", "in://visitorrecord"},
+            {"box", "会员中心", "in://vip_pay"},
+            {"box", "我的勋章", "in://medal"},
+            {"box", "我的后宫", "in://harem"},
+            {"box", "真人认证", "in://livingcheck"},
+            {"box", "编辑资料", "in://setmyinfo"},
+            {"line", "帮助与反馈", "in://feedback"},
+            {"line", "设置", "in://settings"},
+    };
+
+    /**
+     * The items of one of MENUS: {id, name, url, img}; img is a placeholder picture this server
+     * serves (a 48-pixel square of one colour, a colour of its own for each item).
+     */
+    static JsonArray menu(Store store, String host, String which) {
+        JsonArray items = new JsonArray();
+        for (int i = 0; i < MENUS.length; i++) {
+            if (!MENUS[i][0].equals(which)) continue;
+            String key = "menu/" + i + ".png";
+            synchronized (store) {
+                if (store.file(key) == null) store.putFile(key, solidPng(java.awt.Color.HSBtoRGB(i / (float) MENUS.length, 0.6f, 0.9f)));
+            }
+            JsonObject item = new JsonObject();
+            item.addProperty("id", String.valueOf(i));
+            item.addProperty("name", MENUS[i][1]);
+            item.addProperty("url", MENUS[i][2]);
+            item.addProperty("img", "https://" + host + FILES_PATH + key);
+            items.add(item);
+        }
+        return items;
+    }
+
+    private static byte[] solidPng(int rgb) {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(48, 48, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 48; x++) {
+            for (int y = 0; y < 48; y++) image.setRGB(x, y, rgb);
+        }
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        try {
+            javax.imageio.ImageIO.write(image, "png", png);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return png.toByteArray();
     }
 
     private static boolean isPhone(String phone) {

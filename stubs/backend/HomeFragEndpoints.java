@@ -21,6 +21,8 @@ public class HomeFragEndpoints {
     private static HomeFragEndpoints current;
 
     private final Store store;
+    /** The server's "127.0.0.1:port", for the menu pictures' addresses. */
+    private final String host;
     /** Reports of users' pictures and trends, each {reporter, userid, type, dataid, content}. */
     private final List<String[]> dataReports = new ArrayList<>();
 
@@ -30,8 +32,9 @@ public class HomeFragEndpoints {
     /** Likes ("Y") and dislikes ("N") of trends: trendid -> userid -> cmd. */
     private final Map<String, Map<String, String>> evaluations = new java.util.HashMap<>();
 
-    private HomeFragEndpoints(Store store) {
+    private HomeFragEndpoints(Store store, String host) {
         this.store = store;
+        this.host = host;
     }
 
     /** The endpoints of the running server (after BackendServer.startForTests()). */
@@ -59,12 +62,12 @@ public class HomeFragEndpoints {
         return memos.get(userid + "/" + other);
     }
 
-    static void register(Map<String, BackendServer.Endpoint> endpoints, Store store) {
-        HomeFragEndpoints pages = new HomeFragEndpoints(store);
+    static void register(Map<String, BackendServer.Endpoint> endpoints, Store store, String host) {
+        HomeFragEndpoints pages = new HomeFragEndpoints(store, host);
         current = pages;
         // POST /friend/accusation_data.php (session; userid, type "1" picture or "2" trend, dataid, content the reason): keeps the report; errno 1 without a reason or data id, 2 for an unknown user.
         endpoints.put("/friend/accusation_data.php", pages::reportData);
-        // POST /friend/get_user_list.php (session; tab, page from 1, lasttime, latitude, longitude): members other than the caller, of the other sex when the caller's is known (tab "follow": the members the caller follows, HomeEndpoints' follows); tab "new" newest first, any other tab in joining order; PAGE_SIZE a page; data [{userid, nickname, age, headpho, midleheadpho, smallheadpho, gender, memotext, videoprice, soundprice, memosound (no voice signature: empty), show_content {type "text", text}}], ad_banner [], page.
+        // POST /friend/get_user_list.php (session; tab, page from 1, lasttime, latitude, longitude): members other than the caller, of the other sex when the caller's is known (tab "follow": the members the caller follows, HomeEndpoints' follows); tab "new" newest first, any other tab in joining order; PAGE_SIZE a page; data [{userid, nickname, age, headpho, midleheadpho, smallheadpho, gender, memotext, videoprice, soundprice, memosound (no voice signature: empty), show_content {type "text", text}}], ad_banner [], home_top_menu (the home tab's top grid: BackendServer.MENUS), page.
         endpoints.put("/friend/get_user_list.php", pages::userList);
         // POST /friend/get_ranking_list.php (session; datatype "nvshen" or "fuhao", timetype, pagenum from 0): women by the points they earned ("nvshen") or men by their coins ("fuhao"), highest first, PAGE_SIZE a page; data [{userid, nickname, headpho, memotext, num}]; errno 1 for another datatype.
         endpoints.put("/friend/get_ranking_list.php", pages::rankList);
@@ -194,6 +197,7 @@ public class HomeFragEndpoints {
         JsonObject answer = fail(0, "");
         answer.add("data", data);
         answer.add("ad_banner", new JsonArray());
+        answer.add("home_top_menu", BackendServer.menu(store, host, "home"));
         answer.addProperty("page", pageNumber);
         return answer;
     }

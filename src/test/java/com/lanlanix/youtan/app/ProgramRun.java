@@ -166,6 +166,47 @@ public class ProgramRun {
         return dialog != null && dialog.isShowing() ? dialog : null;
     }
 
+    /**
+     * Taps an item of the server's menus on the home screen (the HomeActivity2 opened last) as a
+     * user does: the bottom tab named tab ("首页": the home tab's top grid, "我的": the me tab),
+     * then, once the tab's page shows it, the item named item. Follow the screen it opens with
+     * runUntil.
+     */
+    public void tapMenuItem(String tab, String item) {
+        Activity home = null;
+        for (Activity screen : screens) {
+            if (screen instanceof com.lanlanix.youtan.home.ui.activity.HomeActivity2) home = screen;
+        }
+        if (home == null) throw new AssertionError("the home screen is not open");
+        tap(showing(home.getWindow().getDecorView(), tab));
+        View found = null;
+        for (long deadline = System.currentTimeMillis() + 20000; found == null && System.currentTimeMillis() < deadline; ) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            for (android.support.v4.app.Fragment page : ((android.support.v4.app.FragmentActivity) home).getSupportFragmentManager().getFragments()) {
+                if (page.getUserVisibleHint() && found == null) found = showing(page.getView(), item);
+            }
+        }
+        if (found == null) throw new AssertionError("the " + tab + " tab shows no " + item);
+        tap(found);
+    }
+
+    private static void tap(View view) {
+        while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The visible TextView under root showing exactly this text, or null. */
+    private static View showing(View root, String text) {
+        if (root == null || root.getVisibility() != View.VISIBLE) return null;
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = showing(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
     /** The texts of the visible TextViews (buttons included) under a view, in layout order. */
     public static List<String> visibleTexts(View root) {
         List<String> texts = new ArrayList<>();

@@ -14,7 +14,6 @@ import com.lanlanix.youtan.R;
 import com.lanlanix.youtan.app.ProgramRun;
 import com.lanlanix.youtan.app.ui.activity.ShareUtil;
 import com.lanlanix.youtan.common.activity.FastPayWebActivity;
-import com.lanlanix.youtan.common.base.PaseJsonData;
 import com.lanlanix.youtan.golden_house.entry.HouseList;
 import com.lanlanix.youtan.home.ui.activity.HomeActivity2;
 import com.lanlanix.youtan.new_message_db.ConversionBean;
@@ -38,7 +37,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The paid places: the golden house, where a man opens his houses by the app's link (in://gold_house),
+ * The paid places: the golden house, where a man opens his houses from the home tab's top menu (in://gold_house),
  * picks a recommended woman, buys her a house (the pay page when his coins fall short) and posts in
  * it; and the through train, which a woman enters from its conversation in her messages once she
  * holds a pass.
@@ -59,7 +58,7 @@ public class HouseAndTrainTest {
         Activity home = run.runUntil(HomeActivity2.class.getName(), 30000, 0);
         assertEquals(HomeActivity2.class, home.getClass());
 
-        PaseJsonData.parseWebViewTag("in://gold_house", home);
+        run.tapMenuItem("首页", "金屋藏娇");
         Activity houses = run.runUntil(ManGHouseListActivity.class.getName(), 10000, 0);
         assertEquals(ManGHouseListActivity.class, houses.getClass());
         RecyclerView people = houses.findViewById(R.id.rc_people);
@@ -117,7 +116,7 @@ public class HouseAndTrainTest {
         assertEquals("只为你", DouyinEndpoints.current().houseSignature(tomId, joyId));
 
         // The black house lists her, from the houses page; taking her out empties it.
-        PaseJsonData.parseWebViewTag("in://gold_house", settings);
+        run.tapMenuItem("首页", "金屋藏娇");
         Activity again = run.runUntil(ManGHouseListActivity.class.getName(), 10000, 0);
         waitFor(() -> again.findViewById(R.id.iv_black).getVisibility() == View.VISIBLE);
         again.findViewById(R.id.iv_black).performClick();
@@ -149,7 +148,7 @@ public class HouseAndTrainTest {
         Activity home = run.runUntil(HomeActivity2.class.getName(), 30000, 0);
         assertEquals(HomeActivity2.class, home.getClass());
 
-        PaseJsonData.parseWebViewTag("in://gold_house", home);
+        run.tapMenuItem("首页", "金屋藏娇");
         Activity houses = run.runUntil(ManGHouseListActivity.class.getName(), 10000, 0);
         RecyclerView list = houses.findViewById(R.id.rc_house);
         waitFor(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 1);

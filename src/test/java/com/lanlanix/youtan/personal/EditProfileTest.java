@@ -28,8 +28,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Edit my profile: from the home screen the app's own navigation (UserIntentManager.navToSetUserInfo)
- * opens the profile editor, the nickname row opens the nickname editor, its result comes back to the
+ * Edit my profile: from the home screen the me tab's menu (the server's in://setmyinfo link) opens
+ * the profile editor, the nickname row opens the nickname editor, its result comes back to the
  * editor, saving sends the profile to the backend stand-in, and the editor opened again shows what
  * the backend kept.
  */
@@ -46,9 +46,9 @@ public class EditProfileTest {
         return home;
     }
 
-    /** Opens the profile editor the way the app does and waits until it shows the server's nickname. */
-    private static Activity openEditor(ProgramRun run, Activity from, String nickname) throws Exception {
-        UserIntentManager.navToSetUserInfo(from, true);
+    /** Opens the profile editor from the me tab's menu and waits until it shows the server's nickname. */
+    private static Activity openEditor(ProgramRun run, String nickname) throws Exception {
+        run.tapMenuItem("我的", "编辑资料");
         Activity editor = run.runUntil(SetUserInfoActivity.class.getName(), 10000, 0);
         assertEquals(SetUserInfoActivity.class, editor.getClass());
         TextView shown = editor.findViewById(R.id.stv_nickname);
@@ -72,9 +72,9 @@ public class EditProfileTest {
     @Test
     public void changedNickname_isKeptByTheBackend_andShownAgain() throws Exception {
         ProgramRun run = new ProgramRun();
-        Activity home = home(run, "13800000101");
+        home(run, "13800000101");
         String userid = run.backend.userByMobile("13800000101").userid;
-        Activity editor = openEditor(run, home, "Amy");
+        Activity editor = openEditor(run, "Amy");
 
         Activity nickname = openNicknameEditor(run, editor);
         EditText input = nickname.findViewById(R.id.et_input);
@@ -92,15 +92,15 @@ public class EditProfileTest {
         }
         assertEquals("Bella", run.backend.user(userid).nickname);
 
-        Activity again = openEditor(run, home, "Bella");
+        Activity again = openEditor(run, "Bella");
         assertEquals("Bella", ((TextView) again.findViewById(R.id.stv_nickname)).getText().toString());
     }
 
     @Test
     public void emptyNickname_isRefused() throws Exception {
         ProgramRun run = new ProgramRun();
-        Activity home = home(run, "13800000102");
-        Activity editor = openEditor(run, home, "Amy");
+        home(run, "13800000102");
+        Activity editor = openEditor(run, "Amy");
         Activity nickname = openNicknameEditor(run, editor);
         ((EditText) nickname.findViewById(R.id.et_input)).setText("   ");
         ((MichatBaseActivity) nickname).right_1_click();

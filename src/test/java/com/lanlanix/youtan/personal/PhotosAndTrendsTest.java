@@ -45,7 +45,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * My photos and my trends, from the home screen through UserIntentManager: a photo picked in the
+ * My photos, from the me tab's menu, and my trends, through UserIntentManager: a photo picked in the
  * album is uploaded, previewed and deleted; a trend with text and a picture is published and shows
  * among my trends.
  */
@@ -95,7 +95,7 @@ public class PhotosAndTrendsTest {
         ProgramRun run = new ProgramRun();
         Activity home = home(run, "13800000501");
         String userid = run.backend.userByMobile("13800000501").userid;
-        UserIntentManager.navToMyPhotoActivity(home);
+        run.tapMenuItem("我的", "上传照片");
         Activity album = run.runUntil(MyPhotoActivity.class.getName(), 10000, 0);
         runUntil(() -> album.findViewById(R.id.all_recycler) != null, 10000);
         RecyclerView grid = album.findViewById(R.id.all_recycler);

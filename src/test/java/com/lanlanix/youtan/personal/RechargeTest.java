@@ -31,8 +31,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Recharge coins: the recharge screen, opened through UserIntentManager from the home screen,
- * lists the coin packages the backend sells and the balance it holds. Buying VIP: the VIP screen's
+ * Recharge coins: the recharge screen, opened from the me tab's coin entry (its gopay link),
+ * lists the coin packages the backend sells and the balance it holds. Buying VIP (the me tab's menu): the VIP screen's
  * product and prices come from the backend; the Alipay stand-in answers unpaid until the test
  * itself pays the order.
  */
@@ -48,7 +48,7 @@ public class RechargeTest {
         run.launch();
         Activity home = run.runUntil(HomeActivity2.class.getName(), 30000, 0);
         assertEquals(HomeActivity2.class, home.getClass());
-        UserIntentManager.navToPayMoneyActivity(home);
+        run.tapMenuItem("我的", "我的金币");
         Activity recharge = run.runUntil(PayMoneyActivity.class.getName(), 10000, 0);
         assertEquals(PayMoneyActivity.class, recharge.getClass());
         for (int i = 0; i < 24; i++) {
@@ -70,7 +70,7 @@ public class RechargeTest {
         String userid = run.saveSessionOfNewMember("13800000402", "1", "Sam");
         run.launch();
         Activity home = run.runUntil(HomeActivity2.class.getName(), 30000, 0);
-        UserIntentManager.navToVipActivity(home);
+        run.tapMenuItem("我的", "会员中心");
         Activity vip = run.runUntil(VipActivity.class.getName(), 10000, 0);
         assertEquals(VipActivity.class, vip.getClass());
         RecyclerView products = vip.findViewById(R.id.vip_recycler);

@@ -67,7 +67,7 @@ public class SettingsTest {
         run.launch();
         Activity home = run.runUntil(HomeActivity2.class.getName(), 30000, 0);
         assertEquals(HomeActivity2.class, home.getClass());
-        UserIntentManager.navToSystemSetting(home);
+        run.tapMenuItem("我的", "设置");
         Activity settings = run.runUntil(SystemSettingActivity2.class.getName(), 10000, 0);
         assertEquals(SystemSettingActivity2.class, settings.getClass());
         runFor(3000);
@@ -93,7 +93,7 @@ public class SettingsTest {
         run.saveSessionOfNewMember("13800000302", "1", "Leo");
         run.launch();
         Activity home = run.runUntil(HomeActivity2.class.getName(), 30000, 0);
-        UserIntentManager.navToSystemSetting(home);
+        run.tapMenuItem("我的", "设置");
         Activity settings = run.runUntil(SystemSettingActivity2.class.getName(), 10000, 0);
         assertEquals(SystemSettingActivity2.class, settings.getClass());
 

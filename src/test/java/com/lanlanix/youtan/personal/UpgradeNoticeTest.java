@@ -43,7 +43,7 @@ public class UpgradeNoticeTest {
         run.launch();
         Activity home = run.runUntil(HomeActivity2.class.getName(), 30000, 0);
         assertEquals(HomeActivity2.class, home.getClass());
-        UserIntentManager.navToSystemSetting(home);
+        run.tapMenuItem("我的", "设置");
         Activity settings = run.runUntil(SystemSettingActivity2.class.getName(), 10000, 0);
         assertEquals(SystemSettingActivity2.class, settings.getClass());
         settings.findViewById(R.id.stv_about).performClick();

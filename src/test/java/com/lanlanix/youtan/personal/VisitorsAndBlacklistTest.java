@@ -30,7 +30,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Who visited me and my blacklist, opened from the home screen through UserIntentManager, with
+ * Who visited me (from the me tab's menu) and my blacklist (through UserIntentManager), with
  * another member (Tom) who looked at my profile and whom I put on my blacklist.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -75,7 +75,7 @@ public class VisitorsAndBlacklistTest {
         Activity home = home("13800000601", "13800000602");
         run.backend.personal().recordVisit(tom, me);
 
-        UserIntentManager.navToAccessActivit(home);
+        run.tapMenuItem("我的", "访客记录");
         Activity visitors = run.runUntil(MyAccessActivity.class.getName(), 10000, 0);
         assertEquals(MyAccessActivity.class, visitors.getClass());
         RecyclerView list = rows(visitors, R.id.easyrecyclerview);

@@ -10,7 +10,6 @@ import com.lanlanix.youtan.R;
 import com.lanlanix.youtan.chat.service.FriendshipService;
 import com.lanlanix.youtan.chat.service.QuickSendServer;
 import com.lanlanix.youtan.common.activity.FastPayWebActivity;
-import com.lanlanix.youtan.common.base.PaseJsonData;
 import com.lanlanix.youtan.common.callback.ReqCallback;
 import com.lanlanix.youtan.home.entity.MomoUserBean;
 import com.lanlanix.youtan.home.ui.widget.MomoDialog;
@@ -151,9 +150,9 @@ public class BannerAndNearbyTest {
         assertEquals(0, screens.run.backend.user(top).points);
     }
 
-    /** The random members' screen, as the app's in://charm_matching link opens it. */
+    /** The random members' screen, from the home tab's top menu (the server's in://charm_matching link). */
     private Activity randomMembers(Activity home) {
-        Activity screen = screens.open(() -> PaseJsonData.parseWebViewTag("in://charm_matching", home), RandSendUserActivity.class);
+        Activity screen = screens.open(() -> screens.run.tapMenuItem("首页", "缘分速配"), RandSendUserActivity.class);
         RecyclerView grid = screen.findViewById(R.id.recommend_recycler);
         assertTrue(HomeScreens.waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() >= 2));
         return screen;

@@ -5,7 +5,6 @@ import android.support.v7.widget.RecyclerView;
 
 import com.lanlanix.youtan.R;
 import com.lanlanix.youtan.app.ProgramRun;
-import com.lanlanix.youtan.common.base.PaseJsonData;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * A man's harem, from the server's in://harem link: picking a concubine (ConcubinageActivity),
+ * A man's harem, from the me tab's menu (the server's in://harem link): picking a concubine (ConcubinageActivity),
  * conferring a rank on her by sending its gifts (HonorsDetailActivity), and the cold palace.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -43,7 +42,7 @@ public class ConcubinageTest {
         // seen: while it plays, running the looper never ends.
         com.lanlanix.youtan.app.ui.activity.ShareUtil.put(screens.run.app, "show_anim", false);
         Activity home = screens.home();
-        Activity harem = screens.open(() -> PaseJsonData.parseWebViewTag("in://harem", home), ManHonorsActivity.class);
+        Activity harem = screens.open(() -> screens.run.tapMenuItem("我的", "我的后宫"), ManHonorsActivity.class);
         HomeScreens.shownWhen(harem, "我的后宫", "选皇后");
         return harem;
     }
@@ -67,7 +66,7 @@ public class ConcubinageTest {
         assertTrue(HomeScreens.waitFor(() -> HonorsEndpoints.current().rankOf(screens.ids[1], screens.ids[0]) == 0));
         assertEquals(80, screens.run.backend.user(screens.ids[1]).coins);
         assertEquals(1, HomeEndpoints.current().receivedCount(screens.ids[0], "crown1380000831"));
-        Activity again = screens.open(() -> PaseJsonData.parseWebViewTag("in://harem", harem), ManHonorsActivity.class);
+        Activity again = screens.open(() -> screens.run.tapMenuItem("我的", "我的后宫"), ManHonorsActivity.class);
         List<String> shown = HomeScreens.shownWhen(again, ann);
         assertTrue("shown: " + shown, shown.contains(ann));
     }
@@ -99,7 +98,7 @@ public class ConcubinageTest {
 
         assertTrue(HomeScreens.waitFor(() -> HonorsEndpoints.current().rankOf(screens.ids[1], screens.ids[0]) == -1));
         assertTrue(HomeScreens.waitFor(() -> !ProgramRun.visibleTexts(palace.getWindow().getDecorView()).contains(ann)));
-        Activity again = screens.open(() -> PaseJsonData.parseWebViewTag("in://harem", palace), ManHonorsActivity.class);
+        Activity again = screens.open(() -> screens.run.tapMenuItem("我的", "我的后宫"), ManHonorsActivity.class);
         RecyclerView cold = again.findViewById(R.id.my_coldlist);
         assertTrue(HomeScreens.waitFor(() -> cold.getAdapter() != null && cold.getAdapter().getItemCount() == 1));
     }

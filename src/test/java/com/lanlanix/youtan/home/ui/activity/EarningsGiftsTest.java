@@ -64,7 +64,7 @@ public class EarningsGiftsTest {
         assertEquals(WebActivity.class.getName(), result.getComponent().getClassName());
         assertTrue(result.getStringExtra("URI").endsWith("/exchange/exchange_result.php"));
 
-        Activity history = screens.open(() -> PaseJsonData.parseWebViewTag("in://reflect_history", form), ReflectHistoryActivity.class);
+        Activity history = screens.open(() -> screens.run.tapMenuItem("我的", "我的积分"), ReflectHistoryActivity.class);
         List<String> shown = HomeScreens.shownWhen(history, "10元现金", "兑换中", "500");
         assertTrue("shown: " + shown, shown.contains("10元现金") && shown.contains("兑换中") && shown.contains("500"));
     }

@@ -33,7 +33,7 @@ public class HomeMoreScreensTest {
         screens = new HomeScreens(new String[]{"13800008211", "2", "Cat"}, new String[]{"13800008212", "2", "Dot"},
                 new String[]{"13800008213", "2", "Eve"}, new String[]{"13800008214", "1", "Tom"});
         Activity home = screens.home();
-        Activity deckScreen = screens.open(() -> PaseJsonData.parseWebViewTag("in://tantan", home), TanTanActivity.class);
+        Activity deckScreen = screens.open(() -> screens.run.tapMenuItem("首页", "滑动配对"), TanTanActivity.class);
         SwipeFlingAdapterView deck = deckScreen.findViewById(R.id.swipe);
         assertTrue(HomeScreens.waitFor(() -> deck.getSelectedView() != null));
         String passed = topCardName(deck);

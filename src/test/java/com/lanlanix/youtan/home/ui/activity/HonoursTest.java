@@ -111,7 +111,7 @@ public class HonoursTest {
         gift.performClick();
         assertTrue(HomeScreens.waitFor(() -> HonorsEndpoints.current().rankOf(screens.ids[1], screens.ids[0]) == 0));
 
-        Activity medals = screens.open(() -> PaseJsonData.parseWebViewTag("in://medal", shop), MedalInfoManActivity.class);
+        Activity medals = screens.open(() -> screens.run.tapMenuItem("我的", "我的勋章"), MedalInfoManActivity.class);
         List<String> shown = HomeScreens.shownWhen(medals, "已获得：1枚勋章", "皇后");
         assertTrue("shown: " + shown, shown.containsAll(java.util.Arrays.asList("已获得：1枚勋章", "皇后")));
         HomeScreens.clickText(medals, "皇后");
@@ -125,7 +125,7 @@ public class HonoursTest {
                 new String[]{"13800008433", "2", "Ann"});
         HomeEndpoints.current().addGift("才艺", "pearl", "珍珠", 30);
         Activity home = screens.home();
-        Activity medals = screens.open(() -> PaseJsonData.parseWebViewTag("in://medal", home), MedalInfoActivity.class);
+        Activity medals = screens.open(() -> screens.run.tapMenuItem("我的", "我的勋章"), MedalInfoActivity.class);
         RecyclerView list = medals.findViewById(R.id.recycler_view);
         assertTrue(HomeScreens.waitFor(() -> list.getAdapter().getItemCount() > 0));
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);   // the test's own category, added last

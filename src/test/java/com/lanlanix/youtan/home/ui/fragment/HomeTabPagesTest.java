@@ -9,6 +9,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lanlanix.youtan.R;
 import com.lanlanix.youtan.home.HomeIntentManager;
 import com.lanlanix.youtan.home.entity.UserlistInfo;
+import com.lanlanix.youtan.personal.ui.activity.HelpAndFeedActivity;
+import com.lanlanix.youtan.speed_call.BoyReadySpeedActivity;
 
 import backend.HomeEndpoints;
 
@@ -38,6 +40,28 @@ public class HomeTabPagesTest {
         List<String> shown = h.shownWhen("Ann", "Bea");
         assertTrue("shown: " + shown, shown.contains("Ann") && shown.contains("Bea"));
         assertFalse("the man himself is not listed: " + shown, shown.contains("Tom"));
+    }
+
+    /** The home tab's top grid holds the server's menu; an item opens its screen (a man's speed dating). */
+    @Test
+    public void homeTab_topMenuOpensItsScreen() throws Exception {
+        HomeRun h = new HomeRun("1380000035");
+        h.run.tapMenuItem("首页", "极速语音");
+        Activity speed = h.run.runUntil(BoyReadySpeedActivity.class.getName(), 10000, 0);
+        assertEquals(BoyReadySpeedActivity.class, speed.getClass());
+    }
+
+    /** The me tab shows the my page (nickname, id, balances, the server's menus); a menu item opens its screen. */
+    @Test
+    public void meTab_showsTheMyPage_andItsMenuOpensItsScreen() throws Exception {
+        HomeRun h = new HomeRun("1380000036");
+        h.run.backend.user(h.tomId).coins = 30;
+        h.run.tapMenuItem("我的", "帮助与反馈");
+        Activity help = h.run.runUntil(HelpAndFeedActivity.class.getName(), 10000, 0);
+        assertEquals(HelpAndFeedActivity.class, help.getClass());
+        String[] page = {"Tom", "ID:" + h.tomId, "30", "我的金币", "0", "我的积分", "我的相册", "会员中心", "设置"};
+        List<String> shown = h.shownWhen(page);
+        assertTrue("shown: " + shown, shown.containsAll(java.util.Arrays.asList(page)));
     }
 
     /** The home tab's first list: 20 users a page, the next page at the end of the list, pull to refresh loading the first page again. */
