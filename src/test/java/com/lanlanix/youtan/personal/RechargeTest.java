@@ -31,14 +31,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
-<<<<<<< HEAD
- * Recharge coins: the recharge screen, opened through UserIntentManager from the home screen,
- * lists the coin packages the backend sells and the balance it holds; a package is ordered from the
- * backend and left unpaid by Alipay's stand-in. Buying VIP: the VIP screen's
-=======
  * Recharge coins: the recharge screen, opened from the me tab's coin entry (its gopay link),
- * lists the coin packages the backend sells and the balance it holds. Buying VIP (the me tab's menu): the VIP screen's
->>>>>>> i18
+ * lists the coin packages the backend sells and the balance it holds; a package is ordered from the
+ * backend and left unpaid by Alipay's stand-in. Buying VIP (the me tab's menu): the VIP screen's
  * product and prices come from the backend; the Alipay stand-in answers unpaid until the test
  * itself pays the order.
  */
@@ -75,7 +70,8 @@ public class RechargeTest {
         ShareUtil.put(run.app, "isKnown", true);
         String userid = run.saveSessionOfNewMember("13800000403", "1", "Ken");
         run.launch();
-        UserIntentManager.navToPayMoneyActivity(run.runUntil(HomeActivity2.class.getName(), 30000, 0));
+        run.runUntil(HomeActivity2.class.getName(), 30000, 0);
+        run.tapMenuItem("我的", "我的金币");
         Activity recharge = run.runUntil(PayMoneyActivity.class.getName(), 10000, 0);
         RecyclerView list = recharge.findViewById(R.id.recyclerView);
         settle(() -> list.findViewHolderForAdapterPosition(1) != null);

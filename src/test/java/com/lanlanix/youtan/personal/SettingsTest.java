@@ -125,8 +125,8 @@ public class SettingsTest {
         ShareUtil.put(run.app, "isKnown", true);
         String userid = run.saveSessionOfNewMember("13800000303", "2", "Mia");
         run.launch();
-        Activity home = run.runUntil(HomeActivity2.class.getName(), 30000, 0);
-        UserIntentManager.navToFeedBackActivit(home);
+        run.runUntil(HomeActivity2.class.getName(), 30000, 0);
+        run.tapMenuItem("我的", "帮助与反馈");
         Activity help = run.runUntil(HelpAndFeedActivity.class.getName(), 10000, 0);
         runFor(2000);
         assertEquals(2, ((RecyclerView) help.findViewById(R.id.rc)).getAdapter().getItemCount());
