@@ -17,6 +17,7 @@ import com.lanlanix.youtan.common.api.HttpApi;
 import com.lanlanix.youtan.common.base.MichatBaseFragment;
 import com.lanlanix.youtan.common.base.PaseJsonData;
 import com.lanlanix.youtan.common.callback.ReqCallback;
+import com.lanlanix.youtan.home.event.RefreshUnReadEvent;
 import com.lanlanix.youtan.login.entity.UserSession;
 import com.lanlanix.youtan.personal.model.PersonalInfo;
 import com.lanlanix.youtan.personal.model.PersonalListBean;
@@ -25,11 +26,16 @@ import com.lanlanix.youtan.utils.SPUtil;
 import com.lanlanix.youtan.utils.StringUtil;
 import com.lanlanix.youtan.utils.rom.GlideLoadUtil;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
 /**
  * The "me" tab of the home screen: the my-page answer (SettingService.getMyPam, PersonalListBean):
  * head picture, nickname, number and memo text, the recharge and earnings entries (a tap opens
  * gopay / goexchange) and the server's box menu and line menu (a tap opens the item's url), all
- * through PaseJsonData. The answer the service keeps is shown until the new one comes. It also
+ * through PaseJsonData. The answer the service keeps is shown until the new one comes; a payment or
+ * a verification (RefreshPersonalFragment) asks for it again. It also
  * keeps VERIFY, the user's verify state from the session's profile, which the lists read: "4"
  * marks an account that may open the debug dialog on a long press.
  */
@@ -89,6 +95,18 @@ public class PersonalFragment extends MichatBaseFragment {
         if (!StringUtil.isEmpty(kept)) {
             show(PersonalListBean.parseJsonData(kept));
         }
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onRefresh(RefreshUnReadEvent.RefreshPersonalFragment event) {
+        lazyFetchData();
     }
 
     @Override
