@@ -3,7 +3,11 @@ package com.lanlanix.youtan.home.ui.fragment;
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 
+import com.lanlanix.youtan.R;
 import com.lanlanix.youtan.app.ProgramRun;
+import com.lanlanix.youtan.call.ui.activity.CallVideoActivity;
+import com.lanlanix.youtan.home.ui.widget.SelectCallDialog;
+import com.tencent.callsdk.ILVCallManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -11,13 +15,15 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
  * Another user's profile as the man Tom opens it from the home tab's list (OtherUserInfoActivity
  * holding OtherUserInfoFragment4): her data page (her charm, the points she earned), then her
- * trends and photos tabs, filled from what she published through the backend stand-in.
+ * trends and photos tabs, filled from what she published through the backend stand-in; a video
+ * call to her from the profile's call choice.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OtherUserPagesTest {
@@ -47,5 +53,21 @@ public class OtherUserPagesTest {
         assertNotNull(photos);
         RecyclerView grid = photos.getView().findViewById(com.lanlanix.youtan.R.id.all_recycler);
         assertTrue(HomeRun.until(() -> ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) grid.getAdapter()).getData().size() == 1));
+    }
+
+    @Test
+    public void videoCallFromTheProfile_opensTheCallScreen_hangsUp() throws Exception {
+        HomeRun h = new HomeRun("1380000902");
+        Activity profile = Profiles.openFromHomeList(h, h.annId);
+        assertTrue(HomeRun.until(() -> profile.findViewById(R.id.otheruerifo_voice_view) != null));
+
+        HomeRun.click(profile.findViewById(R.id.otheruerifo_voice_view));
+        HomeRun.click(Profiles.page(profile, SelectCallDialog.class).getView().findViewById(R.id.item1));
+        Activity call = h.run.runUntil(CallVideoActivity.class.getName(), 10000, 0);
+        assertEquals(CallVideoActivity.class, call.getClass());
+        assertTrue("the call rings on her device", HomeRun.until(() -> ILVCallManager.ringingCallTo(h.annId) > 0));
+
+        HomeRun.click(call.findViewById(R.id.iv_hangup));
+        assertTrue("the call screen closes", HomeRun.until(call::isFinishing));
     }
 }
