@@ -2,6 +2,7 @@ package com.lanlanix.youtan.common;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.view.View;
@@ -12,16 +13,19 @@ import android.webkit.WebView;
 import com.lanlanix.youtan.R;
 import com.lanlanix.youtan.app.ProgramRun;
 import com.lanlanix.youtan.app.ui.activity.ShareUtil;
+import com.lanlanix.youtan.common.activity.PayWebActivity;
 import com.lanlanix.youtan.common.activity.WebActivity;
 import com.lanlanix.youtan.common.base.PaseJsonData;
 import com.lanlanix.youtan.home.ui.activity.HomeActivity2;
 import com.lanlanix.youtan.personal.ui.activity.MyAccessActivity;
+import com.lanlanix.youtan.wxapi.WXPayEntryActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import static org.junit.Assert.assertEquals;
@@ -34,8 +38,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Web pages opened from links: a web:// link (as banners, pop-ups and messages carry them) opens
  * the app's web screen on the page, signed with the session for the backend's own pages; links
- * tapped in the page go where they point (in:// to the app's own screens, other sites without the
- * session); a page that fails to load offers a reload.
+ * tapped in the page go where they point (in:// to the app's own screens, goto:// to the VIP payment
+ * page, whose WeChat pay hears WeChat's answer, other sites without the session); a page that fails to load offers a reload.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WebLinkTest {
@@ -91,6 +95,29 @@ public class WebLinkTest {
         assertFalse(tap(web, elsewhere));
         assertEquals(elsewhere, shadow.getLastLoadedUrl());
         assertNull(shadow.getLastAdditionalHttpHeaders().get("X-API-USERID"));
+    }
+
+    /** A goto:// link to the VIP payment page opens it; its WeChat pay link gets WeChat's answer (unpaid: cancelled). */
+    @Test
+    public void vipPaymentPage_opensFromItsLink_andHearsWeChatsAnswer() {
+        WebView web = open("web://https://" + run.backend.host() + "/views/help.html");
+        String vip = "https://" + run.backend.host() + "/pay/pay_vip_list_h5.php";
+        assertTrue(tap(web, "goto://" + vip));
+        Intent pay = shadowOf(run.app).getNextStartedActivity();
+        assertEquals(PayWebActivity.class.getName(), pay.getComponent().getClassName());
+        PayWebActivity page = Robolectric.buildActivity(PayWebActivity.class, pay).setup().get();
+        WebView payWeb = page.findViewById(R.id.webview);
+        assertTrue(shadowOf(payWeb).getLastLoadedUrl(), shadowOf(payWeb).getLastLoadedUrl().startsWith(vip));
+
+        PackageInfo wx = new PackageInfo();
+        wx.packageName = "com.tencent.mm";
+        shadowOf(run.app.getPackageManager()).installPackage(wx);
+        assertTrue(tap(payWeb, "wxpay://app/pay:{\"appid\":\"wx1\",\"partnerid\":\"p1\",\"prepayid\":\"pp1\","
+                + "\"package\":\"Sign=WXPay\",\"noncestr\":\"n1\",\"timestamp\":\"1\",\"sign\":\"s1\"}"));
+        Intent answer = shadowOf(run.app).getNextStartedActivity();
+        assertEquals(WXPayEntryActivity.class.getName(), answer.getComponent().getClassName());
+        Robolectric.buildActivity(WXPayEntryActivity.class, answer).setup();
+        assertEquals(page.getString(R.string.cancel), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -23,6 +23,7 @@ import com.lanlanix.youtan.login.ui.activity.LoginActivity;
 import com.lanlanix.youtan.login.ui.activity.SMSLoginActivity;
 import com.lanlanix.youtan.new_login.UserLoginHelper;
 import com.lanlanix.youtan.utils.SPUtil;
+import com.lanlanix.youtan.wxapi.WXEntryActivity;
 import com.lanlanix.youtan.new_login.ui.activity.LoginFrameActivity;
 import com.luck.picture.lib.PictureSelectorActivity;
 
@@ -45,6 +46,7 @@ import okhttp3.Response;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -173,7 +175,10 @@ public class LoginTest {
         assertTrue(codePage.getView().isShown());
     }
 
-    /** QQ answers as a user backing out; WeChat is not installed. The login screen stays. */
+    /**
+     * QQ answers as a user backing out; WeChat is not installed, then answers through its entry
+     * screen as a user backing out, which closes the wait. The login screen stays.
+     */
     @Test
     public void qqAndWeChatLogin_signInStandIns_answerCancelledAndNotInstalled() {
         ProgramRun run = new ProgramRun();
@@ -190,6 +195,16 @@ public class LoginTest {
         click(login, R.id.login_wx);
         assertEquals(login.getString(R.string.no_install_wx), ShadowToast.getTextOfLatestToast());
         assertSame(login, run.current());
+        assertFalse(login.isFinishing());
+
+        PackageInfo wx = new PackageInfo();
+        wx.packageName = "com.tencent.mm";
+        shadowOf(run.app.getPackageManager()).installPackage(wx);
+        click(login, R.id.login_wx);
+        assertNotNull("the wait shows", ProgramRun.showingDialog());
+        Activity answer = run.runUntil(WXEntryActivity.class.getName(), 5000, 0);
+        assertTrue("WeChat's answer screen closes", answer instanceof WXEntryActivity && answer.isFinishing());
+        assertNull("the wait closes", ProgramRun.showingDialog());
         assertFalse(login.isFinishing());
     }
 
