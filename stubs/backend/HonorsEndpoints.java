@@ -31,7 +31,7 @@ public class HonorsEndpoints {
     private final List<String[]> sent = new ArrayList<>();
     /** Each member's cold palace: the ids sent there. */
     private final Map<String, Set<String>> cold = new HashMap<>();
-    /** The members whose content limitation is lifted (profiles show them calls and the harem button). */
+    /** The members whose content limitation is lifted (profiles and chats show them calls, profiles the harem button). */
     private final Set<String> unlimited = new LinkedHashSet<>();
 
     private HonorsEndpoints(Store store) {
@@ -49,6 +49,9 @@ public class HonorsEndpoints {
         // POST /user/get_user_info.php: HomeEndpoints' profile, with bottom_icon [{txt, icon}] (entry 0 the harem button) when it gives none, contentLimitation false for a viewer whose limitation was lifted.
         BackendServer.Endpoint info = endpoints.get("/user/get_user_info.php");
         endpoints.put("/user/get_user_info.php", r -> honors.profileExtras(r, info.answer(r)));
+        // POST /gift/get_gifts_list_bymode.php: HomeEndpoints' gift list, with contentLimitation false for a viewer whose limitation was lifted (the chat shows its call keys by it).
+        BackendServer.Endpoint gifts = endpoints.get("/gift/get_gifts_list_bymode.php");
+        endpoints.put("/gift/get_gifts_list_bymode.php", r -> honors.lifted(r, gifts.answer(r)));
         // POST /user/medal.php: the pick-a-concubine screen: data {userList [{userid, nickname, headpho, gender, age, intimacy}] the members of the other sex, medalMenu [{name, list [rank medal]}]}.
         endpoints.put("/user/medal.php", honors::concubines);
         // POST /user/get_medal_detail.php (user_id, medal_id "rankN"): one rank medal as the caller has lit it for the user: data {medal [{list [{illume_medal_id, name, img, status, medal_tips, btn_name, gift [{id, name, price, number, url, img_url_to_yes, status}], share_info}]}]}; 2 for an unknown medal or user.
@@ -76,7 +79,7 @@ public class HonorsEndpoints {
         rankGifts.get(rank).add(new String[]{id, name, String.valueOf(price)});
     }
 
-    /** Lifts a member's content limitation: the profiles he views offer calls and the harem button. */
+    /** Lifts a member's content limitation: the profiles and chats he views offer calls, the profiles the harem button. */
     public synchronized void liftContentLimitation(String userid) {
         unlimited.add(userid);
     }
@@ -150,9 +153,15 @@ public class HonorsEndpoints {
             icons.add(button);
             data.add("bottom_icon", icons);
         }
+        return lifted(r, answer);
+    }
+
+    /** The answer's data with contentLimitation false when the viewer's limitation was lifted. */
+    private JsonObject lifted(BackendServer.Request r, JsonObject answer) {
+        JsonObject data = answer.getAsJsonObject("data");
         Store.User viewer = store.authenticate(r.userId, r.password);
         synchronized (this) {
-            if (viewer != null && unlimited.contains(viewer.userid)) data.addProperty("contentLimitation", false);
+            if (data != null && viewer != null && unlimited.contains(viewer.userid)) data.addProperty("contentLimitation", false);
         }
         return answer;
     }

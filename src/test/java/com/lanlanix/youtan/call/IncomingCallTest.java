@@ -179,6 +179,7 @@ public class IncomingCallTest {
         Activity missed = run.runUntil(MissCallActivity.class.getName(), 10000, 0);
         assertEquals(MissCallActivity.class, missed.getClass());
         assertTrue("the ringing screen closes", call.isFinishing());
+        assertEquals("1个未接来电", ((TextView) missed.findViewById(R.id.txt_miss_call_num_tips)).getText().toString());
         ListView list = missed.findViewById(R.id.listview_miss_call);
         assertEquals(1, list.getAdapter().getCount());
         View row = list.getAdapter().getView(0, null, list);

@@ -7,10 +7,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.GridView;
 
 import com.lanlanix.youtan.R;
 import com.lanlanix.youtan.chat.bean.LocationInfoBean;
+import com.lanlanix.youtan.chat.ui.activity.MiChatActivity;
 import com.lanlanix.youtan.chat.ui.activity.MyLocationActivity;
+import com.lanlanix.youtan.chat.ui.emoticons.QqEmoticonsKeyBoard;
+import com.lanlanix.youtan.chat.ui.emoticons.SimpleQqGridView;
+import com.lanlanix.youtan.new_message_db.MessageStatus;
+
+import backend.HonorsEndpoints;
 
 import org.junit.After;
 import org.junit.Test;
@@ -20,7 +29,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Sending a location from a chat: the picker offers the device's position and hands it back to the chat. */
+import java.util.Arrays;
+
+/** Sending a location from a chat: its media panel opens the picker, which offers the device's position and hands it back to the chat. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatLocationTest {
 
@@ -36,11 +47,42 @@ public class ChatLocationTest {
         shadowOf(getMainLooper()).idle();
     }
 
-    @Test
-    public void pickerReturnsTheDevicePositionToTheChat() {
+    private static void putDevicePosition() {
         RuntimeEnvironment.getApplication().getSharedPreferences("device_location", Context.MODE_PRIVATE).edit()
                 .putString("latitude", "31.2304").putString("longitude", "121.4737")
                 .putString("name", "人民广场").commit();
+    }
+
+    /**
+     * The chat's video key (shown to a member whose content limitation was lifted) opens the media
+     * panel; its Location opens the picker, whose answer the chat sends.
+     */
+    @Test
+    public void locationFromTheChatsPanel_isSent() throws Exception {
+        ChatTest run = new ChatTest();
+        Activity home = run.homeOfAMan("1380000160");
+        HonorsEndpoints.current().liftContentLimitation(run.me);
+        MiChatActivity chat = run.openChat(home, run.her);
+        putDevicePosition();
+        QqEmoticonsKeyBoard bar = chat.findViewById(R.id.ek_bar);
+        assertEquals(View.VISIBLE, bar.btnCallVideo.getVisibility());
+
+        bar.btnCallVideo.performClick();
+        GridView panel = ChatMediaTest.find(chat.getWindow().getDecorView(), SimpleQqGridView.class).findViewById(R.id.gv_functions);
+        panel.getAdapter().getView(6, null, panel).performClick();
+        Intent asked = shadowOf(chat).getNextStartedActivityForResult().intent;
+        assertEquals(MyLocationActivity.class.getName(), asked.getComponent().getClassName());
+        MyLocationActivity picker = Robolectric.buildActivity(MyLocationActivity.class, asked).setup().get();
+        picker.findViewById(R.id.tv_right).performClick();
+        shadowOf(chat).receiveResult(asked, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        ChatTest.settle(1500);
+
+        assertEquals(Arrays.asList("[位置信息]/" + MessageStatus.msg_send_succ), ChatTest.shown(chat));
+    }
+
+    @Test
+    public void pickerReturnsTheDevicePositionToTheChat() {
+        putDevicePosition();
         MyLocationActivity picker = openPicker();
 
         picker.findViewById(R.id.tv_right).performClick();
