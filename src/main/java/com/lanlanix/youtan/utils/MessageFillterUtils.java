@@ -231,7 +231,7 @@ public class MessageFillterUtils {
 
 
             // Whitelist of custom kinds that are stored and posted; any filter not listed here is
-            // silently ignored.
+            // silently ignored, except a location, which has no code of its own (-1).
             if (filter == 1001
                     || filter == 1000
                     || filter == 800
@@ -244,7 +244,8 @@ public class MessageFillterUtils {
                     || filter == 8888
                     || filter == 813
                     || filter == 814
-                    || filter == 815) {
+                    || filter == 815
+                    || message.getSummary().equals(CustomMessage.SUMMARY_LOCATION)) {
                 valid_custom_message_count += 1;
                 String user_id = message.getMessage().getConversation().getPeer();
                 // An empty peer means the send failed before a conversation existed, so the user

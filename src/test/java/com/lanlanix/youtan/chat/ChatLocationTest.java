@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.lanlanix.youtan.R;
 import com.lanlanix.youtan.chat.bean.LocationInfoBean;
@@ -17,7 +18,9 @@ import com.lanlanix.youtan.chat.ui.activity.MiChatActivity;
 import com.lanlanix.youtan.chat.ui.activity.MyLocationActivity;
 import com.lanlanix.youtan.chat.ui.emoticons.QqEmoticonsKeyBoard;
 import com.lanlanix.youtan.chat.ui.emoticons.SimpleQqGridView;
+import com.lanlanix.youtan.new_message_db.ChatMessageDB;
 import com.lanlanix.youtan.new_message_db.MessageStatus;
+import com.lanlanix.youtan.utils.JsonParse;
 
 import backend.HonorsEndpoints;
 
@@ -78,6 +81,11 @@ public class ChatLocationTest {
         ChatTest.settle(1500);
 
         assertEquals(Arrays.asList("[位置信息]/" + MessageStatus.msg_send_succ), ChatTest.shown(chat));
+        assertEquals(Arrays.asList("me:[位置信息]/" + MessageStatus.msg_send_succ), ChatTest.stored(run.her));
+        LocationInfoBean stored = JsonParse.getLocationMessageInfo(ChatMessageDB.queryAllRecord(run.her).get(0).getDesrc());
+        assertEquals(31.2304, stored.getLat(), 1e-9);
+        assertEquals(121.4737, stored.getLng(), 1e-9);
+        assertEquals("人民广场", ((TextView) ChatMediaTest.row(chat, 0).findViewById(R.id.tvTitle)).getText().toString());
     }
 
     @Test

@@ -99,6 +99,7 @@ public class MyLocationActivity extends MichatBaseActivity implements TencentLoc
         place.setLat(location.getLatitude());
         place.setLng(location.getLongitude());
         place.setPoi(TextUtils.isEmpty(location.getName()) ? location.getAddress() : location.getName());
+        place.setImgUrl(""); // no map snapshot here; the message still carries locationImgUrl, which the row reads
         placeAdapter.clear();
         placeAdapter.add(place);
         selected = 0;
