@@ -145,7 +145,7 @@ public class ChatTest {
         settle(1500);
         List<String> list = ProgramRun.visibleTexts(home.getWindow().getDecorView());
         int row = list.indexOf("are you there?");
-        assertTrue("conversation list: " + list, row > 0 && list.get(row - 1).equals(her));
+        assertTrue("conversation list: " + list, row > 0 && list.get(row - 1).equals("Lily"));
         assertEquals("unread count", "1", list.get(row + 2));
     }
 
