@@ -340,7 +340,7 @@ public class BackendServer {
         endpoints.put("/setting/get_sys_param.php", this::sysParam);
         // POST /setting/get_popup.php: the pages each main screen pops up (data.home/blog/chat/msg_list: url, time).
         endpoints.put("/setting/get_popup.php", this::popups);
-        // POST /setting/get_my_param.php (session): the "me" page: number, name, password, picture, balances with their links (gopay, goexchange), menus (boxmenu, linemenu: MENUS).
+        // POST /setting/get_my_param.php (session): the "me" page: number, name, password, picture, balances with their links (gopay: the recharge screen; goexchange: the server's exchange web page, whose links in://exchange?product_id=… and in://reflect_history open the cash-out form and its history), menus (boxmenu, linemenu: MENUS).
         endpoints.put("/setting/get_my_param.php", this::myParam);
         // POST /phone_check/get_phone_code.php (phone, sign): sends a 6-digit SMS code to the phone.
         endpoints.put("/phone_check/get_phone_code.php", this::sendCode);
@@ -522,7 +522,7 @@ public class BackendServer {
         data.addProperty("gopay", "in://money_pay");
         data.addProperty("earnedmoney", String.valueOf(user.points));
         data.addProperty("earnedmoneydesc", "我的积分");
-        data.addProperty("goexchange", "in://reflect_history");
+        data.addProperty("goexchange", "web://https://" + host() + "/exchange/index.php");
         JsonObject answer = ok("");
         answer.add("data", data);
         answer.add("boxmenu", menu(store, host(), "box"));

@@ -91,7 +91,7 @@ public class HomeEndpoints {
         endpoints.put("/friend/get_follow_list.php", home::followList);
         // POST /friend/accusation_user.php (userid, mode, memo; multipart attachment): files a report; mode "0" needs a memo; content is the thanks the screen shows.
         endpoints.put("/friend/accusation_user.php", home::report);
-        // POST /user/get_user_info.php (userid, get*header): another member's profile as OtherUserInfoReqParam reads it: data {userid, usernum, nickname, sex, age, area, married, memotext, headpho, midleheadpho, smallheadpho, charmvalue (points earned), new_medal (a woman's: the medals she won, one for each catalogue gift she received: illume_medal_id, medal_name, img, category_id), is_msg_top "0" (no conversation is pinned here), share {title, body, imgurl, url}, isfollow "Y"/"N", giftscount, photoscount, trendscount, shortVideoNum, red_packet_count, giftsList, red_packet_list}; 2 for an unknown user.
+        // POST /user/get_user_info.php (userid, get*header): another member's profile as OtherUserInfoReqParam reads it: data {userid, usernum, nickname, sex, age, area, married, memotext, headpho, midleheadpho, smallheadpho, charmvalue (points earned), new_medal (a woman's: the medals she won, one for each catalogue gift she received: illume_medal_id, medal_name, img, category_id), is_msg_top "0" (no conversation is pinned here), msgvoiceupload and msgvideoupload "1" (every member's app sends voice and video messages as uploaded files), share {title, body, imgurl, url}, isfollow "Y"/"N", giftscount, photoscount, trendscount, shortVideoNum, red_packet_count, giftsList, red_packet_list}; 2 for an unknown user.
         endpoints.put("/user/get_user_info.php", home::userInfo);
         // POST /exchange/is_bind_wx.php (product_id): the cash-out form of a product (ReflectBean): product_info {image, withdraw_money, exchange_credits}, alipay and wxpay allowed, no bound WeChat; 2 for an unknown product.
         endpoints.put("/exchange/is_bind_wx.php", home::cashOutForm);
@@ -344,6 +344,8 @@ public class HomeEndpoints {
         }
         if ("2".equals(u.sex)) o.add("new_medal", medals);
         o.addProperty("is_msg_top", "0");
+        o.addProperty("msgvoiceupload", "1");
+        o.addProperty("msgvideoupload", "1");
         JsonObject share = new JsonObject();
         share.addProperty("title", u.nickname);
         share.addProperty("body", u.memotext);

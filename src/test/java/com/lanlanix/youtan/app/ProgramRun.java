@@ -86,7 +86,8 @@ public class ProgramRun {
 
     /**
      * Runs the main looper (and real time for the network) until a screen of the named class is
-     * open or timeoutMs passes, opening each activity the app starts. With null it runs until no
+     * open or timeoutMs passes, opening each activity the app starts (an action that one of the app's
+     * screens takes opens that screen). With null it runs until no
      * new screen has been started for quietMs.
      */
     public Activity runUntil(String wanted, long timeoutMs, long quietMs) {
@@ -97,6 +98,8 @@ public class ProgramRun {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             if (current() != null && answerPermissionRequest(current())) continue;
             Intent next = shadowOf(app).getNextStartedActivity();
+            android.content.pm.ResolveInfo target = next == null || next.getComponent() != null ? null : app.getPackageManager().resolveActivity(next, 0);
+            if (target != null && app.getPackageName().equals(target.activityInfo.packageName)) next.setClassName(app, target.activityInfo.name);
             if (next != null && next.getComponent() != null) {
                 open(next);
                 quietSince = System.currentTimeMillis();

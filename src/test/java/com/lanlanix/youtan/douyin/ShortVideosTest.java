@@ -15,7 +15,6 @@ import com.lanlanix.youtan.app.MiChatApplication;
 import com.lanlanix.youtan.app.ProgramRun;
 import com.lanlanix.youtan.app.ui.activity.ShareUtil;
 import com.lanlanix.youtan.common.activity.FastPayWebActivity;
-import com.lanlanix.youtan.common.base.PaseJsonData;
 import com.lanlanix.youtan.home.HomeIntentManager;
 import com.lanlanix.youtan.home.ui.activity.HomeActivity2;
 
@@ -36,7 +35,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Watching short videos: a man signed in opens the video feed by the app's link (in://short_video_list),
+ * Watching short videos: a man signed in opens the video feed by the home screen's 视频 tab,
  * swipes to the next video, greets its maker, likes it (likes cost coins) and sees her profile; from
  * her profile he confers a harem medal on her.
  */
@@ -59,12 +58,10 @@ public class ShortVideosTest {
         DouyinEndpoints.current().addVideo(annId, "海边");
         DouyinEndpoints.current().addVideo(beaId, "山顶");
         run.launch();
-        Activity home = run.runUntil(HomeActivity2.class.getName(), 30000, 0);
-        assertEquals(HomeActivity2.class, home.getClass());
+        feed = run.runUntil(HomeActivity2.class.getName(), 30000, 0);
+        assertEquals(HomeActivity2.class, feed.getClass());
 
-        PaseJsonData.parseWebViewTag("in://short_video_list", home);
-        feed = run.runUntil(ShortVedioActivity.class.getName(), 10000, 0);
-        assertEquals(ShortVedioActivity.class, feed.getClass());
+        feed.findViewById(R.id.btv_sv).performClick();
         waitFor(() -> list() != null && list().getAdapter() instanceof BaseQuickAdapter && ((BaseQuickAdapter<?, ?>) list().getAdapter()).getData().size() >= 2);
         return list();
     }

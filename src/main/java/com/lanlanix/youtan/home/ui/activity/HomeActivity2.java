@@ -162,7 +162,7 @@ public class HomeActivity2 extends MichatBaseActivity {
     Fragment makePage(int position) {
         switch (position) {
             case 1:
-                return new ShortVedioFragment();
+                return ShortVedioFragment.newInstance(sysParamBean, "");
             case 2:
                 return HallFragment.newInstance(sysParamBean);
             case 3:

@@ -3,6 +3,7 @@ package com.lanlanix.youtan.home.ui.activity;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.webkit.WebView;
 import android.widget.EditText;
 
 import com.lanlanix.youtan.R;
@@ -13,6 +14,7 @@ import com.lanlanix.youtan.common.base.PaseJsonData;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.util.List;
 
@@ -20,6 +22,7 @@ import backend.HomeEndpoints;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * What a member earns and spends: cashing points out (the exchange page's cash-out form and its
@@ -30,16 +33,30 @@ public class EarningsGiftsTest {
 
     private HomeScreens screens;
 
-    /** Ann with points on her home screen, then the cash-out form of a 10-yuan product, as the exchange page's in://exchange link opens it. */
+    /** Ann with points on her home screen, then the cash-out form of a 10-yuan product: me tab → 我的积分 (the exchange page) → the page's in://exchange link. */
     private Activity cashOutForm(String phones, long points) throws Exception {
         screens = new HomeScreens(new String[]{phones + "1", "2", "Ann"});
         screens.run.backend.user(screens.ids[0]).points = points;
         HomeEndpoints.current().addProduct("p10", "10元现金", "10", 1000);
-        Activity home = screens.home();
-        Activity form = screens.open(() -> home.startActivity(new Intent(home, ReflectMessageActivity.class)
-                .putExtra("product_id", "p10")), ReflectMessageActivity.class);
+        screens.home();
+        WebView page = exchangePage();
+        Activity form = screens.open(() -> tap(page, "in://exchange?product_id=p10"), ReflectMessageActivity.class);
         HomeScreens.shownWhen(form, "支付宝账号");
         return form;
+    }
+
+    /** The me tab's 我的积分: the server's exchange page in WebActivity. */
+    private WebView exchangePage() {
+        Activity web = screens.open(() -> screens.run.tapMenuItem("我的", "我的积分"), WebActivity.class);
+        WebView page = web.findViewById(R.id.webview);
+        assertTrue(shadowOf(page).getLastLoadedUrl(), shadowOf(page).getLastLoadedUrl().endsWith("/exchange/index.php"));
+        return page;
+    }
+
+    /** The user taps a link in the web page. */
+    private static void tap(WebView page, String url) {
+        shadowOf(page).setHitTestResult(ShadowWebView.createHitTestResult(WebView.HitTestResult.SRC_ANCHOR_TYPE, url));
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, url));
     }
 
     private void submit(Activity form, String name, String account) {
@@ -64,7 +81,8 @@ public class EarningsGiftsTest {
         assertEquals(WebActivity.class.getName(), result.getComponent().getClassName());
         assertTrue(result.getStringExtra("URI").endsWith("/exchange/exchange_result.php"));
 
-        Activity history = screens.open(() -> screens.run.tapMenuItem("我的", "我的积分"), ReflectHistoryActivity.class);
+        WebView page = exchangePage();
+        Activity history = screens.open(() -> tap(page, "in://reflect_history"), ReflectHistoryActivity.class);
         List<String> shown = HomeScreens.shownWhen(history, "10元现金", "兑换中", "500");
         assertTrue("shown: " + shown, shown.contains("10元现金") && shown.contains("兑换中") && shown.contains("500"));
     }

@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import com.lanlanix.youtan.R;
 import com.lanlanix.youtan.app.ProgramRun;
 import com.lanlanix.youtan.call.ui.activity.CallVideoActivity;
+import com.lanlanix.youtan.chat.ui.activity.MiChatActivity;
 import com.lanlanix.youtan.douyin.OtherUserInfoFragment4;
 import com.lanlanix.youtan.home.ui.widget.SelectCallDialog;
 import com.tencent.callsdk.ILVCallManager;
@@ -26,8 +27,8 @@ import static org.junit.Assert.assertTrue;
  * Another user's profile as the man Tom opens it from the home tab's list (OtherUserInfoActivity
  * holding OtherUserInfoFragment4): her data page (her charm, the points she earned), then her
  * trends and photos tabs, filled from what she published through the backend stand-in; the "more"
- * menus of her profile (blacklist) and of her trend (follow); a video call to her from the
- * profile's call choice.
+ * menus of her profile (blacklist) and of her trend (follow); the chat opened by her profile's
+ * message key; a video call to her from the profile's call choice.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OtherUserPagesTest {
@@ -87,6 +88,22 @@ public class OtherUserPagesTest {
         HomeRun.click(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_more));
         HomeRun.clickOnDialog(profile.getString(R.string.follow));
         assertTrue(HomeRun.until(() -> HomeEndpoints.current().follows(h.tomId, h.annId)));
+    }
+
+    @Test
+    public void messageKey_onHerProfile_opensTheChatWithHerNameInItsTitle() throws Exception {
+        HomeRun h = new HomeRun("1380000905");
+        Activity profile = Profiles.openFromHomeList(h, h.annId);
+        HomeRun.shownWhen(profile.getWindow().getDecorView(), "Ann");
+
+        HomeRun.click(profile.findViewById(R.id.otheruerifo_message_view));
+        Activity chat = h.run.runUntil(MiChatActivity.class.getName(), 10000, 0);
+        assertEquals(MiChatActivity.class, chat.getClass());
+        String intimacy = chat.getString(R.string.intimacy_string);
+        assertTrue("the title shows her name and intimacy", HomeRun.until(() -> {
+            List<String> shown = ProgramRun.visibleTexts(chat.getWindow().getDecorView());
+            return shown.contains("Ann") && shown.stream().anyMatch(t -> t.startsWith(intimacy));
+        }));
     }
 
     @Test
