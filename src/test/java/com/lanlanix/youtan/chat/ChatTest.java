@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ImageView;
+import android.webkit.WebView;
 
 import com.lanlanix.youtan.R;
 import com.lanlanix.youtan.app.ProgramRun;
@@ -27,6 +28,8 @@ import com.lanlanix.youtan.new_message_db.MessageBean;
 import com.lanlanix.youtan.new_message_db.MessageBigType;
 import com.lanlanix.youtan.personal.ui.activity.SingleHeadPhoPreviewActivity;
 import com.lanlanix.youtan.new_message_db.MessageStatus;
+import com.lanlanix.youtan.common.activity.CommonSystemDialog;
+import com.tencent.TIMCustomElem;
 import com.tencent.TIMLocalServer;
 import com.tencent.TIMMessage;
 import com.tencent.TIMTextElem;
@@ -165,6 +168,29 @@ public class ChatTest {
         assertEquals(FastPayWebActivity.class.getName(), pay.getComponent().getClassName());
         assertTrue(pay.getStringExtra("URI"), pay.getStringExtra("URI").endsWith("/pay/quick_pay.php?userid=" + me + "&price=5"));
         assertEquals(0, run.backend.user(her).points);
+    }
+
+    @Test
+    public void systemNotice_showsItsTextAndItsButtonOpensQuickPay() throws Exception {
+        homeOfAMan("1380000170");
+        String quickPay = "https://" + run.backend.host() + "/pay/quick_pay.php?userid=" + me + "&price=30";
+        // the server's system notice: a custom message with UserAction 802, a text and one button
+        TIMCustomElem elem = new TIMCustomElem();
+        elem.setData(("{\"UserAction\":802,\"text\":\"首充特惠，30元得300金币\",\"nickname\":\"系统通知\","
+                + "\"botton\":[{\"name\":\"立即充值\",\"quick_pay\":\"" + quickPay + "\"}]}").getBytes("UTF-8"));
+        TIMMessage notice = new TIMMessage();
+        notice.addElement(elem);
+        TIMLocalServer.sendC2C(her, me, notice);
+
+        Activity dialog = run.runUntil(CommonSystemDialog.class.getName(), 10000, 0);
+        assertEquals(CommonSystemDialog.class, dialog.getClass());
+        List<String> texts = ProgramRun.visibleTexts(dialog.getWindow().getDecorView());
+        assertTrue("notice: " + texts, texts.contains("首充特惠，30元得300金币") && texts.contains("立即充值"));
+
+        ChatRecallTest.findText(dialog.getWindow().getDecorView(), "立即充值").performClick();
+        Activity pay = run.runUntil(FastPayWebActivity.class.getName(), 10000, 0);
+        assertEquals(FastPayWebActivity.class, pay.getClass());
+        assertEquals(quickPay, shadowOf((WebView) pay.findViewById(R.id.webview)).getLastLoadedUrl());
     }
 
     @Test
