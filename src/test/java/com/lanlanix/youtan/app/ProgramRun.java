@@ -200,6 +200,27 @@ public class ProgramRun {
         return null;
     }
 
+    /**
+     * Fails unless the view is shown with a size and its rectangle on the screen lies whole inside
+     * the rectangle of each of its parents up to the window's (the screen): a view laid out past a
+     * parent's edge is cut off, so a user can neither see it whole nor tap it there.
+     */
+    public static void assertInsideParents(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        android.graphics.Rect rect = new android.graphics.Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
+        String name = view.getResources().getResourceEntryName(view.getId());
+        if (!view.isShown() || rect.isEmpty()) throw new AssertionError(name + " is not shown: " + rect);
+        for (android.view.ViewParent p = view.getParent(); p instanceof View; p = p.getParent()) {
+            View parent = (View) p;
+            parent.getLocationOnScreen(at);
+            android.graphics.Rect outer = new android.graphics.Rect(at[0], at[1], at[0] + parent.getWidth(), at[1] + parent.getHeight());
+            if (!outer.contains(rect)) {
+                throw new AssertionError(name + " at " + rect + " lies outside its parent " + parent.getClass().getSimpleName() + " at " + outer);
+            }
+        }
+    }
+
     /** The texts of the visible TextViews (buttons included) under a view, in layout order. */
     public static List<String> visibleTexts(View root) {
         List<String> texts = new ArrayList<>();

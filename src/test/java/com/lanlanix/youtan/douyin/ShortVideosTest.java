@@ -3,11 +3,14 @@ package com.lanlanix.youtan.douyin;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.support.v4.view.ViewPager;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.VideoView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lanlanix.youtan.R;
@@ -15,13 +18,16 @@ import com.lanlanix.youtan.app.MiChatApplication;
 import com.lanlanix.youtan.app.ProgramRun;
 import com.lanlanix.youtan.app.ui.activity.ShareUtil;
 import com.lanlanix.youtan.common.activity.FastPayWebActivity;
+import com.lanlanix.youtan.douyin.adapter.SVFragmentAdapter;
 import com.lanlanix.youtan.home.HomeIntentManager;
 import com.lanlanix.youtan.home.ui.activity.HomeActivity2;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.Collections;
@@ -37,7 +43,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Watching short videos: a man signed in opens the video feed by the home screen's 视频 tab,
  * swipes to the next video, greets its maker, likes it (likes cost coins) and sees her profile; from
- * her profile he confers a harem medal on her.
+ * her profile he confers a harem medal on her, or opens her video in her own feed. A page of the feed
+ * shows its words and keys inside the screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShortVideosTest {
@@ -141,6 +148,57 @@ public class ShortVideosTest {
         waitFor(() -> "册封成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(Collections.singletonList("贵人"), DouyinEndpoints.current().medalsOf(tomId, annId));
         assertEquals(0, run.backend.user(tomId).coins);
+    }
+
+    @Test
+    public void herProfilesVideo_opensHerFeed() throws Exception {
+        openFeed("1380000006");
+        page(0).findViewById(R.id.iv_header).performClick();
+        Activity profile = run.runUntil(OtherUserInfoActivity.class.getName(), 10000, 0);
+        assertEquals(OtherUserInfoActivity.class, profile.getClass());
+        waitFor(() -> textView(profile.getWindow().getDecorView(), "视频(1)") != null);
+        textView(profile.getWindow().getDecorView(), "视频(1)").performClick();
+        RecyclerView[] videos = new RecyclerView[1];
+        waitFor(() -> {
+            videos[0] = profile.findViewById(R.id.otheruerifo_fragment).findViewById(R.id.rc);
+            return videos[0] != null && videos[0].findViewHolderForAdapterPosition(0) != null;
+        });
+        videos[0].findViewHolderForAdapterPosition(0).itemView.performClick();
+
+        Activity girl = run.runUntil(ShortVideoGirlActivity.class.getName(), 10000, 0);
+        assertEquals(ShortVideoGirlActivity.class, girl.getClass());
+        waitFor(() -> girl.findViewById(R.id.tv_auto) != null && "山顶".equals(text(girl.getWindow().getDecorView(), R.id.tv_auto)));
+        ProgramRun.assertInsideParents(girl.findViewById(R.id.tv_auto));
+    }
+
+    @Test
+    public void firstPage_showsHerWordsAndKeys_andSizesTheVideo() throws Exception {
+        openFeed("1380000008");
+        View page = page(0);
+        for (int id : new int[]{R.id.tv_nickname, R.id.tv_auto, R.id.iv_header, R.id.tv_praise, R.id.tv_accosted}) {
+            ProgramRun.assertInsideParents(page.findViewById(id));
+        }
+
+        // The page's prepared player of a 720x1280 video: the video fills the width at its ratio.
+        MediaPlayer player = new MediaPlayer();
+        ReflectionHelpers.setField(Shadow.extract(player), "videoWidth", 720);
+        ReflectionHelpers.setField(Shadow.extract(player), "videoHeight", 1280);
+        SVFragmentAdapter adapter = (SVFragmentAdapter) list().getAdapter();
+        VideoView video = page.findViewById(R.id.vv);
+        adapter.resetWH(video, player);
+        assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, video.getLayoutParams().width);
+        assertEquals((int) (adapter.getScreenWidth() / (720 / 1280f)), video.getLayoutParams().height);
+    }
+
+    /** The first visible TextView under root showing exactly this text, or null. */
+    private static TextView textView(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) return null;
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return (TextView) root;
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            TextView found = textView(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     /** Taps the first medal's button, then confirms. */
