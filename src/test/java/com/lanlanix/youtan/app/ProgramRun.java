@@ -190,7 +190,7 @@ public class ProgramRun {
     }
 
     /** The visible TextView under root showing exactly this text, or null. */
-    private static View showing(View root, String text) {
+    public static View showing(View root, String text) {
         if (root == null || root.getVisibility() != View.VISIBLE) return null;
         if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
         for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {

@@ -156,12 +156,14 @@ public class ShortVideosTest {
         page(0).findViewById(R.id.iv_header).performClick();
         Activity profile = run.runUntil(OtherUserInfoActivity.class.getName(), 10000, 0);
         assertEquals(OtherUserInfoActivity.class, profile.getClass());
-        waitFor(() -> textView(profile.getWindow().getDecorView(), "视频(1)") != null);
-        textView(profile.getWindow().getDecorView(), "视频(1)").performClick();
+        waitFor(() -> ProgramRun.showing(profile.getWindow().getDecorView(), "视频(1)") != null);
+        ProgramRun.showing(profile.getWindow().getDecorView(), "视频(1)").performClick();
         RecyclerView[] videos = new RecyclerView[1];
         waitFor(() -> {
             videos[0] = profile.findViewById(R.id.otheruerifo_fragment).findViewById(R.id.rc);
-            return videos[0] != null && videos[0].findViewHolderForAdapterPosition(0) != null;
+            // position 0 is the empty view until her video list comes
+            return videos[0] != null && ((BaseQuickAdapter<?, ?>) videos[0].getAdapter()).getData().size() == 1
+                    && videos[0].findViewHolderForAdapterPosition(0) != null;
         });
         videos[0].findViewHolderForAdapterPosition(0).itemView.performClick();
 
@@ -188,17 +190,6 @@ public class ShortVideosTest {
         adapter.resetWH(video, player);
         assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, video.getLayoutParams().width);
         assertEquals((int) (adapter.getScreenWidth() / (720 / 1280f)), video.getLayoutParams().height);
-    }
-
-    /** The first visible TextView under root showing exactly this text, or null. */
-    private static TextView textView(View root, String text) {
-        if (root.getVisibility() != View.VISIBLE) return null;
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return (TextView) root;
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            TextView found = textView(((ViewGroup) root).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
     }
 
     /** Taps the first medal's button, then confirms. */
