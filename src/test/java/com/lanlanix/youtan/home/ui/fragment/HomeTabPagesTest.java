@@ -7,6 +7,7 @@ import android.support.v7.app.AppCompatActivity;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lanlanix.youtan.R;
+import com.lanlanix.youtan.common.http.MichatOkHttpUtils;
 import com.lanlanix.youtan.home.HomeIntentManager;
 import com.lanlanix.youtan.home.entity.UserlistInfo;
 import com.lanlanix.youtan.personal.ui.activity.HelpAndFeedActivity;
@@ -87,6 +88,11 @@ public class HomeTabPagesTest {
         h.run.backend.user(((UserlistInfo) list.getData().get(0)).userid).nickname = "Renamed";
         page.onRefresh(); // what the pull-to-refresh layout calls
         assertTrue("after refresh: " + nicknames(list), HomeRun.until(() -> "Renamed".equals(nicknames(list).get(0))));
+        // Laid out again at its end, the refreshed list asks for its second page. The test ends when no
+        // request is left, so that no answer reaches the next test's screens (whose Glide is new).
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertTrue(HomeRun.until(() -> MichatOkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The follow prompt (shown when a call ends) follows the user; the home tab's follow list then holds her alone. */
