@@ -34,11 +34,7 @@ public class TrendRowTest {
     @Test
     public void trendRow_opensTheChatWithItsAuthor() throws Exception {
         HomeRun h = new HomeRun("1380000095");
-        TrendsFeedTest.post(h, h.annId, "/trends/add_trend.php", "title", "Ann at the lake", "viewmode", "0",
-                "upload_list", "[{\"type\":\"image\",\"img_url\":\"https://" + h.run.backend.host() + "/files/ann.jpg\"}]");
-
-        HomeRun.click(h.home.findViewById(R.id.btv_trind));
-        TrendsListFragment feed = TrendsFeedTest.find(((AppCompatActivity) h.home).getSupportFragmentManager(), TrendsListFragment.class);
+        TrendsListFragment feed = trendsTabAfterAnnPublishes(h, "Ann at the lake");
         assertNotNull(feed);
         BaseQuickAdapter<?, ?> trends = (BaseQuickAdapter<?, ?>) feed.recyclerView.getAdapter();
         assertTrue(HomeRun.until(() -> !trends.getData().isEmpty()));
@@ -62,10 +58,7 @@ public class TrendRowTest {
     @Test
     public void tapInTheRefreshLayout_isHarmless_andAPullOnTheListRefreshes() throws Exception {
         HomeRun h = new HomeRun("1380000096");
-        TrendsFeedTest.post(h, h.annId, "/trends/add_trend.php", "title", "Ann in the hills", "viewmode", "0",
-                "upload_list", "[{\"type\":\"image\",\"img_url\":\"https://" + h.run.backend.host() + "/files/ann.jpg\"}]");
-        HomeRun.click(h.home.findViewById(R.id.btv_trind));
-        TrendsListFragment feed = TrendsFeedTest.find(((AppCompatActivity) h.home).getSupportFragmentManager(), TrendsListFragment.class);
+        TrendsListFragment feed = trendsTabAfterAnnPublishes(h, "Ann in the hills");
         assertTrue(HomeRun.until(() -> feed.recyclerView.findViewHolderForAdapterPosition(0) != null
                 && !feed.mRefreshLayout.isRefreshing()));
         View window = h.home.getWindow().getDecorView();
@@ -83,6 +76,14 @@ public class TrendRowTest {
         for (int step = 1; step <= 10; step++) touch(window, MotionEvent.ACTION_MOVE, x, list[1] + 5 + step * 30);
         touch(window, MotionEvent.ACTION_UP, x, list[1] + 305);
         assertTrue(feed.mRefreshLayout.isRefreshing());
+    }
+
+    /** Ann publishes a trend with this title, then the man taps the trends tab: its first list. */
+    private static TrendsListFragment trendsTabAfterAnnPublishes(HomeRun h, String title) throws java.io.IOException {
+        TrendsFeedTest.post(h, h.annId, "/trends/add_trend.php", "title", title, "viewmode", "0",
+                "upload_list", "[{\"type\":\"image\",\"img_url\":\"https://" + h.run.backend.host() + "/files/ann.jpg\"}]");
+        HomeRun.click(h.home.findViewById(R.id.btv_trind));
+        return TrendsFeedTest.find(((AppCompatActivity) h.home).getSupportFragmentManager(), TrendsListFragment.class);
     }
 
     private static void touch(View window, int action, int x, int y) {
