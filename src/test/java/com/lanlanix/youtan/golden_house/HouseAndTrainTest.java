@@ -68,7 +68,7 @@ public class HouseAndTrainTest {
         Activity add = run.runUntil(AddHouseActivity.class.getName(), 10000, 0);
         assertEquals(AddHouseActivity.class, add.getClass());
         RecyclerView products = add.findViewById(R.id.rc_product);
-        waitFor(() -> ((BaseQuickAdapter<?, ?>) products.getAdapter()).getData().size() == 2);
+        waitFor(() -> products.getAdapter() != null && ((BaseQuickAdapter<?, ?>) products.getAdapter()).getData().size() == 2); // the adapter comes with the products
 
         // Too few coins: the server's word and the pay page; no house.
         item(products, 0).findViewById(R.id.bt_buy).performClick();
