@@ -58,8 +58,8 @@ public class CustomDialog extends Dialog implements android.view.View.OnClickLis
     }
 
     /**
-     * Leaves content and listener null; they must be set before show() for the dialog to display
-     * and react.
+     * Leaves content and listener null; the dialog then shows empty content and its buttons call
+     * no listener.
      */
     protected CustomDialog(Context context, boolean cancelable, DialogInterface.OnCancelListener cancelListener) {
         super(context, cancelable, cancelListener);
@@ -167,7 +167,7 @@ public class CustomDialog extends Dialog implements android.view.View.OnClickLis
         }
         // Content is parsed as HTML, so tags are rendered and a literal '<' or '&' must be
         // escaped.
-        contentTxt.setText(Html.fromHtml(content));
+        contentTxt.setText(Html.fromHtml(content == null ? "" : content));
 
         // The image view is shown only when a URL is given; default_img is passed to the loader
         // along with it.
