@@ -167,6 +167,7 @@ public class GiftAnimalUtils {
         if (iterator.hasNext()) {
             giftAnimalBean = iterator.next();
             iterator.remove();
+            closeAnimal();
             startAnimal(giftAnimalBean);
         }
     }
