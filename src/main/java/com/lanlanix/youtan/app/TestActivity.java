@@ -29,7 +29,7 @@ import java.util.List;
 
 public class TestActivity extends MichatBaseActivity {
     /**
-     * Static list that outlives the activity; each initView adds six more entries to it.
+     * Static list that outlives the activity; each initView refills it with six entries.
      */
     public static List<UserlistInfo> mUserlistInfos = new ArrayList<>();
 
@@ -62,6 +62,7 @@ public class TestActivity extends MichatBaseActivity {
         super.initView();
         setImmersive(true, -1);
 
+        mUserlistInfos.clear();
         // Reads only the first six of the nine head images.
         for (int i = 0; i < 6; i++) {
             UserlistInfo userlistInfo = new UserlistInfo();
