@@ -7,6 +7,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.lanlanix.youtan.R;
@@ -75,8 +76,7 @@ public class ListViewMissCallAdapter extends BaseAdapter {
 		viewHolder.txt_num.setText("("+data.get(position).getNum()+")");
 		String time = TimeUtil.second2String(data.get(position).getTime());
 		viewHolder.txt_time.setText(time);
-		// Without local user info the user id is shown as the name and the avatar is not reloaded,
-		// so a recycled row may keep the previous image.
+		// Without local user info the user id is shown as the name and the default avatar is shown.
 		if(userInfo != null){
 			GlideInstance.with(mContext)
 					.load(userInfo.headpho)
@@ -89,6 +89,8 @@ public class ListViewMissCallAdapter extends BaseAdapter {
 					.into(viewHolder.michat_iv_msgitem_avatar);
 			viewHolder.txt_nickName.setText(userInfo.nickname);
 		}else{
+			Glide.with(mContext).clear(viewHolder.michat_iv_msgitem_avatar);
+			viewHolder.michat_iv_msgitem_avatar.setImageResource(R.drawable.head_default);
 			viewHolder.txt_nickName.setText(data.get(position).getUserId());
 		}
 		viewHolder.dial.setOnClickListener(new View.OnClickListener() {
