@@ -13,8 +13,8 @@ import com.lanlanix.youtan.utils.LifeCycleUtil;
 
 public class LoadDialog extends BaseDialog {
     /**
-     * Only the most recently shown instance is kept, so hideLoadDialog closes only that one; an
-     * earlier dialog stays open if show is called twice.
+     * Only the most recently shown instance is kept; showing a new one dismisses the previous
+     * one first, so hideLoadDialog closes the only open dialog.
      */
     private static LoadDialog dialog;
     @BindView(R.id.id_tv_loadingmsg)
@@ -56,13 +56,24 @@ public class LoadDialog extends BaseDialog {
     public int getAnimation() {
         return 0;
     }
+    private static void dismissPrevious(){
+        if (dialog != null){
+            try {
+                dialog.dismissAllowingStateLoss();
+            }catch (Exception e){
+                e.printStackTrace();
+            }
+        }
+    }
     public static void showLoadDialog(FragmentManager manager,String msg){
+        dismissPrevious();
         dialog = LoadDialog.getInstance(msg);
         // show is not wrapped like in showDialog, so calling this after onSaveInstanceState
         // throws.
         dialog.show(manager,"LoadDialog");
     }
     public static void showLoadDialog(FragmentManager manager,String msg, boolean isCancel){
+        dismissPrevious();
         dialog = LoadDialog.getInstance(msg);
         dialog.setCancelable(isCancel);
         dialog.show(manager,"LoadDialog");
