@@ -175,6 +175,7 @@ public class ILiveSDKManager implements ILVCallListener, ILVBCallMemberListener 
             // Sound id 1 in each pool is the first loaded sample, which is what play(1, ...) below
             // relies on.
             makeCallSoundPool.load(context,R.raw.call_wait,1);
+            makeCallSoundPool.load(context,R.raw.speed,1);
             acceptCallSoundPool.load(context,R.raw.called_wait,1);
             acceptCallSoundPool.load(context,R.raw.speed,1);
         }catch (Exception e){}
@@ -504,11 +505,9 @@ public class ILiveSDKManager implements ILVCallListener, ILVBCallMemberListener 
         }
         if(SPUtil.readSystemSettingSP(SPUtil.NEW_CALL_VOICE)==1){
             try{
-                // Type 3 reloads the pool with a different sample before playing it looped.
+                // Type 3 plays a different preloaded sample (id 2) looped.
                 if (calltype == 3){
-                    makeCallSoundPool.release();
-                    makeCallSoundPool.load(context,R.raw.speed,1);
-                    currMakeCallSoundPoolId=makeCallSoundPool.play(1, (float) 1.0, (float) 1.0, 1, -1, (float) 1.0);
+                    currMakeCallSoundPoolId=makeCallSoundPool.play(2, (float) 1.0, (float) 1.0, 1, -1, (float) 1.0);
 
                 }else{
                     currMakeCallSoundPoolId=makeCallSoundPool.play(1, (float) 1.0, (float) 1.0, 1, -1, (float) 1.0);
