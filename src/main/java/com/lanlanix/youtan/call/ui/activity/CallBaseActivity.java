@@ -192,8 +192,9 @@ public abstract class CallBaseActivity extends MichatBaseActivity {
                     chatGiftAnimation.start(isSend);
                 }
             });
-            // Only one view is tracked; a second gift arriving before the first ends replaces the
-            // reference, so the first is never removed here.
+            // Only one view is tracked; a second gift arriving before the first ends removes the
+            // first view before taking its place.
+            removeGiftAnimationView();
             mGiftAnimationView = chatGiftAnimation;
             addContentView(chatGiftAnimation, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         } else {
@@ -210,6 +211,7 @@ public abstract class CallBaseActivity extends MichatBaseActivity {
                     giftAnimationView.start();
                 }
             });
+            removeGiftAnimationView();
             mGiftAnimationView = giftAnimationView;
             addContentView(giftAnimationView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
