@@ -407,11 +407,19 @@ public class CustomViewHolder<MESSAGE extends MessageBean> extends BaseMessageVi
                             }
                             // When TimeUtil.MsgSendStatus returns true for the send time, a
                             // still-pending message shows the resend button instead of the
-                            // spinner. No resend listener is attached in this case, only in case
+                            // spinner, with a resend listener for the current message as in case
                             // 3.
                             if (TimeUtil.MsgSendStatus(message.getMsg_timestamp())) {
                                 mSendingPb.setVisibility(View.GONE);
                                 mResendIb.setVisibility(View.VISIBLE);
+                                mResendIb.setOnClickListener(new View.OnClickListener() {
+                                    @Override
+                                    public void onClick(View v) {
+                                        if (mMsgResendListener != null) {
+                                            mMsgResendListener.onMessageResend(message);
+                                        }
+                                    }
+                                });
                             }else{
                                 mSendingPb.setVisibility(View.VISIBLE);
                                 mResendIb.setVisibility(View.GONE);
