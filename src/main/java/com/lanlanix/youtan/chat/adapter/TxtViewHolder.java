@@ -188,6 +188,14 @@ public class TxtViewHolder<MESSAGE extends MessageBean>
                         if (TimeUtil.MsgSendStatus(message.getMsg_timestamp())) {//发出去的消息已超时
                             mSendingPb.setVisibility(View.GONE);
                             mResendIb.setVisibility(View.VISIBLE);
+                            mResendIb.setOnClickListener(new View.OnClickListener() {
+                                @Override
+                                public void onClick(View v) {
+                                    if (mMsgResendListener != null) {
+                                        mMsgResendListener.onMessageResend(message);
+                                    }
+                                }
+                            });
                         } else {
                             mSendingPb.setVisibility(View.VISIBLE);
                             mResendIb.setVisibility(View.GONE);
@@ -203,9 +211,8 @@ public class TxtViewHolder<MESSAGE extends MessageBean>
                     case 3://消息发送失败
                         mSendingPb.setVisibility(View.GONE);
                         mResendIb.setVisibility(View.VISIBLE);
-                        // The resend listener is attached only for status 3; in other states the
-                        // button is either hidden or, after a timeout in status 1, shown with
-                        // whatever listener it was given before.
+                        // The resend listener is attached for status 3 and, after a timeout, for
+                        // status 1; in other states the button is hidden.
                         mResendIb.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
