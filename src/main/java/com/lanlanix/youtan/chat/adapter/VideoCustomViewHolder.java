@@ -45,6 +45,8 @@ public class VideoCustomViewHolder<Message extends MessageBean> extends BaseMess
     protected TextView charge;
     protected boolean mIsPeerRead = false;
 
+    private MessageBean mBoundMessage;
+
     public VideoCustomViewHolder(View itemView, boolean isSender) {
         super(itemView);
         mIsSender = isSender;
@@ -171,10 +173,19 @@ public class VideoCustomViewHolder<Message extends MessageBean> extends BaseMess
                     case 1: // 发送中
                         // A message still sending (status 1) that MsgSendStatus reports as true
                         // for its timestamp shows the resend button instead of the spinner. Its
-                        // click listener is not attached here.
+                        // click listener resends this message.
                         if (TimeUtil.MsgSendStatus(message.getMsg_timestamp())) {
                             mSendingPb.setVisibility(View.GONE);
                             mResendIb.setVisibility(View.VISIBLE);
+                            mResendIb.setOnClickListener(new View.OnClickListener() {
+
+                                @Override
+                                public void onClick(View v) {
+                                    if (mMsgResendListener != null) {
+                                        mMsgResendListener.onMessageResend(message);
+                                    }
+                                }
+                            });
                         }
                         else {
                             mSendingPb.setVisibility(View.VISIBLE);
@@ -200,6 +211,7 @@ public class VideoCustomViewHolder<Message extends MessageBean> extends BaseMess
         try
         {
             mImageCover.setOnClickListener(null);
+            mBoundMessage = message;
 
             switch (message.getStatus())
             {
@@ -224,6 +236,7 @@ public class VideoCustomViewHolder<Message extends MessageBean> extends BaseMess
                                 ((Activity) context).runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
+                                        if (mBoundMessage != message) return;
                                         final Bitmap last_ui_shotmap = BitmapFactory.decodeFile(path,new BitmapFactory.Options());
                                         mImageCover.setImageBitmap(last_ui_shotmap);
                                     }
@@ -248,10 +261,16 @@ public class VideoCustomViewHolder<Message extends MessageBean> extends BaseMess
                                 // The cover becomes playable only after the download succeeds.
                                 // Until then its click stays null, which was set at the top of
                                 // this method.
-                                mImageCover.setOnClickListener(new View.OnClickListener() {
+                                ((Activity) context).runOnUiThread(new Runnable() {
                                     @Override
-                                    public void onClick(View view) {
-                                        showVideo(video_path,context);
+                                    public void run() {
+                                        if (mBoundMessage != message) return;
+                                        mImageCover.setOnClickListener(new View.OnClickListener() {
+                                            @Override
+                                            public void onClick(View view) {
+                                                showVideo(video_path,context);
+                                            }
+                                        });
                                     }
                                 });
                             }
@@ -284,6 +303,7 @@ public class VideoCustomViewHolder<Message extends MessageBean> extends BaseMess
         try
         {
             mImageCover.setOnClickListener(null);
+            mBoundMessage = message;
 
             switch (message.getStatus())
             {
