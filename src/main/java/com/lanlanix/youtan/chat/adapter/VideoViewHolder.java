@@ -48,6 +48,7 @@ public class VideoViewHolder<Message extends MessageBean> extends BaseMessageVie
     protected TextView isRead;
     protected TextView charge;
     protected boolean mIsPeerRead = false;
+    private Message mBoundMessage;
 
     public VideoViewHolder(View itemView, boolean isSender) {
         super(itemView);
@@ -67,6 +68,7 @@ public class VideoViewHolder<Message extends MessageBean> extends BaseMessageVie
     @Override
     public void onBind(final Message message) {
         try {
+            mBoundMessage = message;
             // The sender side comes from the message on each bind, replacing the constructor flag
             // for recycled holders.
             mIsSender=message.isSelf>0;
@@ -184,11 +186,19 @@ public class VideoViewHolder<Message extends MessageBean> extends BaseMessageVie
                         break;
                     case 1: // 发送中
                         // A message still sending that MsgSendStatus flags for its timestamp shows
-                        // the resend button without the spinner. No resend listener is attached in
-                        // this case.
+                        // the resend button without the spinner; its listener resends this message.
                         if (TimeUtil.MsgSendStatus(message.getMsg_timestamp())) {
                             mSendingPb.setVisibility(View.GONE);
                             mResendIb.setVisibility(View.VISIBLE);
+                            mResendIb.setOnClickListener(new View.OnClickListener() {
+
+                                @Override
+                                public void onClick(View v) {
+                                    if (mMsgResendListener != null) {
+                                        mMsgResendListener.onMessageResend(message);
+                                    }
+                                }
+                            });
                         }
                         else {
                             mSendingPb.setVisibility(View.VISIBLE);
@@ -272,7 +282,8 @@ public class VideoViewHolder<Message extends MessageBean> extends BaseMessageVie
 
                                     //新的图片设置
                                     Bitmap last_ui_shotmap = BitmapFactory.decodeFile(FileUtil.getCacheFilePath(snapshot.getUuid()), new BitmapFactory.Options());
-                                    mImageCover.setImageBitmap(last_ui_shotmap);
+                                    if (mBoundMessage == message)
+                                        mImageCover.setImageBitmap(last_ui_shotmap);
 
                                     //更新数据库
                                     MessageDBUtils.updateVideoPreview(timMessage,snapshot.getUuid());
@@ -297,6 +308,7 @@ public class VideoViewHolder<Message extends MessageBean> extends BaseMessageVie
                                     //视频下载成功
                                     //更新数据库
                                     MessageDBUtils.updateVideoPath(timMessage,fileName);
+                                    if (mBoundMessage != message) return;
 
                                     // The cover becomes playable only after the video has been
                                     // fully downloaded into the cache.
