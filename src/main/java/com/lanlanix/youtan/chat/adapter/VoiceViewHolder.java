@@ -198,6 +198,14 @@ public class VoiceViewHolder<MESSAGE extends MessageBean> extends BaseMessageVie
                         if (TimeUtil.MsgSendStatus(message.getMsg_timestamp())) {
                             mSendingPb.setVisibility(View.GONE);
                             mResendIb.setVisibility(View.VISIBLE);
+                            mResendIb.setOnClickListener(new View.OnClickListener() {
+                                @Override
+                                public void onClick(View v) {
+                                    if (mMsgResendListener != null) {
+                                        mMsgResendListener.onMessageResend(message);
+                                    }
+                                }
+                            });
                         } else {
                             mSendingPb.setVisibility(View.VISIBLE);
                             mResendIb.setVisibility(View.GONE);
