@@ -139,8 +139,7 @@ public class CustomMessage extends ChatMessage {
         try {
             //{"Ext":"keep_alive"}
             JSONObject exts = new JSONObject();
-            // parse has no branch for "keep_alive", so a received keep-alive is parsed as
-            // SYSTEM_UNKNOWN rather than CUSTOM_KEEP_ALIVE.
+            // "keep_alive" is the key that parse maps back to CUSTOM_KEEP_ALIVE.
             exts.put("Ext", "keep_alive");
             data = exts.toString();
         } catch (JSONException ex) {
@@ -199,7 +198,7 @@ public class CustomMessage extends ChatMessage {
             exts.put("video_url", customVideoInfo.videoUrl);
             exts.put("video_conver_url", customVideoInfo.videoConverUrl);
             exts.put("video_receive_id", customVideoInfo.receiveId);
-            // parse has no branch for "video", so a received one is read as SYSTEM_UNKNOWN.
+            // "video" is the key that parse maps back to CUSTOM_VIDEO_MSG.
             // getSummary also has no video case, so it gives SUMMARY_UNKONOWN.
             exts.put("Ext", "video");
             data = exts.toString();
@@ -226,8 +225,7 @@ public class CustomMessage extends ChatMessage {
             exts.put("voice_path", info.voicePath);
             exts.put("voice_url", info.voiceUrl);
             exts.put("voice_receive_id", info.receiveId);//接受者id
-            // parse has no branch for "voice", so on the receiving side this becomes
-            // SYSTEM_UNKNOWN even though the sender holds CUSTOM_VOICE_MSG.
+            // "voice" is the key that parse maps back to CUSTOM_VOICE_MSG, the type the sender holds.
             exts.put("Ext", "voice");
             data = exts.toString();
         } catch (Exception ex) {
@@ -550,6 +548,15 @@ public class CustomMessage extends ChatMessage {
                 } else if (Ext.equals("ext_HotHeart")) {
                     type = CustomType.CUSTOM_HOTHEART;
                     return;
+                } else if (Ext.equals("voice")) {
+                    type = CustomType.CUSTOM_VOICE_MSG;
+                    return;
+                } else if (Ext.equals("video")) {
+                    type = CustomType.CUSTOM_VIDEO_MSG;
+                    return;
+                } else if (Ext.equals("keep_alive")) {
+                    type = CustomType.CUSTOM_KEEP_ALIVE;
+                    return;
                 }else if (Ext.equals("tips")) {
                     type = CustomType.SYSTEM_TEXT;
                     return;
@@ -567,10 +574,10 @@ public class CustomMessage extends ChatMessage {
                     case TYPE_TYPING:
                         type = CustomType.TYPING;
                         // The sending side (the CustomType constructor) writes "ActionParam" with
-                        // a capital A, but this reads "actionParam". When only the capital key is
-                        // present, getString throws and the catch turns the message into
+                        // a capital A; the lowercase "actionParam" is still accepted. When neither
+                        // key is present, getString throws and the catch turns the message into
                         // SYSTEM_UNKNOWN.
-                        this.data = customJson.getString("actionParam");
+                        this.data = customJson.getString(customJson.has("ActionParam") ? "ActionParam" : "actionParam");
                         // A typing message that carries the end-of-input status becomes INVALID
                         // instead of TYPING.
                         if (this.data.equals("EIMAMSG_InputStatus_End")) {
