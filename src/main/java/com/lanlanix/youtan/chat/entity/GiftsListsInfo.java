@@ -160,7 +160,7 @@ public class GiftsListsInfo implements Parcelable {
         dest.writeString(is_online);
     }
 
-    public static class GiftBean implements Parcelable {
+    public static class GiftBean implements Parcelable, java.io.Serializable {
         @SerializedName("id")
         public String id;
         @SerializedName("url")
