@@ -74,6 +74,10 @@ public class CallHeartService extends Service {
     }
 
     private void sendMsg(final ChatMessage message){
+        sendMsg(message, true);
+    }
+
+    private void sendMsg(final ChatMessage message, final boolean retry){
         chatService.sendCallHeartMessage(message,new ReqCallback<ChatMessage>() {
             @Override
             public void onSuccess(ChatMessage data) {
@@ -81,12 +85,11 @@ public class CallHeartService extends Service {
 
             @Override
             public void onFail(int code, String desc) {
-                // Retries only while a call is in progress (call_status non-zero); each failure
-                // immediately resends with no delay or limit, so a persistent failure keeps
-                // retrying until the call status returns to 0.
-                if(MiChatApplication.call_status!=0){
+                // Retries only while a call is in progress (call_status non-zero); a failed
+                // heartbeat is resent once, and later heartbeats come from the timer.
+                if(retry && MiChatApplication.call_status!=0){
                     ToastUtil.showShortToastCenter(getResources().getString(R.string.net_error));
-                    sendMsg(message);
+                    sendMsg(message, false);
                 }
                 Log.i(TAG, "sendMessage failed  error = "+code+" msessage = "+desc);
             }
