@@ -282,9 +282,9 @@ public class ChatService {
                 new TIMValueCallBack<List<TIMMessage>>() {
                     @Override
                     public void onError(int code, String desc) {
-                        // On error the callback is never called, so callers waiting on it get no
-                        // result.
+                        // On error the callback is told of the failure.
                         Log.e(TAG, "get message error" + desc);
+                        callBack.onFail(code, desc);
                     }
 
                     @Override
