@@ -57,10 +57,12 @@ public class FriendshipService extends BaseHttpService {
                             if (res.isSuccess()) {
                                 // Success only counts once the data object contains "nickname",
                                 // and the server's nickname is the value returned. A success
-                                // without that key calls neither onSuccess nor onFail.
+                                // without that key is reported through onFail as -1.
                                 if (res.getJsonData().getAsJsonObject().has("nickname")) {
                                     String nickName = res.getJsonData().getAsJsonObject().get("nickname").getAsString();
                                     callback.onSuccess(nickName);
+                                } else {
+                                    callback.onFail(-1, res.getContent());
                                 }
                             } else {
                                 callback.onFail(res.getErrno(), res.getContent());
@@ -229,14 +231,17 @@ public class FriendshipService extends BaseHttpService {
 
                     @Override
                     public void onResponse(String response, long t) {
-                        // This overload has no try/catch, so a parse exception escapes onResponse
-                        // instead of reaching onFail.
-                        ResponseResult res = parseResponseResult(response);
-                        if (res.isSuccess()) {
-                            String content = res.getContent();
-                            callback.onSuccess(content);
-                        } else {
-                            callback.onFail(res.getErrno(), res.getContent());
+                        // A parse exception is reported as -1 through onFail.
+                        try {
+                            ResponseResult res = parseResponseResult(response);
+                            if (res.isSuccess()) {
+                                String content = res.getContent();
+                                callback.onSuccess(content);
+                            } else {
+                                callback.onFail(res.getErrno(), res.getContent());
+                            }
+                        } catch (Exception e) {
+                            callback.onFail(-1, e.toString());
                         }
                     }
                 });
@@ -292,9 +297,14 @@ public class FriendshipService extends BaseHttpService {
 
                     @Override
                     public void onResponse(String response, long t) {
-                        // This parse happens outside the try, so an exception here is not turned
-                        // into onFail.
-                        ResponseResult result = parseResponseResult(response);
+                        // An exception from this parse is reported as -1 through onFail.
+                        ResponseResult result;
+                        try {
+                            result = parseResponseResult(response);
+                        } catch (Exception e) {
+                            callback.onFail(-1, e.toString());
+                            return;
+                        }
                         // A fresh DenialListReqParam is filled and returned, so the caller's
                         // reqParam is never modified. The caller must take pagenum and lasttime
                         // for the next page from the returned object.
