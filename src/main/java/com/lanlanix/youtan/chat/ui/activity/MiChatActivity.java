@@ -2948,7 +2948,9 @@ public class MiChatActivity extends GiftBaseActivity implements FuncLayout.OnFun
                             @Override
                             public void onSuccess(DemandPhoBean demandPhoBean) {
                                 if (!StringUtil.isEmpty(demandPhoBean.url)) {
-                                    demandPhoBean.msgTimestamp = remandPhoMessageBean.getMsg_timestamp();
+                                    if (remandPhoMessageBean != null) {
+                                        demandPhoBean.msgTimestamp = remandPhoMessageBean.getMsg_timestamp();
+                                    }
                                     SendMessage.getInstance().sendCustomMsg(demandPhoBean);
                                     if (remandPhoMessageBean != null) {
                                         MessageDBUtils.deleteOneMsg(remandPhoMessageBean);
