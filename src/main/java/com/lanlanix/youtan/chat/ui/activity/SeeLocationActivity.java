@@ -245,6 +245,7 @@ public class SeeLocationActivity extends MichatBaseActivity implements TencentLo
 
     @Override
     protected void onDestroy() {
+        mLocationManager.removeUpdates(this);
         super.onDestroy();
     }
 
