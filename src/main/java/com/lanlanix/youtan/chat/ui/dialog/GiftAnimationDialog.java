@@ -1,5 +1,6 @@
 package com.lanlanix.youtan.chat.ui.dialog;
 
+import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.ColorDrawable;
@@ -163,10 +164,11 @@ public class GiftAnimationDialog extends DialogFragment {
         } else if (resId != -1) {
             // Decoding a resource can be slow, so it runs on a plain worker thread. The result
             // goes back to the UI thread before it touches the view.
+            final Resources resources = getResources();
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    final Bitmap bitmap = BitmapFactory.decodeResource(getResources(), resId);
+                    final Bitmap bitmap = BitmapFactory.decodeResource(resources, resId);
                     if (getActivity() != null) {
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
