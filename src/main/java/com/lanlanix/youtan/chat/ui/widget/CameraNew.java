@@ -36,6 +36,7 @@ public class CameraNew implements CameraSupport {
             }
             camera.startPreview();
         } catch (Exception e) {
+            if (camera != null) camera.release();
             camera = null;
         }
         return this;
@@ -61,6 +62,7 @@ public class CameraNew implements CameraSupport {
         camera.takePicture(null, null, new Camera.PictureCallback() {
             @Override
             public void onPictureTaken(byte[] data, Camera cam) {
+                if (cam != null) cam.startPreview();
                 File file = outputFile(".jpg");
                 try (FileOutputStream out = new FileOutputStream(file)) {
                     if (data != null) out.write(data);
@@ -106,22 +108,26 @@ public class CameraNew implements CameraSupport {
             recorder.prepare();
             recorder.start();
         } catch (Exception e) {
+            if (recorder != null) recorder.release();
             recorder = null;
+            return;
         }
         if (listener != null) listener.onStartVideoRecord();
     }
 
     @Override
     public String finishRecordingVideo() {
+        boolean stopped = recorder != null;
         if (recorder != null) {
             try {
                 recorder.stop();
             } catch (Exception ignored) {
+                stopped = false;
             }
             recorder.release();
             recorder = null;
         }
-        String path = output == null ? null : output.getAbsolutePath();
+        String path = output == null || !stopped ? null : output.getAbsolutePath();
         if (listener != null) listener.onFinishVideoRecord(path);
         return path;
     }
