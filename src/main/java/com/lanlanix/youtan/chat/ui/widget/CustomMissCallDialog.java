@@ -23,8 +23,6 @@ import com.lanlanix.youtan.utils.DimenUtil;
 
 import java.util.List;
 
-import org.greenrobot.eventbus.EventBus;
-
 /**
  * 未接来电
  */
@@ -47,9 +45,6 @@ public class CustomMissCallDialog extends PopupWindow implements MissCallOnClick
         super();
         this.context = context;
         Log.i(TAG, "CustomMissCallDialog connectGooglePay");
-        // Registered here and unregistered only in closeWindows, so dismissing the window any
-        // other way leaves it registered.
-        EventBus.getDefault().register(this);
 
         // 获取自定义布局 miss_call_dialog 的视图
         LayoutInflater inflater = (LayoutInflater) context
@@ -133,10 +128,9 @@ public class CustomMissCallDialog extends PopupWindow implements MissCallOnClick
     }
 
     /**
-     * Unregisters first, then dismisses, then clears the shared missed call records.
+     * Dismisses, then clears the shared missed call records.
      */
     void closeWindows(){
-        EventBus.getDefault().unregister(this);
         dismiss();
         if(MiChatApplication.missCallRecordBeanList!=null){
             MiChatApplication.missCallRecordBeanList.clear();
