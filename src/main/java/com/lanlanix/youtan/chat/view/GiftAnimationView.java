@@ -161,8 +161,8 @@ public class GiftAnimationView extends View {
     }
 
     public void start() {
-        // Each start appends a new set of flakes; the loops only use the first numFlakes entries,
-        // so later sets are never drawn.
+        // Each start replaces the previous set of flakes with a new one.
+        flakes.clear();
         addFlakes();
         prevTime = System.currentTimeMillis();
         animator.cancel();
