@@ -200,7 +200,7 @@ public class FastPayWebActivity extends MichatBaseActivity {
         try {
             webView.getSettings().setDomStorageEnabled(true);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -441,7 +441,14 @@ public class FastPayWebActivity extends MichatBaseActivity {
                 }
 
             } else if (url.startsWith("http://") || url.startsWith("https://")) {
-                view.loadUrl(url, extraHeaders);
+                if (isAppHost(url)) {
+                    view.loadUrl(url, extraHeaders);
+                } else {
+                    Map<String, String> headers = new HashMap<>(extraHeaders);
+                    headers.remove("X-API-PASSWORD");
+                    headers.remove("X-API-USERID");
+                    view.loadUrl(url, headers);
+                }
                 return false;
             } else if (url.startsWith("in://")) {
                 // in:// 应用内跳转
@@ -549,6 +556,11 @@ public class FastPayWebActivity extends MichatBaseActivity {
             Log.i(TAG, "onProgressChanged: 有区别？ " + newProgress);
 
         }
+    }
+
+    private boolean isAppHost(String url) {
+        String host = Uri.parse(url).getHost();
+        return host != null && host.equalsIgnoreCase(Uri.parse(HttpApi.BASE_URL).getHost());
     }
 
     @Override
