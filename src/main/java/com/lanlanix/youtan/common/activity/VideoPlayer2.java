@@ -63,8 +63,7 @@ public class VideoPlayer2 extends MichatBaseActivity {
     @BindView(R.id.coverImage)
     ImageView coverImage;
     /**
-     * Set after one failed re-download, so a later error with no cached file closes the screen
-     * instead of downloading again.
+     * Set after one re-download, so a later error closes the screen instead of downloading again.
      */
     private boolean tryDownloadedFail = false;
 
@@ -119,18 +118,18 @@ public class VideoPlayer2 extends MichatBaseActivity {
                     @Override
                     public boolean onError(MediaPlayer arg0, int arg1,
                                            int arg2) {
-                        // On any error: rewind, stop and show the spinner, then replay the cached
-                        // file if it exists, or else download it once.
+                        // On any error: rewind, stop and show the spinner, then remove the cached
+                        // file if it exists and download it once.
                         try {
                             mVideoView.seekTo(0);
                             Progress.setVisibility(View.VISIBLE);
                             stopPlay();
                             playing = false;
                             if (file.exists()) {
-                                mVideoView.setVideoPath(file.getAbsolutePath());
-                                mVideoView.requestFocus();
-                            } else {
-                                // A download has already failed, so this error ends the screen.
+                                file.delete();
+                            }
+                            {
+                                // A download has already been tried, so this error ends the screen.
                                 if (tryDownloadedFail) {
                                     ToastUtil.showShortToastCenter(VideoPlayer2.this, getResources().getString(R.string.net_error));
                                     finish();
@@ -157,6 +156,7 @@ public class VideoPlayer2 extends MichatBaseActivity {
                                             @Override
                                             public void downloadComplete(
                                                     String localpath) {
+                                                tryDownloadedFail = true;
                                                 // 预览视频
                                                 mVideoView.setVideoPath(localpath);
                                                 //设置视频焦点
