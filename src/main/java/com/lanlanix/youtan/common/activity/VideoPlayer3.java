@@ -15,6 +15,7 @@ import com.lanlanix.youtan.common.base.MichatBaseActivity;
 import com.lanlanix.youtan.common.utils.GlideUtils;
 import com.lanlanix.youtan.utils.ToastUtil;
 import com.tencent.rtmp.ITXLivePlayListener;
+import com.tencent.rtmp.TXLiveConstants;
 import com.tencent.rtmp.TXVodPlayer;
 import com.tencent.rtmp.ui.TXCloudVideoView;
 
@@ -92,6 +93,8 @@ public class VideoPlayer3 extends MichatBaseActivity implements ITXLivePlayListe
     public void onPlayEvent(int event, Bundle param) {
         if (event < 0) {
             ToastUtil.showShortToastCenter(param == null ? "播放失败" : param.getString("EVT_MSG", "播放失败"));
+            stopPlay();
+        } else if (event == TXLiveConstants.PLAY_EVT_PLAY_END) {
             stopPlay();
         }
     }
