@@ -92,6 +92,7 @@ public abstract class GiftBaseActivity extends MichatBaseActivity {
                 public void callback(int biz_type, Object param) {
                     switch (biz_type) {
                         case 1://动画结束，移除礼物界面
+                            mGiftAnimationView = chatGiftAnimation;
                             removeGiftAnimationView();
                             break;
                     }
@@ -114,6 +115,7 @@ public abstract class GiftBaseActivity extends MichatBaseActivity {
             giftAnimationView.setAnimationListener(new GiftAnimationView.AnimationListener() {
                 @Override
                 public void onAnimationEnd() {
+                    mGiftAnimationView = giftAnimationView;
                     removeGiftAnimationView();
                 }
             });
