@@ -111,7 +111,7 @@ public class PaseJsonData {
                 pay = url.substring(0, url.indexOf("?"));
                 pay = url.substring(url.indexOf("?") + 1, url.length());
                 String PAY = "isH5Pay=isH5Pay";
-                if (PAY.startsWith("isH5Pay"))//是微信支付的动作
+                if (pay.startsWith("isH5Pay"))//是微信支付的动作
                     extras.putString("wx_pay", PAY);
             }
             Intent intent = new Intent();
