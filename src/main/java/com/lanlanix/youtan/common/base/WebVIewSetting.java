@@ -75,12 +75,12 @@ public class WebVIewSetting {
             }
 
             /**
-             * 接口服务器的 http:// 带用户头信息加载；goto:// 拦截；in:// 跳转原生页面
+             * 接口服务器的 https:// 带用户头信息加载；goto:// 拦截；in:// 跳转原生页面
              */
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 if (!StringUtil.isEmpty(url)) {
-                    if (url.startsWith("http://")) {
+                    if (url.startsWith("https://")) {
                         if (!isApiHost(url)) {
                             return false;
                         }
@@ -88,7 +88,7 @@ public class WebVIewSetting {
                         extraHeaders.put("X-API-PASSWORD", UserSession.getPassword());
                         extraHeaders.put("X-API-USERID", UserSession.getUserid());
                         view.loadUrl(url, extraHeaders);
-                        return false;
+                        return true;
                     }else if (url.startsWith("goto://")) {
                         return true;
                     }else if (url.startsWith("in://")) {
