@@ -38,8 +38,8 @@ public class ILIVELoginService {
      */
     private static final int[] userSigErrorCodes = {6206, 70001, 70002, 70003, 70005, 70009, 70013, 70014, 70016, 70052, 20003};
     /**
-     * After three fresh signature requests no more are made; the counter is static and is never
-     * reset here.
+     * After three fresh signature requests no more are made; the counter is static and is reset
+     * after a successful login.
      */
     private static final int USER_SIG_MAX_REQUEST_COUNT = 3;
     private static final int HANDLER_LOGIN_CODE = 0x1;
@@ -163,6 +163,7 @@ public class ILIVELoginService {
                 Log.e(TAG, "onSuccess: 登录 ");
                 MiChatApplication.isLoginngIM = false;
                 MiChatApplication.isLoginOk = true;
+                usersigRequestCount = 0;
                 WriteLogFileUtil.writeFileToSD("ILIVELoginService", "onsuccess -----islogin--------" + (ILiveLoginManager.getInstance().isLogin() ? "已登录" : "需要登录"));
                 UserSession.saveSession();
                 UserSession.initSession();
@@ -247,7 +248,7 @@ public class ILIVELoginService {
                     });
                 } else {
                     //重新登录
-                    LogToILVE();
+                    mHandler.sendEmptyMessageDelayed(HANDLER_LOGIN_CODE, 1000);
                 }
             }
         });
