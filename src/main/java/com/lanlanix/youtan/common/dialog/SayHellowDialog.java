@@ -69,10 +69,10 @@ public class SayHellowDialog extends Dialog implements View.OnClickListener {
                 if (dest.toString().getBytes("GB18030").length + source.toString().getBytes("GB18030").length > 32) {
                     return "";
                 }
-                // When source is empty, the edit is a deletion. Returning the deleted range minus
-                // its last char means only one char is removed per edit.
+                // When source is empty, the edit is a deletion. Returning an empty string means
+                // the whole deleted range is removed.
                 if (source.length() < 1 && dend - dstart >= 1) {
-                    return dest.subSequence(dstart, dend - 1);
+                    return "";
                 }
                 return source;
             } catch (UnsupportedEncodingException e) {
