@@ -97,7 +97,7 @@ public class ShareBottomDialog extends BaseBottomDialog implements View.OnClickL
 
                     @Override
                     public void onCancel() {
-                        ToastUtil.showToast(mContext, getResources().getString(R.string.cancel), Toast.LENGTH_SHORT).show();
+                        ToastUtil.showToast(mContext, mContext.getResources().getString(R.string.cancel), Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -119,12 +119,12 @@ public class ShareBottomDialog extends BaseBottomDialog implements View.OnClickL
                 qZoneShare.share(shareContent, new IShareCallBack() {
                     @Override
                     public void onComplete(Object result) {
-                        ToastUtil.showToast(mContext, getResources().getString(R.string.errcode_success), Toast.LENGTH_SHORT).show();
+                        ToastUtil.showToast(mContext, mContext.getResources().getString(R.string.errcode_success), Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
                     public void onCancel() {
-                        ToastUtil.showToast(mContext, getResources().getString(R.string.errcode_cancel), Toast.LENGTH_SHORT).show();
+                        ToastUtil.showToast(mContext, mContext.getResources().getString(R.string.errcode_cancel), Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -197,7 +197,7 @@ public class ShareBottomDialog extends BaseBottomDialog implements View.OnClickL
                 break;
         }
         // dismiss() runs while the share is still in progress on a background thread, so callbacks
-        // that call getResources() may run after the fragment is detached.
+        // may run after the fragment is detached; they take their strings from the activity.
         dismiss();
     }
 }
