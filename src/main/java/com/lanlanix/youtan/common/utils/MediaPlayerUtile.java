@@ -90,9 +90,14 @@ public class MediaPlayerUtile {
     public void stopPlayer() {
         if (null != mediaPlayer) {
             try {
-                // reset comes first, so the following stop runs on an idle player.
+                // stop comes first; an idle or failed player has nothing to stop, so that case is
+                // passed over before reset.
+                try {
+                    mediaPlayer.stop();
+                } catch (IllegalStateException e) {
+                    e.printStackTrace();
+                }
                 mediaPlayer.reset();
-                mediaPlayer.stop();
                 mediaPlayer.release();
                 playerListener.stopPlayer();
             } catch (IllegalArgumentException e) {
