@@ -94,7 +94,6 @@ public abstract class BaseCenterDialog extends DialogFragment {
 
         lp.alpha = 1.0f;
 
-        lp.dimAmount = 0.6f;
         // Only a positive pixel height is used as given. MATCH_PARENT (-1) and WRAP_CONTENT (-2)
         // are not positive, so both end up as WRAP_CONTENT.
         if (getHeight() > 0) {
