@@ -57,6 +57,7 @@ public class DebugImageView extends LinearLayout {
 
     public DebugImageView(Context context) {
         super(context);
+        mContext = context;
     }
 
     /**
@@ -140,7 +141,7 @@ public class DebugImageView extends LinearLayout {
             case MeasureSpec.UNSPECIFIED:// 如果没有指定大小，就设置为默认大小
                 break;
             case MeasureSpec.AT_MOST:
-                result = Math.min(0, widthSize);
+                result = widthSize;
                 break;
             case MeasureSpec.EXACTLY:// 如果是固定的大小，那就不要去改变它
                 result = widthSize;
