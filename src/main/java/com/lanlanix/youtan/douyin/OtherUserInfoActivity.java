@@ -33,10 +33,14 @@ public class OtherUserInfoActivity extends MichatBaseActivity {
         // receives it as null.
         String userId = getIntent().getStringExtra("userid");
         OtherUserInfoReqParam param = getIntent().getParcelableExtra("otheruserinfo");
-        infoFragment = OtherUserInfoFragment4.getInstance(userId, param);
-        // Added once, with no check for an existing fragment, so a recreated activity adds another
-        // one on top.
-        getSupportFragmentManager().beginTransaction().add(R.id.frame_layout, infoFragment).commit();
+        // Added only when the container holds no restored fragment, so a recreated activity reuses
+        // the existing one.
+        if (getSupportFragmentManager().findFragmentById(R.id.frame_layout) instanceof OtherUserInfoFragment4) {
+            infoFragment = (OtherUserInfoFragment4) getSupportFragmentManager().findFragmentById(R.id.frame_layout);
+        } else {
+            infoFragment = OtherUserInfoFragment4.getInstance(userId, param);
+            getSupportFragmentManager().beginTransaction().add(R.id.frame_layout, infoFragment).commit();
+        }
 
         ImageView backView = (ImageView) findViewById(R.id.back);
         backView.setOnClickListener(new View.OnClickListener() {
