@@ -340,6 +340,8 @@ public class OtherUserInfoFragment4 extends MichatBaseFragment implements View.O
                         }
                     } else {
                         tab.add("动态" + "(" + otherUserInfoReqParam.trendscount + ")");
+                        noSV = true;
+                        noTrends = false;
                     }
                     mTabLayout.setTitleList(tab);
                     // When the stored "isSv" flag is "1", the second tab is preselected; otherwise
@@ -401,7 +403,9 @@ public class OtherUserInfoFragment4 extends MichatBaseFragment implements View.O
                 chatGiftAnimation.start(true);
             }
         });
-        activity.addContentView(chatGiftAnimation, new FrameLayout.LayoutParams(-1, -1));
+        if (chatGiftAnimation.getParent() == null) {
+            activity.addContentView(chatGiftAnimation, new FrameLayout.LayoutParams(-1, -1));
+        }
         chatGiftAnimation.start(true);
     }
 
@@ -419,7 +423,7 @@ public class OtherUserInfoFragment4 extends MichatBaseFragment implements View.O
         FragmentTransaction mFragmentTransaction = mFragmentManager.beginTransaction();//开启事务
         //使用开启的事务添加Fragment并设置一开始显示的Fragment
         if (noSV) {
-            if (1 == position) {
+            if (1 == position || judgeIsOffical()) {
                 if (noTrends) {
                     if (mOtherPhotoFragment == null) {
                         mOtherPhotoFragment = OtherPhotoFragment.newInstance(userid);
@@ -1270,8 +1274,8 @@ public class OtherUserInfoFragment4 extends MichatBaseFragment implements View.O
                     return;
                 }
                 OtherUserInfoFragment4.this.giftsListInfo = giftsListInfo;
-                // Each successful load appends new float views to the column without removing the
-                // old ones.
+                // Each successful load removes the old float views before adding the new ones.
+                llCallVideoFloat.removeAllViews();
                 if (giftsListInfo.floating_window != null) {
                     for (int i = 0; i < giftsListInfo.floating_window.size(); i++) {
                         addFloatView(giftsListInfo.floating_window.get(i).img, giftsListInfo.floating_window.get(i).url);
