@@ -196,9 +196,9 @@ class SVFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener {
                             }
                             // The target row is only scrolled to once it exists in the adapter;
                             // until then isFrist stays true and later pages retry the jump.
-                            if (adapter.data.size > mPosition) {
+                            if (mPosition in 0 until data.data.size) {
                                 isFrist = false
-                                views?.findViewById<RecyclerView>(R.id.rc)?.scrollToPosition(mPosition)
+                                views?.findViewById<RecyclerView>(R.id.rc)?.scrollToPosition(adapter.data.size - data.data.size + mPosition)
                                 // Indexes data.data, not adapter.data, so mPosition must also be
                                 // within this page's own result, not just the adapter's total
                                 // size.
@@ -214,6 +214,9 @@ class SVFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener {
             override fun onFail(error: Int, message: String?) {
                 if (!LifeCycleUtil.isAttach(this@SVFragment)) {
                     return
+                }
+                if (page > 1 && page == mPage) {
+                    mPage--
                 }
                 adapter.loadMoreFail()
                 if (views?.findViewById<SwipeRefreshLayout>(R.id.rf)?.isRefreshing!!) {
@@ -240,6 +243,7 @@ class SVFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener {
                     // Inserting at index 0 shifts every existing position by the size of the new
                     // page.
                     adapter.addData(0,data.data)
+                    currentItem += data.data.size
                     adapter.loadMoreComplete()
                 }
             }
@@ -290,8 +294,8 @@ class SVFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener {
         views?.findViewById<SwipeRefreshLayout>(R.id.rf)?.setColorSchemeColors(activity!!.resources.getColor(R.color.them_color))
         initListener()
 
-        // Each load-more request advances mPage before loading, so a failed load still counts that
-        // page as consumed.
+        // Each load-more request advances mPage before loading; a failed load steps it back so the
+        // retry asks for the same page.
         adapter.setOnLoadMoreListener({
             mPage++
             addData(mPage)
@@ -540,6 +544,7 @@ class SVFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener {
         sendGiftWindow?.dissmiss()
         // Clears the "isSv" flag when this fragment is destroyed.
         MiChatApplication.getContext().setDate("isSv", "0")
+        EventBus.getDefault().unregister(this)
         super.onDestroy()
     }
 
@@ -586,8 +591,8 @@ class SVFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener {
             }
         })
 
-        // The animation view is added to the activity content on every gift event.
-        activity!!.addContentView(chatGiftAnimation, FrameLayout.LayoutParams(
+        // The animation view is added to the activity content on the first gift event.
+        if (chatGiftAnimation?.parent == null) activity!!.addContentView(chatGiftAnimation, FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.MATCH_PARENT,
                 FrameLayout.LayoutParams.MATCH_PARENT))
         chatGiftAnimation?.start(true)
@@ -608,8 +613,8 @@ class SVFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener {
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     fun onEventBus(stopEvent: SendGiftsEvent.StopEvent) {
         Log.e("pppppppppppp", "onEventBusstop")
-        // Assumes a video has already been bound by playVideo or releaseVideo.
-        if (videoView!!.isPlaying) {
+        // Pauses only once a video has been bound by playVideo or releaseVideo.
+        if (videoView?.isPlaying == true) {
             videoView!!.pause()
 
         }
@@ -627,7 +632,7 @@ class SVFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener {
             Log.e("tttt", "$isChoose isChoose000000000000000")
         }
         // Play requests are ignored while isChoose is 1 or the fragment is not visible.
-        if (!videoView!!.isPlaying && isChoose != 1 && getUserVisibleHint()) {
+        if (videoView != null && !videoView!!.isPlaying && isChoose != 1 && getUserVisibleHint()) {
             videoView!!.start()
             barrage_view?.startAnimator()
         }
