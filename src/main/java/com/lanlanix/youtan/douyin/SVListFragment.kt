@@ -156,6 +156,9 @@ class SVListFragment : Fragment() {
                 // An empty page ends paging for good, even on page 1, so the empty view stays
                 // shown.
                 if (data.data.size == 0) {
+                    if (page == 1) {
+                        adapter.replaceData(data.data)
+                    }
                     adapter.loadMoreEnd()
                 } else {
                     if (page == 1) {
@@ -169,6 +172,9 @@ class SVListFragment : Fragment() {
             }
 
             override fun onFail(error: Int, message: String?) {
+                if (page > 1 && page == mPage) {
+                    mPage = page - 1
+                }
                 adapter.loadMoreFail()
             }
         })
