@@ -38,7 +38,7 @@ class SVMainFragment : Fragment() {
 
     /**
      * The view is reused after the first inflate; on reuse it is removed from its old parent,
-     * which must be a ViewGroup here or the cast fails.
+     * if it still has one.
      */
     override fun onCreateView(
             inflater: LayoutInflater, container: ViewGroup?,
@@ -50,7 +50,7 @@ class SVMainFragment : Fragment() {
             initView()
         } else {
             val parent = layoutView!!.parent
-            (parent as ViewGroup).removeView(layoutView)
+            (parent as? ViewGroup)?.removeView(layoutView)
         }
         return layoutView
     }
