@@ -55,9 +55,13 @@ class ShortVedioFragment : BaseFragment() {
             param1 = it.getParcelable(ARG_PARAM1)
             param2 = it.getString(ARG_PARAM2)
         }
-        // Marks the first load as pending; it runs the next time the fragment becomes visible,
-        // then the flag is cleared so it runs only once.
+        // Marks the first load as pending; it runs now if the fragment is already visible, else
+        // the next time it becomes visible, then the flag is cleared so it runs only once.
         isLoader = true
+        if (userVisibleHint) {
+            getDefultUserId()
+            isLoader = false
+        }
         // Looked up in onCreate; it stays null if the view isn't there yet, and the safe calls
         // below then do nothing.
         iv_back=findViewById<ImageView>(R.id.iv_back)
@@ -152,9 +156,9 @@ class ShortVedioFragment : BaseFragment() {
                 otherUserInfoFragment4!!
         )
         val pager = findViewById<View>(R.id.vp) as ViewPager
-        // This adapter uses the activity's fragment manager, not childFragmentManager, so the
-        // child pages are tracked by the activity.
-        pager.adapter = object : FragmentStatePagerAdapter(activity!!.supportFragmentManager) {
+        // This adapter uses childFragmentManager, so the child pages are tracked by this
+        // fragment.
+        pager.adapter = object : FragmentStatePagerAdapter(childFragmentManager) {
             override fun getItem(position: Int): Fragment {
                 return fragments[position]
             }
@@ -215,7 +219,7 @@ class ShortVedioFragment : BaseFragment() {
 
     var otherUserInfoFragment4: OtherUserInfoFragmentSlide? = null
     /**
-     * Relays results to the profile page, which is hosted by the activity's manager and may not
+     * Relays results to the profile page, which is a nested page and may not
      * get them otherwise.
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
