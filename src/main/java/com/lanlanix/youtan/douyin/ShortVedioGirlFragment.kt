@@ -194,7 +194,7 @@ class ShortVedioGirlFragment : Fragment() {
             views.findViewById<WebView>(R.id.webView).settings.domStorageEnabled = true
             if (Build.VERSION.SDK_INT >= 21) {
                 views.findViewById<WebView>(R.id.webView).settings.mixedContentMode =
-                    WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+                    WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -247,6 +247,11 @@ class ShortVedioGirlFragment : Fragment() {
 
     override fun onDetach() {
         super.onDetach()
+    }
+
+    override fun onDestroyView() {
+        EventBus.getDefault().unregister(this)
+        super.onDestroyView()
     }
 
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
