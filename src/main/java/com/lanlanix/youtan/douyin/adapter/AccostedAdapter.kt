@@ -42,6 +42,8 @@ class AccostedAdapter : BaseQuickAdapter<Accosted.DataBean.ListBean,
         if (!item.gift_img.isEmpty()) {
             var iv_praise: ImageView = helper.getView(R.id.iv_praise)
             GlideUtils.loadImageView(iv_praise.context, item.gift_img, iv_praise)
+        } else {
+            helper.getView<ImageView>(R.id.iv_praise).setImageDrawable(null)
         }
 
     }
