@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import android.widget.VideoView
-import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.target.CustomViewTarget
 import com.bumptech.glide.request.transition.Transition
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
@@ -75,8 +75,11 @@ class SVFragmentAdapter : BaseQuickAdapter<SVList.DataBean, BaseViewHolder> {
             GlideInstance.with(image.context)
                     .asBitmap()
                     .load(item.img_url)
-                    .into(object : CustomTarget<Bitmap>(){
-                        override fun onLoadCleared(placeholder: Drawable?) {
+                    .into(object : CustomViewTarget<ImageView, Bitmap>(image){
+                        override fun onLoadFailed(errorDrawable: Drawable?) {
+
+                        }
+                        override fun onResourceCleared(placeholder: Drawable?) {
 
                         }
                         override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
