@@ -17,8 +17,9 @@ import com.lanlanix.youtan.utils.DimenUtil
          * The loaded bitmap is also stored under "sv_bitmap" so other code can reuse it.
          */
         override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
-            MiChatApplication.getContext().setDate("sv_bitmap", resource)
-            val drawable = BitmapDrawable(tvPraise.context.resources, resource)
+            val owned = resource.copy(resource.config ?: Bitmap.Config.ARGB_8888, false) ?: resource
+            MiChatApplication.getContext().setDate("sv_bitmap", owned)
+            val drawable = BitmapDrawable(tvPraise.context.resources, owned)
             // setCompoundDrawables needs explicit bounds, so the icon is drawn at 44dp square
             // above the text.
             drawable.setBounds(0, 0, DimenUtil.dp2px(tvPraise.context, 44f), DimenUtil.dp2px(tvPraise.context, 44f))
