@@ -58,6 +58,7 @@ class SVGirlAdapter : BaseQuickAdapter<SVList.DataBean, BaseViewHolder> {
     override fun convert(helper: BaseViewHolder, item: SVList.DataBean?) {
         val video = helper.getView<VideoView>(R.id.vv)
         val img = helper.getView<ImageView>(R.id.iv_head)
+        restoreWH(video, img)
         if (item != null) {
             GlideUtils.loadImageView(img.context, item.img_url, img)
             try {
@@ -94,10 +95,11 @@ class SVGirlAdapter : BaseQuickAdapter<SVList.DataBean, BaseViewHolder> {
             // setBounds must run first. Here the bounds give a 44dp square.
             GlideInstance.with(praise.context).asBitmap().load(item.gift.image).into(object : SimpleTarget<Bitmap>() {
                 override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
-                    MiChatApplication.getContext().setDate("sv_bitmap", resource)
+                    val owned = resource.copy(resource.config ?: Bitmap.Config.ARGB_8888, false) ?: resource
+                    MiChatApplication.getContext().setDate("sv_bitmap", owned)
                     val context = praise.context
                     val resources = context.resources
-                    val drawable = BitmapDrawable(resources, resource)
+                    val drawable = BitmapDrawable(resources, owned)
                     drawable.setBounds(0, 0, DimenUtil.dp2px(context, 44f), DimenUtil.dp2px(context, 44f))
                     praise.setCompoundDrawables(null, drawable, null, null)
                 }
@@ -224,6 +226,18 @@ class SVGirlAdapter : BaseQuickAdapter<SVList.DataBean, BaseViewHolder> {
         img.scaleType = ImageView.ScaleType.FIT_XY
         img.requestLayout()
         video.requestLayout()
+    }
+
+    private fun restoreWH(video: VideoView, img: ImageView) {
+        val saved = video.getTag(R.id.vv) as? Array<*>
+        if (saved == null) {
+            video.setTag(R.id.vv, arrayOf(ConstraintLayout.LayoutParams(video.layoutParams as ConstraintLayout.LayoutParams),
+                    ConstraintLayout.LayoutParams(img.layoutParams as ConstraintLayout.LayoutParams), img.scaleType))
+            return
+        }
+        video.layoutParams = ConstraintLayout.LayoutParams(saved[0] as ConstraintLayout.LayoutParams)
+        img.layoutParams = ConstraintLayout.LayoutParams(saved[1] as ConstraintLayout.LayoutParams)
+        img.scaleType = saved[2] as ImageView.ScaleType
     }
 
     /**
