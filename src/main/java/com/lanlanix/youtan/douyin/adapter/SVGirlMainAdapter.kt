@@ -131,7 +131,7 @@ class SVGirlMainAdapter: BaseQuickAdapter<SvGirlList.DataBean.ListBean, BaseView
         val svGirlMainItemAdapter = SVGirlMainItemAdapter(R.layout.sv_gril_item_item)
         // The divider is added only when none exists yet, so rebinding a recycled row does not
         // stack dividers.
-        if (rc.getItemDecorationAt(0) == null) {
+        if (rc.itemDecorationCount == 0) {
             val divider = DividerDecoration(
                 Color.parseColor("#ffffff"),
                 DimenUtil.dp2px(rc.context, 1f), DimenUtil.dp2px(rc.context, 1f), DimenUtil.dp2px(rc.context, 1f)
