@@ -39,6 +39,7 @@ public class NoticeView extends RelativeLayout implements View.OnClickListener {
     private final static int endTime = 1200;
     private final static int delayTime = 300;
     private AnimatorSet animatorSet;
+    private boolean pending;
     private GHMessageEvent currentMessage;
     private OnNoticeClickListener onNoticeClickListener;
     private List<GHMessageEvent> messageEvents;
@@ -97,7 +98,7 @@ public class NoticeView extends RelativeLayout implements View.OnClickListener {
     private void start() {
         // Only one notice plays at a time; later messages wait in the queue until the end listener
         // calls start() again.
-        if (animatorSet != null && animatorSet.isRunning()) {
+        if (pending || (animatorSet != null && animatorSet.isRunning())) {
             return;
         }
         if (animatorSet != null) {
@@ -131,6 +132,7 @@ public class NoticeView extends RelativeLayout implements View.OnClickListener {
             GlideInstance.with(headIv.getContext()).load(currentMessage.user_headpho).into(headIv);
             // Removed once shown, so onAnimationEnd only restarts while more messages are queued.
             messageEvents.remove(0);
+            pending = true;
             //不post的画布宽度是0,所以就要post一下
             post(new Runnable() {
                 @Override
@@ -160,17 +162,14 @@ public class NoticeView extends RelativeLayout implements View.OnClickListener {
         objectAnimatorMoveOut.setStartDelay(pauseTime);
         objectAnimatorMoveOut.setInterpolator(new LinearInterpolator());
 
-        if (animatorSet == null) {
-            animatorSet = new AnimatorSet();
-        }
+        animatorSet = new AnimatorSet();
 
-        // Removing the listener before adding it stops the reused set from holding duplicate
+        // Removing the listener before adding it stops the set from holding duplicate
         // listeners, which would call start() twice per end.
         animatorSet.removeListener(animatorListener);
         animatorSet.addListener(animatorListener);
 
-        // Each call adds new animators to the reused set rather than replacing the ones already
-        // played.
+        // Each call builds a fresh set, so only the new animators are played.
         animatorSet.play(objectAnimatorMoveIn).with(objectAnimatorMoveOut);
         animatorSet.start();
     }
@@ -183,6 +182,7 @@ public class NoticeView extends RelativeLayout implements View.OnClickListener {
 
         @Override
         public void onAnimationEnd(Animator animator) {
+            pending = false;
             if (messageEvents != null && messageEvents.size() > 0) {
                 start();
             }
