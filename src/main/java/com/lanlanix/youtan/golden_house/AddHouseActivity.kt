@@ -85,9 +85,10 @@ class AddHouseActivity : MichatBaseActivity() {
         // Runs before initTab so the adapter exists when a tab selection calls changeProducts.
         initList(data)
         initTab(data)
-        // Assumes at least one category; an empty list throws here even though initList guards its
-        // own read of index 0.
-        GlideUtils.loadImageView(this,data.data.get(0).house_bg,iv)
+        // The background is only loaded when at least one category exists, as in initList.
+        if (data.data.size > 0){
+            GlideUtils.loadImageView(this,data.data.get(0).house_bg,iv)
+        }
     }
 
     var girlId:String = ""
@@ -176,7 +177,7 @@ class AddHouseActivity : MichatBaseActivity() {
     private fun changeProducts(type:Int,data: HouseProduct) {
         datas.clear()
         val datasize = data.data.size
-        // Only indices 0–2 load prices; a fourth or later tab clears the list and shows it empty.
+        // Each tab index loads the prices of the category at the same index.
         if (type == 0){
             if (datasize > 0){
                 datas.addAll(data.data.get(0).price_list)
@@ -189,6 +190,8 @@ class AddHouseActivity : MichatBaseActivity() {
             if (datasize > 2){
                 datas.addAll(data.data.get(2).price_list)
             }
+        }else if (type < datasize){
+            datas.addAll(data.data.get(type).price_list)
         }
         adapter.replaceData(datas)
         // Ends any load-more state after the swap, since the list is replaced rather than paged.
