@@ -55,7 +55,7 @@ class GHSetActivity : MichatBaseActivity(), View.OnClickListener {
 
     /**
      * Stays unset until getProducts succeeds with errno 0 and a non-empty list, so tapping upgrade
-     * or renewal before then throws UninitializedPropertyAccessException.
+     * or renewal before then does nothing.
      */
     lateinit var houseProduct: HouseProduct
 
@@ -171,6 +171,7 @@ class GHSetActivity : MichatBaseActivity(), View.OnClickListener {
                 startActivityForResult(Intent(this, SetAutographActivity::class.java).putExtra("memotext", findViewById<TextView>(R.id.tv_other_nick).text).putExtra("type", 3), 115)
             }
             R.id.rl_upgrade -> {
+                if (!::houseProduct.isInitialized) return
                 DialogUtil.showGHBuyDialog(this, 1, object : GHBuyDialog.DetermineLisenter {
                     override fun determine(chooseIndex: Int) {
                         chooseProduct(chooseIndex)
@@ -178,6 +179,7 @@ class GHSetActivity : MichatBaseActivity(), View.OnClickListener {
                 }, houseProduct, 0)
             }
             R.id.rl_renewal -> {
+                if (!::houseProduct.isInitialized) return
                 renewal()
             }
             R.id.rl_black -> {
@@ -450,8 +452,9 @@ class GHSetActivity : MichatBaseActivity(), View.OnClickListener {
     private fun uploadAvatar(file: File) {
         qiniuService.qiniuUpload(file, "upload", "image", "head", object : QiniuService.IQiniuUploadRes {
             override fun onSuccess(qiniuToken: QiniuToken, info: ResponseInfo, res: JSONObject, paramsList: MutableList<out QiniuUploadParams>?) {
-                // The new head is applied only when the first params entry has an imgUrl. Nothing
-                // in this success callback closes the progress dialog.
+                // The new head is applied only when the first params entry has an imgUrl. The
+                // progress dialog is closed first.
+                ProgressDialogUtils.closeProgressDialog()
                 if (paramsList != null && paramsList.size > 0 && paramsList[0].imgUrl != null) {
                     myHead = paramsList[0].imgUrl!!
                     GlideInstance.with(this@GHSetActivity).load(myHead).into(findViewById<CircleImageView>(R.id.civ_head))
