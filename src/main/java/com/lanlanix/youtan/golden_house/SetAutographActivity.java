@@ -61,7 +61,7 @@ public class SetAutographActivity extends MichatBaseActivity {
                 // This branch handles a deletion, where the source is empty and the replaced range
                 // is not.
                 if (source.length() < 1 && dend - dstart >= 1) {
-                    return dest.subSequence(dstart, dend - 1);
+                    return source;
                 }
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
