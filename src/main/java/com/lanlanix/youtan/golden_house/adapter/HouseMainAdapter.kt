@@ -70,12 +70,15 @@ class HouseMainAdapter(var list: ArrayList<HouseItem.DataBean>, var greetingLise
             // The count shown is the size of media, so an empty list reads as zero photos.
             ghPhotoHolder.tvTypeName.text = "发来了${it.media.size}张私照"
 
-            // These settings run on every bind, so a recycled holder gains one more spacing
-            // decoration each time and its gaps keep growing.
+            // These settings run on every bind; the spacing decoration is added only once per
+            // holder so a recycled holder keeps the same gaps.
             ghPhotoHolder.rc.layoutManager = GridLayoutManager(ghPhotoHolder.rc.context, 3)
             val adapter = HouseDynamicItemAdapter(R.layout.house_dynamic_photo_item)
             // Three columns with 4dp spacing, converted to pixels for the device density.
-            ghPhotoHolder.rc.addItemDecoration(GridSpacingItemDecoration(3, DimenUtil.dp2px(ghPhotoHolder.rc.context, 4f), true))
+            if (ghPhotoHolder.rc.tag == null) {
+                ghPhotoHolder.rc.addItemDecoration(GridSpacingItemDecoration(3, DimenUtil.dp2px(ghPhotoHolder.rc.context, 4f), true))
+                ghPhotoHolder.rc.tag = true
+            }
             ghPhotoHolder.rc.adapter = adapter
             // loadMoreComplete runs right after the data is set, so the inner list shows no
             // pending load-more state.
@@ -108,8 +111,7 @@ class HouseMainAdapter(var list: ArrayList<HouseItem.DataBean>, var greetingLise
             ghLoveBookViewHolder.tvTypeName.text = "发来了一封情书"
 
 
-            // With no media the listener from an earlier bind stays in place on a recycled holder,
-            // and the old image may remain.
+            // With no media the image and listener from an earlier bind are cleared.
             if (it.media.isNotEmpty()) {
 
                 val media = it.media
@@ -127,6 +129,9 @@ class HouseMainAdapter(var list: ArrayList<HouseItem.DataBean>, var greetingLise
                     UserIntentManager.navToTrendPhoPrevierActivity(ghLoveBookViewHolder.ivImg.context, list, 0, false)
                 }
 
+            } else {
+                ghLoveBookViewHolder.ivImg.setImageDrawable(null)
+                ghLoveBookViewHolder.ivImg.setOnClickListener(null)
             }
         }
     }
@@ -139,10 +144,11 @@ class HouseMainAdapter(var list: ArrayList<HouseItem.DataBean>, var greetingLise
             ghLoveNewViewHolder.tvDate.text = it.created_time
             ghLoveNewViewHolder.tvContent.text = it.content
 
-            // A recycled holder keeps its last image when media is empty, since nothing here
-            // clears ivImg.
+            // When media is empty ivImg is cleared so a recycled holder drops its last image.
             if (it.media.isNotEmpty()) {
                 GlideUtils.loadImageView(ghLoveNewViewHolder.ivImg.context, it.media[0].url, ghLoveNewViewHolder.ivImg)
+            } else {
+                ghLoveNewViewHolder.ivImg.setImageDrawable(null)
             }
         }
     }
@@ -178,9 +184,12 @@ class HouseMainAdapter(var list: ArrayList<HouseItem.DataBean>, var greetingLise
             val media = it.media
             ghGreetingViewHolder.tvGirlName.text = "@${it.nickname}"
             ghGreetingViewHolder.tvDate.text = it.created_time
-            // media[0] is read without checking size, so a greeting row with empty media throws
-            // here.
-            GlideUtils.loadImageView(ghGreetingViewHolder.ivImg.context, it.media[0].url, ghGreetingViewHolder.ivImg)
+            // media[0] is read only when media is not empty; otherwise the image is cleared.
+            if (it.media.isNotEmpty()) {
+                GlideUtils.loadImageView(ghGreetingViewHolder.ivImg.context, it.media[0].url, ghGreetingViewHolder.ivImg)
+            } else {
+                ghGreetingViewHolder.ivImg.setImageDrawable(null)
+            }
 
             ghGreetingViewHolder.ivImg.setOnClickListener {
                 val list = ArrayList<TrendsModel.PicturesBean>()
