@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.widget.ImageView
 import android.widget.TextView
-import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.target.BitmapImageViewTarget
 import com.bumptech.glide.request.transition.Transition
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
@@ -37,14 +37,14 @@ class HousesAdapter : BaseQuickAdapter<HouseList.DataBean.ListBean, BaseViewHold
             else -> helper.getView<TextView>(R.id.tv_time).text = "租聘日期：还有" + item.past_time + "天到期"
         }
         val view = helper.getView<ImageView>(R.id.bg_iv)
-        // The bitmap is loaded into a custom target rather than the view, so the drawable can be
+        // The bitmap is loaded into a custom target bound to the view, so the drawable can be
         // built with fixed 44dp bounds before it is set.
-        GlideInstance.with(view.context).asBitmap().load(item.list_bg).into(object : SimpleTarget<Bitmap>() {
+        GlideInstance.with(view.context).asBitmap().load(item.list_bg).into(object : BitmapImageViewTarget(view) {
 
             override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                 // Each loaded background bitmap is also stored on the application under
                 // "sv_bitmap", so the last row to finish loading wins.
-                MiChatApplication.getContext().setDate("sv_bitmap",resource)
+                MiChatApplication.getContext().setDate("sv_bitmap",resource.copy(resource.config ?: Bitmap.Config.ARGB_8888, false) ?: resource)
                 view.context.apply {
                     val drawable = BitmapDrawable(resources, resource)
                     // Bounds are set in pixels converted from 44dp for the current screen density.
