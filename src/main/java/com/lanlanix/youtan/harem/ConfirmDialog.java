@@ -43,8 +43,8 @@ public class ConfirmDialog extends DialogFragment {
     private String giftImg;
     private String giftId;
     /**
-     * isAllGift is a plain field and is not in the arguments Bundle. After the fragment is
-     * recreated it goes back to true, and the single-medal dialog shows as the all-gift one.
+     * isAllGift is also kept in the arguments Bundle and read back in onCreate, so it keeps
+     * its mode when the fragment is recreated.
      */
     private boolean isAllGift = true;
     private OnConfirmConferringListener onConfirmConfrringListener;
@@ -60,6 +60,7 @@ public class ConfirmDialog extends DialogFragment {
         bundle.putString("giftName", medalListBean.getGift_name());
         bundle.putString("giftPrice", medalListBean.getGift_price());
         bundle.putString("medalName", medalListBean.getMedal_name());
+        bundle.putBoolean("isAllGift", false);
         ConfirmDialog confirmDialog = new ConfirmDialog();
         confirmDialog.setArguments(bundle);
         // Must be set before onCreate, which reads it to decide which arguments to load.
@@ -85,6 +86,7 @@ public class ConfirmDialog extends DialogFragment {
         Bundle bundle = getArguments();
         if (bundle != null) {
             giftPrice = bundle.getString("giftPrice");
+            isAllGift = bundle.getBoolean("isAllGift", true);
             if (!isAllGift) {
                 giftId = bundle.getString("giftId");
                 giftImg = bundle.getString("giftImg");
