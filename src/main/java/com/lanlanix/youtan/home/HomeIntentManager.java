@@ -200,7 +200,7 @@ public class HomeIntentManager {
             navToMyselfUserInfoActivity(context, UserSession.getUserid());
             return;
         } else if (new SPUtil("sys_setting").getString("guardswitch", "N").equals("Y")) {
-            intent = null;
+            intent = new Intent(context, OtherUserInfoActivity.class);
         } else {
             intent = new Intent(context, OtherUserInfoActivity.class);
         }
@@ -252,7 +252,7 @@ public class HomeIntentManager {
             navToMyselfUserInfoActivity(context, reqParam.userid);
             return;
         } else if (new SPUtil("sys_setting").getString("guardswitch", "N").equals("Y")) {
-            intent = null;
+            intent = new Intent(context, OtherUserInfoActivity.class);
         } else {
             intent = new Intent(context, OtherUserInfoActivity.class);
         }
