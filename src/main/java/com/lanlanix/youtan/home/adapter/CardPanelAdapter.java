@@ -42,13 +42,13 @@ public class CardPanelAdapter extends RecyclerView.Adapter {
 
     /**
      * Holds the local file for the most recently clicked voice memo. It is overwritten on each
-     * click, so a download callback reads whichever card was clicked last.
+     * click, so each download callback keeps its own copy of the path and file.
      */
     private File VoiceLocalFile;
     private String voiceLocalUrl;
     /**
-     * Set once by any failed download and never reset, so after one failure no card will try
-     * downloading again for this adapter's lifetime.
+     * Set by a failed download, so the next click only shows the failure toast and clears it,
+     * and the click after that downloads again.
      */
     private boolean tryDownloadedVoiceFail = false;
     Context mContext;
@@ -78,8 +78,8 @@ public class CardPanelAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        // Fields with empty text are skipped rather than cleared, so a recycled holder can still
-        // show the previous user's age, height, waist or memo text.
+        // Fields with empty text are cleared, so a recycled holder does not show the previous
+        // user's age, height, waist or memo text.
         final MatchUserInfo matchUserInfo = dataList.get(position);
         //初始化用户頭像
         GlideInstance.with(mContext).load(matchUserInfo.headpho).dontAnimate().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(R.drawable.default_img).into(((MyViewHolder) holder).ivAvatar);
@@ -87,24 +87,34 @@ public class CardPanelAdapter extends RecyclerView.Adapter {
         //初始化用户的年龄
         if (!StringUtil.isEmpty(matchUserInfo.age)) {
             ((MyViewHolder) holder).tvAge.setText(matchUserInfo.age + "age");
+        } else {
+            ((MyViewHolder) holder).tvAge.setText("");
         }
 
         //初始化用户的身高
         if (!StringUtil.isEmpty(matchUserInfo.height)) {
             ((MyViewHolder) holder).tvHeight.setText(matchUserInfo.height + "cm");
+        } else {
+            ((MyViewHolder) holder).tvHeight.setText("");
         }
         //初始化用户的腰围
         if (!StringUtil.isEmpty(matchUserInfo.wc)) {
             ((MyViewHolder) holder).tvWc.setText(matchUserInfo.wc + "cm");
+        } else {
+            ((MyViewHolder) holder).tvWc.setText("");
         }
         //初始化搭讪内容
         if (!StringUtil.isEmpty(matchUserInfo.memotext)) {
             ((MyViewHolder) holder).tvMemotext.setText(matchUserInfo.memotext);
+        } else {
+            ((MyViewHolder) holder).tvMemotext.setText("");
         }
 
         //初始化语音时长
         if (!StringUtil.isEmpty(matchUserInfo.memomemotime)) {
             ((MyViewHolder) holder).dcbMemosound.setText(matchUserInfo.memomemotime + " 秒");
+        } else {
+            ((MyViewHolder) holder).dcbMemosound.setText("");
         }
 
         //语音播放listener
@@ -148,6 +158,7 @@ public class CardPanelAdapter extends RecyclerView.Adapter {
 
         //播放语音
         if (!StringUtil.isEmpty(matchUserInfo.memosound)) {
+            ((MyViewHolder) holder).dcbMemosound.setEnabled(true);
             /*点击语音*/
             ((MyViewHolder) holder).dcbMemosound.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -178,14 +189,16 @@ public class CardPanelAdapter extends RecyclerView.Adapter {
                                 if (VoiceLocalFile.exists()) {
                                     MediaPlayerUtile.getInstance().openPlayer(voiceLocalUrl, OnUserinfoCompletion, onErrorListener);
                                 } else {
-                                    // Once any download has failed, later clicks only show the
-                                    // failure toast and skip the network.
+                                    // After a failed download, the next click only shows the
+                                    // failure toast and skips the network.
                                     if (!tryDownloadedVoiceFail) {
+                                        final String downloadUrl = voiceLocalUrl;
+                                        final File downloadFile = VoiceLocalFile;
                                         FileDownloader fileDownloader = new FileDownloader(matchUserInfo.memosound, new FileDownloader.DownloaderCallback() {
                                             @Override
                                             public void downloadComplete(String path) {
                                                 //播放器组件关联下载文件 开始自动播放
-                                                MediaPlayerUtile.getInstance().openPlayer(voiceLocalUrl, OnUserinfoCompletion, onErrorListener);
+                                                MediaPlayerUtile.getInstance().openPlayer(downloadUrl, OnUserinfoCompletion, onErrorListener);
                                             }
 
                                             @Override
@@ -193,8 +206,8 @@ public class CardPanelAdapter extends RecyclerView.Adapter {
                                                 // Deletes any partial file. Otherwise the exists()
                                                 // check above would later try to play a truncated
                                                 // download.
-                                                if (VoiceLocalFile != null && VoiceLocalFile.exists()) {
-                                                    VoiceLocalFile.delete();
+                                                if (downloadFile != null && downloadFile.exists()) {
+                                                    downloadFile.delete();
                                                 }
                                                 tryDownloadedVoiceFail = true;
                                                 Toast.makeText(mContext, "语音加载失败~", Toast.LENGTH_SHORT).show();
@@ -212,6 +225,7 @@ public class CardPanelAdapter extends RecyclerView.Adapter {
                                         fileDownloader.downFile();
 
                                     } else {
+                                        tryDownloadedVoiceFail = false;
                                         Toast.makeText(mContext, "语音加载失败~", Toast.LENGTH_SHORT).show();
                                     }
 
