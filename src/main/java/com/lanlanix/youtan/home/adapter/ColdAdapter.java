@@ -39,9 +39,8 @@ public class ColdAdapter extends RecyclerView.Adapter<ColdAdapter.ViewHolder> {
 
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
-        // The "|| !equals(null)" part is always true for a non-null string, so the whole test
-        // always passes. A null head photo throws NullPointerException here.
-        if (!harem.get(position).getHeadpho().equals("")||!harem.get(position).getHeadpho().equals(null)) {
+        // The head photo is loaded only when it is neither null nor empty.
+        if (harem.get(position).getHeadpho() != null && !harem.get(position).getHeadpho().equals("")) {
             GlideInstance.with(context).load(harem.get(position).getHeadpho()).into(holder.cold_head);
         }
         holder.cold_name.setText(harem.get(position).getNickname());
