@@ -35,10 +35,9 @@ public class ColdRecyclerAdapter extends RecyclerView.Adapter<ColdRecyclerAdapte
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        // The condition is always true for a non-null photo, and a null photo throws
-        // NullPointerException. The item is not cleared otherwise, so a recycled row can keep an
-        // old image.
-        if (!cold_palace_list.get(position).getHeadpho().equals("")||!cold_palace_list.get(position).getHeadpho().equals(null)) {
+        // The photo is loaded only when it is non-null and non-empty. The item is not cleared
+        // otherwise, so a recycled row can keep an old image.
+        if (cold_palace_list.get(position).getHeadpho() != null && !cold_palace_list.get(position).getHeadpho().equals("")) {
             GlideInstance.with(context).load(cold_palace_list.get(position).getHeadpho()).into(holder.item_man_honors_image);
         }
     }
