@@ -95,6 +95,11 @@ public class PersonalInfoViewHolder extends BaseMultiItemQuickAdapter<UserlistIn
      */
     private int mLastPosition = -1;
     MediaPlayer mediaPlayer = new MediaPlayer();
+    /**
+     * Set once the clip loaded by prepareAsync is ready, so a tap while it is still preparing does
+     * not call start on it.
+     */
+    private boolean mPrepared;
     private AnimationDrawable mLastDrawable;
 
     /**
@@ -201,7 +206,7 @@ public class PersonalInfoViewHolder extends BaseMultiItemQuickAdapter<UserlistIn
                     helper.getView(R.id.item_home_voice_layout).setOnClickListener(v -> {
                         // Same toggle logic as in bindLayout3. A new row stops the previous row's
                         // animation, then resets the shared player and loads this row's clip.
-                        // prepare() is synchronous, so it runs on the calling thread.
+                        // The clip is prepared asynchronously and starts once it is ready.
                         AnimationDrawable d = (AnimationDrawable) helper.getView(R.id.item_home_voice).getBackground();
 
                         int position = helper.getAdapterPosition();
@@ -209,7 +214,7 @@ public class PersonalInfoViewHolder extends BaseMultiItemQuickAdapter<UserlistIn
                             if (mediaPlayer.isPlaying()) {
                                 mediaPlayer.pause();
                                 d.stop();
-                            } else {
+                            } else if (mPrepared) {
                                 mediaPlayer.start();
                                 d.start();
                             }
@@ -218,11 +223,15 @@ public class PersonalInfoViewHolder extends BaseMultiItemQuickAdapter<UserlistIn
                                 mLastDrawable.stop();
                             }
                             try {
+                                mPrepared = false;
                                 mediaPlayer.reset();
                                 mediaPlayer.setDataSource(bean.memosound);
-                                mediaPlayer.prepare();
-                                mediaPlayer.start();
-                                d.start();
+                                mediaPlayer.setOnPreparedListener(mp -> {
+                                    mPrepared = true;
+                                    mp.start();
+                                    d.start();
+                                });
+                                mediaPlayer.prepareAsync();
                             } catch (IOException e) {
                                 e.printStackTrace();
                             }
@@ -249,14 +258,18 @@ public class PersonalInfoViewHolder extends BaseMultiItemQuickAdapter<UserlistIn
                 ImageView left_top_iv = helper.getView(R.id.left_top_iv);
                 if (bean.left_top_img != null && bean.left_top_img.length() > 0) {
                     // The bitmap is set only once it is ready, but the view is made visible at
-                    // once. onLoadCleared does nothing, so the last bitmap stays in place. The two
-                    // badge loads below follow the same pattern.
+                    // once. The previous bitmap is removed before loading, and a result is applied
+                    // only if the row still shows this url. The two badge loads below do the same.
+                    left_top_iv.setImageDrawable(null);
+                    left_top_iv.setTag(R.id.left_top_iv, bean.left_top_img);
                     GlideInstance.with(mContext).asBitmap()
                             .load(bean.left_top_img)
                             .into(new CustomTarget<Bitmap>() {
                                 @Override
                                 public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-                                    left_top_iv.setImageBitmap(resource);
+                                    if (bean.left_top_img.equals(left_top_iv.getTag(R.id.left_top_iv))) {
+                                        left_top_iv.setImageBitmap(resource);
+                                    }
                                 }
 
                                 @Override
@@ -266,17 +279,22 @@ public class PersonalInfoViewHolder extends BaseMultiItemQuickAdapter<UserlistIn
                             });
                     left_top_iv.setVisibility(View.VISIBLE);
                 } else {
+                    left_top_iv.setTag(R.id.left_top_iv, null);
                     left_top_iv.setVisibility(View.GONE);
                 }
 
                 ImageView name_top_iv = helper.getView(R.id.name_top_iv);
                 if (bean.name_top_img != null && bean.name_top_img.length() > 0) {
+                    name_top_iv.setImageDrawable(null);
+                    name_top_iv.setTag(R.id.name_top_iv, bean.name_top_img);
                     GlideInstance.with(mContext).asBitmap()
                             .load(bean.name_top_img)
                             .into(new CustomTarget<Bitmap>() {
                                 @Override
                                 public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-                                    name_top_iv.setImageBitmap(resource);
+                                    if (bean.name_top_img.equals(name_top_iv.getTag(R.id.name_top_iv))) {
+                                        name_top_iv.setImageBitmap(resource);
+                                    }
                                 }
 
                                 @Override
@@ -286,16 +304,21 @@ public class PersonalInfoViewHolder extends BaseMultiItemQuickAdapter<UserlistIn
                             });
                     name_top_iv.setVisibility(View.VISIBLE);
                 } else {
+                    name_top_iv.setTag(R.id.name_top_iv, null);
                     name_top_iv.setVisibility(View.GONE);
                 }
                 ImageView name_top_top_iv = helper.getView(R.id.name_top_top_iv);
                 if (bean.activity_icon != null && bean.activity_icon.length() > 0) {
+                    name_top_top_iv.setImageDrawable(null);
+                    name_top_top_iv.setTag(R.id.name_top_top_iv, bean.activity_icon);
                     GlideInstance.with(mContext).asBitmap()
                             .load(bean.activity_icon)
                             .into(new CustomTarget<Bitmap>() {
                                 @Override
                                 public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-                                    name_top_top_iv.setImageBitmap(resource);
+                                    if (bean.activity_icon.equals(name_top_top_iv.getTag(R.id.name_top_top_iv))) {
+                                        name_top_top_iv.setImageBitmap(resource);
+                                    }
                                 }
 
                                 @Override
@@ -305,6 +328,7 @@ public class PersonalInfoViewHolder extends BaseMultiItemQuickAdapter<UserlistIn
                             });
                     name_top_top_iv.setVisibility(View.VISIBLE);
                 } else {
+                    name_top_top_iv.setTag(R.id.name_top_top_iv, null);
                     name_top_top_iv.setVisibility(View.GONE);
                 }
 
@@ -356,7 +380,7 @@ public class PersonalInfoViewHolder extends BaseMultiItemQuickAdapter<UserlistIn
                 if (mediaPlayer.isPlaying()) {
                     mediaPlayer.pause();
                     d.stop();
-                } else {
+                } else if (mPrepared) {
                     mediaPlayer.start();
                     d.start();
                 }
@@ -365,11 +389,15 @@ public class PersonalInfoViewHolder extends BaseMultiItemQuickAdapter<UserlistIn
                     mLastDrawable.stop();
                 }
                 try {
+                    mPrepared = false;
                     mediaPlayer.reset();
                     mediaPlayer.setDataSource(bean.show_content.getContentUrl());
-                    mediaPlayer.prepare();
-                    mediaPlayer.start();
-                    d.start();
+                    mediaPlayer.setOnPreparedListener(mp -> {
+                        mPrepared = true;
+                        mp.start();
+                        d.start();
+                    });
+                    mediaPlayer.prepareAsync();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
