@@ -124,10 +124,12 @@ public class SwipeAdapter extends BaseAdapter {
 
     private void setData(int i, ViewHolder viewHolder) {
 
-        // Without a head photo no load starts, so a recycled view can keep the previous user's
-        // image.
+        // Without a head photo an empty load is bound, so a recycled view drops the previous
+        // user's image.
         if (dataList.get(i).headpho != null && !dataList.get(i).headpho.equals(""))
         GlideInstance.with(context).load(dataList.get(i).headpho).into(viewHolder.tantan_head );
+        else
+        GlideInstance.with(context).load((String) null).into(viewHolder.tantan_head );
 
         // Only "0" hides the badge; null or any other value shows it.
         if("0".equals(dataList.get(i).verify)){
