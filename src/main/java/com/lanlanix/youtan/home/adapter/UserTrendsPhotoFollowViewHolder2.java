@@ -60,6 +60,7 @@ import com.mm.framework.actionsheet.AlertDialog;
 import com.mm.framework.shinebutton.ShineButton;
 import com.mm.framework.widget.RoundButton;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
@@ -112,8 +113,8 @@ public class UserTrendsPhotoFollowViewHolder2 extends BaseMultiItemQuickAdapter<
         addItemType(21, R.layout.layout_no_follow_list);
         this.mContext = context;
         mUserService = new UserService();
-        // Keeps the base adapter's backing list as the same list the caller passed in.
-        mData = data;
+        // Keeps the base adapter's backing list as the same list the caller passed in, or an empty one for null.
+        mData = data == null ? new ArrayList<>() : data;
         mFragmentManager = fragmentManager;
     }
 
@@ -497,8 +498,8 @@ public class UserTrendsPhotoFollowViewHolder2 extends BaseMultiItemQuickAdapter<
     }
 
     /**
-     * Binds the recent-visitors strip. The shared decoration is only added when the list has none
-     * at index 0, so rebinding does not stack the insets.
+     * Binds the recent-visitors strip. The shared decoration is removed before it is added, so
+     * rebinding does not stack the insets.
      */
     private void bindCentent(BaseViewHolder holder, UserVisitBean userVisitBean) {
         RecyclerView recentBrowseRecyclerView = holder.getView(R.id.recent_browse_recycler_view);
@@ -506,9 +507,8 @@ public class UserTrendsPhotoFollowViewHolder2 extends BaseMultiItemQuickAdapter<
         LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recentBrowseRecyclerView.setLayoutManager(layoutManager);
-        if (recentBrowseRecyclerView.getItemDecorationAt(0) == null) {
-            recentBrowseRecyclerView.addItemDecoration(itemDecoration);
-        }
+        recentBrowseRecyclerView.removeItemDecoration(itemDecoration);
+        recentBrowseRecyclerView.addItemDecoration(itemDecoration);
         recentBrowseRecyclerView.setAdapter(adapter);
 
         List<UserVisitBean.DataBean> list = userVisitBean.getData();
