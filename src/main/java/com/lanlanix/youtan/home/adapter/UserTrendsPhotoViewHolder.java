@@ -141,10 +141,10 @@ public class UserTrendsPhotoViewHolder extends BaseViewHolder<TrendsModel> {
         tvEvaluationok.setText(data.evaluationok);
         tvEvaluationno.setText(data.evaluationno);
 
-        // Empty nickname or title leaves the previous text in place, so a recycled holder can show
+        // Empty nickname or title clears the previous text, so a recycled holder does not show
         // the last post's values.
-        if (!StringUtil.isEmpty(data.nickname)) tvNickname.setText(data.nickname);
-        if (!StringUtil.isEmpty(data.title)) tvTitle.setText(data.title);
+        tvNickname.setText(StringUtil.isEmpty(data.nickname) ? "" : data.nickname);
+        tvTitle.setText(StringUtil.isEmpty(data.title) ? "" : data.title);
         if (data.smallheadpho != null) {
             GlideInstance.with(getContext()).load(data.smallheadpho).priority(Priority.HIGH).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.RESOURCE).dontAnimate().error(R.drawable.head_default).into(cirheadpho);
         }
@@ -196,6 +196,7 @@ public class UserTrendsPhotoViewHolder extends BaseViewHolder<TrendsModel> {
 
         // Own posts lose follow, greeting and evaluation actions; listeners are cleared because a
         // recycled holder may carry ones set for another user's post.
+        rvReason.setVisibility(View.GONE);
         if (isSelf) {
             rbDeleteTrend.setVisibility(View.VISIBLE);   /*删除按钮*/
             dcbSayhellow.setVisibility(View.GONE); /*打招呼*/
@@ -336,8 +337,8 @@ public class UserTrendsPhotoViewHolder extends BaseViewHolder<TrendsModel> {
 
 
             // The listener is chosen from the state at bind time; the success callbacks update
-            // data.isfollow and the icon but not the button text or this listener, so the next tap
-            // repeats the same action until the row is rebound.
+            // data.isfollow and rebind the row, so the button text and this listener follow the
+            // new state.
             if (isFollower) {
                 /**取消关注*/
                 dcbFollow.setOnClickListener(new View.OnClickListener() {
@@ -352,6 +353,7 @@ public class UserTrendsPhotoViewHolder extends BaseViewHolder<TrendsModel> {
                                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                                 dcbFollow.setCompoundDrawables(drawable, null, null, null);
                                 EventBus.getDefault().post(new TrendEvent.followEvent(data.userid,false));
+                                setData(data);
 
                             }
 
@@ -377,6 +379,7 @@ public class UserTrendsPhotoViewHolder extends BaseViewHolder<TrendsModel> {
                                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                                 dcbFollow.setCompoundDrawables(drawable, null, null, null);
                                 EventBus.getDefault().post(new TrendEvent.followEvent(data.userid,true));
+                                setData(data);
                             }
 
                             @Override
