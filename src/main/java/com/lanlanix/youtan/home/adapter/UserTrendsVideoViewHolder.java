@@ -137,12 +137,16 @@ public class UserTrendsVideoViewHolder extends BaseViewHolder<TrendsModel> {
         // evaluationok and evaluationno are strings; they are parsed as ints when the row is
         // clicked, so they must hold digits there.
         tvEvaluationno.setText(data.evaluationno);
-        // An empty nickname or title leaves the text from the recycled row in place.
+        // An empty nickname or title clears the text from the recycled row.
         if (!StringUtil.isEmpty(data.nickname)){
             tvNickname.setText(data.nickname);
+        } else {
+            tvNickname.setText("");
         }
         if (!StringUtil.isEmpty(data.title)){
             tvTitle.setText(data.title);
+        } else {
+            tvTitle.setText("");
         }
         //加载头像
         if (data.smallheadpho!=null){
@@ -163,9 +167,11 @@ public class UserTrendsVideoViewHolder extends BaseViewHolder<TrendsModel> {
         });
         //时间显示
         if (type.equals("new")) {
-            // When unlocktick is "0", this branch sets nothing, so the recycled row's text stays.
+            // When unlocktick is "0", this branch clears the recycled row's text.
             if (!data.unlocktick.equals("0")){
                 tvSeecount.setText("Browsed"+data.unlocktick+"times");
+            } else {
+                tvSeecount.setText("");
             }
         } else {
             // dateline is in seconds, so it is multiplied by 1000 for millis; for example
@@ -184,7 +190,7 @@ public class UserTrendsVideoViewHolder extends BaseViewHolder<TrendsModel> {
                 new ShareBottomDialog(getContext(),data.share).show(fragmentManager);
             }
         });
-        // The lock reason is only set when it is not empty, and it is never hidden again here.
+        // The lock reason is only shown when it is not empty, and hidden otherwise.
         if (isSelf){//如果是自己显示删除  隐藏重要信息
             rbDeleteTrend.setVisibility(View.VISIBLE);
             dcbSayhellow.setVisibility(View.GONE);
@@ -199,6 +205,8 @@ public class UserTrendsVideoViewHolder extends BaseViewHolder<TrendsModel> {
             if (!StringUtil.isEmpty(data.reason)){
                 rvReason.setVisibility(View.VISIBLE);
                 rvReason.setText(data.reason);
+            } else {
+                rvReason.setVisibility(View.GONE);
             }
 
             //删除
@@ -242,6 +250,7 @@ public class UserTrendsVideoViewHolder extends BaseViewHolder<TrendsModel> {
             rbDeleteTrend.setVisibility(View.GONE);
             dcbSayhellow.setVisibility(View.VISIBLE);
             dcbFollow.setVisibility(View.VISIBLE);
+            rvReason.setVisibility(View.GONE);
 
             dcbSayhellow.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -335,8 +344,8 @@ public class UserTrendsVideoViewHolder extends BaseViewHolder<TrendsModel> {
                 });
             }
 
-            // Only the icon, isfollow and the event change on success. The text and this listener
-            // stay the same until the next setData.
+            // On success the icon, isfollow and the event change, and the row is bound again, so
+            // the text and this listener follow the new state.
             if (isFollower) {
                 dcbFollow.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -357,6 +366,7 @@ public class UserTrendsVideoViewHolder extends BaseViewHolder<TrendsModel> {
                                         drawable2, null, null,
                                         null);
                                 EventBus.getDefault().post(new TrendEvent.followEvent(data.userid,false));
+                                setData(data);
                             }
                             @Override
                             public void onFail(int errorCode, String message) {
@@ -381,6 +391,7 @@ public class UserTrendsVideoViewHolder extends BaseViewHolder<TrendsModel> {
                                 dcbFollow.setCompoundDrawables(drawable2, null, null,
                                         null);
                                 EventBus.getDefault().post(new TrendEvent.followEvent(data.userid,true));
+                                setData(data);
                             }
                             @Override
                             public void onFail(int errorCode, String message) {
