@@ -172,9 +172,13 @@ public class UserTrendsVideoViewHolder2 extends BaseViewHolder<TrendsModel> {
 
         if (!StringUtil.isEmpty(data.nickname)) {
             tvNickname.setText(data.nickname);
+        } else {
+            tvNickname.setText("");
         }
         if (!StringUtil.isEmpty(data.title))
             tvTitle.setText(data.title);
+        else
+            tvTitle.setText("");
 
         // dateline is in seconds and is scaled to milliseconds, e.g. "1600000000" becomes
         // 1600000000000; a non-numeric or empty value throws NumberFormatException.
@@ -282,6 +286,7 @@ public class UserTrendsVideoViewHolder2 extends BaseViewHolder<TrendsModel> {
             dcbSayhellow.setVisibility(View.VISIBLE);
             ivMore.setVisibility(View.VISIBLE);
             llFollow.setVisibility(View.VISIBLE);
+            llUseroperation.setVisibility(View.VISIBLE);
             dcbSayhellow.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -289,8 +294,8 @@ public class UserTrendsVideoViewHolder2 extends BaseViewHolder<TrendsModel> {
                 }
             });
 
-            // isFollower is a holder field captured by the listeners below, so it reflects the
-            // last bound item and is not updated by followUser or cancleFollowUser.
+            // isFollower is a holder field set from the last bound item and is not updated by
+            // followUser or cancleFollowUser; the listeners below read data.isfollow instead.
             if ("Y".equals(data.isfollow)) {
                 isFollower = true;
                 tvFollow.setText(MiChatApplication.getContext().getResources().getString(R.string.followed));
@@ -333,6 +338,10 @@ public class UserTrendsVideoViewHolder2 extends BaseViewHolder<TrendsModel> {
                         // evaluationok must parse as an integer or the click throws; the model is
                         // updated locally before the request result so a rebind shows the liked
                         // count, e.g. "5" becomes "6", even if the request fails.
+                        if ("1".equals(data.is_up)) {
+                            return;
+                        }
+                        sbEvaluationok.setEnabled(false);
                         evaluateTrends(data.trendid, "Y", Integer.valueOf(data.evaluationok));
                         data.is_up = "1";
                         int evalu = Integer.valueOf(data.evaluationok);
@@ -345,14 +354,22 @@ public class UserTrendsVideoViewHolder2 extends BaseViewHolder<TrendsModel> {
                 llFollow.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        cancleFollowUser(data);
+                        if ("Y".equals(data.isfollow)) {
+                            cancleFollowUser(data);
+                        } else {
+                            followUser(data);
+                        }
                     }
                 });
             } else {
                 llFollow.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        followUser(data);
+                        if ("Y".equals(data.isfollow)) {
+                            cancleFollowUser(data);
+                        } else {
+                            followUser(data);
+                        }
                     }
                 });
             }
@@ -368,7 +385,7 @@ public class UserTrendsVideoViewHolder2 extends BaseViewHolder<TrendsModel> {
                             // PersonalFragment.VERIFY is "4".
                             switch (which) {
                                 case 1:
-                                    if (isFollower) {
+                                    if ("Y".equals(data.isfollow)) {
                                         cancleFollowUser(data);
                                     } else {
                                         followUser(data);
@@ -401,7 +418,7 @@ public class UserTrendsVideoViewHolder2 extends BaseViewHolder<TrendsModel> {
                             .setCancelable(false)
                             .setCanceledOnTouchOutside(true)
                             .setCancelText(MiChatApplication.getContext().getString(R.string.cancel))
-                            .addSheetItem(isFollower ? getContext().getString(R.string.unfollow) :
+                            .addSheetItem("Y".equals(data.isfollow) ? getContext().getString(R.string.unfollow) :
                                             getContext().getString(R.string.follow),
                                     ActionSheetDialog.SheetItemColor.Blue, listener)
                             .addSheetItem(MiChatApplication.getContext().getResources().getString(R.string.report),
