@@ -135,13 +135,17 @@ public class UserTrendsViewHolder extends BaseViewHolder<TrendsModel> {
         tvEvaluationok.setText(data.evaluationok);
         tvEvaluationno.setText(data.evaluationno);
 
-        // Empty nickname and title keep whatever text the recycled view last showed, unlike the
-        // lock hint, which is hidden when empty.
+        // Empty nickname and title clear the text the recycled view last showed, and an empty
+        // lock hint is hidden.
         if (!StringUtil.isEmpty(data.nickname)) {
             tvNickname.setText(data.nickname);
+        } else {
+            tvNickname.setText("");
         }
         if (!StringUtil.isEmpty(data.title)) {
             tvTitle.setText(data.title);
+        } else {
+            tvTitle.setText("");
         }
         if (!StringUtil.isEmpty(data.lockhint)) {
             tvLockhint.setVisibility(View.VISIBLE);
@@ -241,9 +245,10 @@ public class UserTrendsViewHolder extends BaseViewHolder<TrendsModel> {
                             public void onSuccess(String respData) {
                                 Toast.makeText(getContext(), "取消关注", Toast.LENGTH_SHORT).show();
                                 // The model is updated and a followEvent posted so other screens
-                                // can refresh; this view's button text is not changed here.
+                                // can refresh; the row is bound again so its button follows.
                                 data.isfollow = "N";
                                 EventBus.getDefault().post(new TrendEvent.followEvent(data.userid, false));
+                                setData(data);
                             }
 
                             @Override
@@ -263,6 +268,7 @@ public class UserTrendsViewHolder extends BaseViewHolder<TrendsModel> {
                                 Toast.makeText(getContext(), "关注成功", Toast.LENGTH_SHORT).show();
                                 data.isfollow = "Y";
                                 EventBus.getDefault().post(new TrendEvent.followEvent(data.userid, true));
+                                setData(data);
                             }
 
                             @Override
@@ -326,6 +332,8 @@ public class UserTrendsViewHolder extends BaseViewHolder<TrendsModel> {
                 videoplay.setLayoutParams(new RelativeLayout.LayoutParams(imageWidth * 3 + twelvedp, imageWidth * 3 + twelvedp));
             }
             videoplay.setVisibility(View.VISIBLE);
+        } else {
+            videoplay.setVisibility(View.GONE);
         }
 
         // Lock and owner flags are set before setList so the grid can apply them when it builds
