@@ -63,12 +63,16 @@ public class FriendInfo implements Parcelable {
         dest.writeString(this.otherfriendly);
         dest.writeString(this.otherfriendtitle);
         dest.writeInt(this.kickingvalue);
-        // otherfriendhide, othergoldcoin, othernickname and otherfollow are not written, so after
-        // passing through a Parcel these fields come back null.
+        // otherfriendhide, othergoldcoin, othernickname and otherfollow are written last, after
+        // istop, and read back in the same order.
         dest.writeString(this.othernexttitle);
         dest.writeString(this.otheruserid);
         dest.writeString(this.goldcoin);
         dest.writeString(this.istop);
+        dest.writeString(this.otherfriendhide);
+        dest.writeString(this.othergoldcoin);
+        dest.writeString(this.othernickname);
+        dest.writeString(this.otherfollow);
     }
 
     protected FriendInfo(Parcel in) {
@@ -87,6 +91,10 @@ public class FriendInfo implements Parcelable {
         this.otheruserid = in.readString();
         this.goldcoin = in.readString();
         this.istop = in.readString();
+        this.otherfriendhide = in.readString();
+        this.othergoldcoin = in.readString();
+        this.othernickname = in.readString();
+        this.otherfollow = in.readString();
     }
 
     public static final Parcelable.Creator<FriendInfo> CREATOR = new Parcelable.Creator<FriendInfo>() {
