@@ -53,17 +53,16 @@ public class GuardDetailInfo implements Parcelable {
             // partly filled object is returned instead of null.
             JsonObject json = responseResult.getJsonData().getAsJsonObject();
 
-            // img, friendly_img and names check only has(); a JSON null value there makes
-            // getAsString throw, which ends parsing early and returns the object filled so far.
-            if (json.has("img")){
+            // Each field checks has() and isJsonNull(), so a JSON null value leaves the field null.
+            if (json.has("img") && !json.get("img").isJsonNull()){
                 guardDetailInfo.img = json.get("img").getAsString();
             }
 
-            if (json.has("friendly_img")){
+            if (json.has("friendly_img") && !json.get("friendly_img").isJsonNull()){
                 guardDetailInfo.friendlyimg = json.get("friendly_img").getAsString();
             }
 
-            if (json.has("names")){
+            if (json.has("names") && !json.get("names").isJsonNull()){
                 guardDetailInfo.names = json.get("names").getAsString();
             }
 
@@ -153,12 +152,14 @@ public class GuardDetailInfo implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // friendlyimg and names are not written, so they are null on the receiving side.
+        // Same field order in writeToParcel and the Parcel constructor.
         dest.writeString(this.img);
+        dest.writeString(this.friendlyimg);
         dest.writeString(this.friendly);
         dest.writeString(this.relation);
         dest.writeString(this.nexttitle);
         dest.writeString(this.userid);
+        dest.writeString(this.names);
         // writeTypedList pairs with createTypedArrayList(Link.CREATOR) below; a null list comes
         // back as null.
         dest.writeTypedList(this.link);
@@ -166,10 +167,12 @@ public class GuardDetailInfo implements Parcelable {
 
     protected GuardDetailInfo(Parcel in) {
         this.img = in.readString();
+        this.friendlyimg = in.readString();
         this.friendly = in.readString();
         this.relation = in.readString();
         this.nexttitle = in.readString();
         this.userid = in.readString();
+        this.names = in.readString();
         this.link = in.createTypedArrayList(Link.CREATOR);
     }
 
