@@ -352,7 +352,8 @@ public class GiftsService extends BaseHttpService {
                                     // reads pay_list synchronously sees the previous list.
                                     callback.onFail(responseResult.getErrno(), quok_pay);
                                     // The shared pay_list is cleared first. If pay_list is missing
-                                    // from the reply, the parse throws and the list stays empty.
+                                    // from the reply, the previous list is kept.
+                                    if (responseResult.getJsonData().getAsJsonObject().has("pay_list")) {
                                     AppConstants.pay_list.clear();
                                     List<String> list = gson.fromJson(
                                             responseResult.getJsonData().getAsJsonObject().get("pay_list").getAsJsonArray(),
@@ -360,9 +361,10 @@ public class GiftsService extends BaseHttpService {
                                             }.getType());
                                     AppConstants.pay_list.addAll(list);
                                     Log.i("giftsserviceggg", "onResponse:清理 " + AppConstants.pay_list.toString());
+                                    }
 
                                 } catch (Exception e) {
-                                    // A missing gotourl, quick_pay or pay_list ends here with code
+                                    // A missing gotourl or quick_pay ends here with code
                                     // -1 and a fixed message.
                                     callback.onFail(-1, "解析数据错误");
                                 }
@@ -421,6 +423,7 @@ public class GiftsService extends BaseHttpService {
                                     String gotourl = responseResult.getJsonData().getAsJsonObject().get("gotourl").getAsString();
                                     String quok_pay = responseResult.getJsonData().getAsJsonObject().get("quick_pay").getAsString();
                                     callback.onFail(responseResult.getErrno(), quok_pay);
+                                    if (responseResult.getJsonData().getAsJsonObject().has("pay_list")) {
                                     AppConstants.pay_list.clear();
                                     List<String> list = gson.fromJson(
                                             responseResult.getJsonData().getAsJsonObject().get("pay_list").getAsJsonArray(),
@@ -428,6 +431,7 @@ public class GiftsService extends BaseHttpService {
                                             }.getType());
                                     AppConstants.pay_list.addAll(list);
                                     Log.i("giftsserviceggg", "onResponse:清理 " + AppConstants.pay_list.toString());
+                                    }
 
                                 } catch (Exception e) {
                                     callback.onFail(-1, "解析数据错误");
