@@ -87,6 +87,8 @@ public class HomeService extends BaseHttpService {
                         if (result.getErrno() == -1) {
                             if (!result.getJsonData().isJsonNull()) {
                                 callback.onFail(result.getErrno(), result.getJsonData().toString());
+                            } else {
+                                callback.onFail(result.getErrno(), result.getContent());
                             }
                         } else {
                             callback.onFail(result.getErrno(), result.getContent());
@@ -480,12 +482,12 @@ public class HomeService extends BaseHttpService {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    // After this, execution continues into the errno branch below, so the callback
-                    // is notified a second time.
+                    // The return keeps the errno branch below from notifying the callback again.
                     callback.onFail(-2, e.toString());
+                    return;
                 }
                 // For errno -1 the data element's text becomes the message, matching getUserList.
-                if (result.getErrno() == -1) {
+                if (result.getErrno() == -1 && result.getJsonData() != null) {
                     callback.onFail(result.getErrno(), result.getJsonData().toString());
                 } else {
                     callback.onFail(result.getErrno(), result.getContent());
