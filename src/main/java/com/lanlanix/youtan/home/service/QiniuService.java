@@ -119,6 +119,8 @@ public class QiniuService extends BaseHttpService {
                     QiniuToken qiniuToken = gson.fromJson(json, QiniuToken.class);
                     tokenMap.put(key, qiniuToken);
                     iQiniuToken.onResponse(qiniuToken);
+                } else {
+                    iQiniuToken.onFailure();
                 }
             }
         });
@@ -202,6 +204,7 @@ public class QiniuService extends BaseHttpService {
             @Override
             public void onTokenExpired() {
                 Log.i(TAG, "onTokenExpired: ");
+                iQiniuBatchUpload.onFailure(null);
             }
 
             @Override
