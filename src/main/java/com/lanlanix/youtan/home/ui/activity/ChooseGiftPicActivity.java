@@ -213,8 +213,8 @@ public class ChooseGiftPicActivity extends MichatBaseActivity implements ChooseG
             public void onFail(int code, String msg) {
                 String giftsListsStr = new SPUtil("michat_systemsetting")
                         .getString(HttpApi.Gift.GET_GIFTS_LIST_BYMODE + mode, "");
-                // On failure the cache is read again. If the cache is empty, nothing changes, and
-                // whatever is already on screen stays.
+                // On failure the cache is read again. If the cache is empty, the retry view is
+                // shown.
                 if (!StringUtil.isEmpty(giftsListsStr)) {
                     GiftsListsInfo cachedGiftsListsInfo = GiftsListsInfo.PaseJsonData(giftsListsStr);
                     if (cachedGiftsListsInfo != null) {
@@ -225,6 +225,10 @@ public class ChooseGiftPicActivity extends MichatBaseActivity implements ChooseG
                         llError.setVisibility(View.VISIBLE);
                     }
 
+                } else {
+                    vpGiftshop.setVisibility(View.GONE);
+                    slidingTabLayout.setVisibility(View.GONE);
+                    llError.setVisibility(View.VISIBLE);
                 }
 
             }
@@ -305,6 +309,8 @@ public class ChooseGiftPicActivity extends MichatBaseActivity implements ChooseG
             // list.
             vpGiftshop.setAdapter(pageradapter);
             slidingTabLayout.setViewPager(vpGiftshop,titles);
+            vpGiftshop.setVisibility(StringUtil.isEmpty(etSearch.getText().toString().trim()) ? View.VISIBLE : View.GONE);
+            slidingTabLayout.setVisibility(llSearch.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
         } catch (Exception e) {
             vpGiftshop.setVisibility(View.GONE);
             slidingTabLayout.setVisibility(View.GONE);
