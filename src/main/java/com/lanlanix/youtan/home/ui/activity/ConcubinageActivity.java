@@ -192,9 +192,12 @@ public class ConcubinageActivity extends MichatBaseActivity implements View.OnCl
     @Override
     public void onClick(View view) {
         // Until the first response arrives mData is null and every button does nothing; after
-        // that, each honor button relies on a non-empty user list and at least seven entries in
-        // the first medal group.
+        // that, the buttons do nothing while the user list is empty, and an honor button does
+        // nothing when the first medal group has no entry at its index.
         if (mData == null) {
+            return;
+        }
+        if (mAdapter.getData().isEmpty()) {
             return;
         }
         switch (view.getId()){
@@ -202,42 +205,49 @@ public class ConcubinageActivity extends MichatBaseActivity implements View.OnCl
             // with the medal at a fixed index: huanghou 0, guifei 1, fei 2, ping 3, guiren 4,
             // changzai 5, daying 6.
             case R.id.concubinage_huanghou_image:
+                if (mData.getData().getMedalMenu().get(0).getList().size() <= 0) break;
                 Intent intent = new Intent(this, HonorsDetailActivity.class);
                 intent.putExtra("id", mAdapter.getData().get(mAdapter.getData().size() - 1).userid);
                 intent.putExtra("data", mData.getData().getMedalMenu().get(0).getList().get(0));
                 startActivity(intent);
                 break;
             case R.id.concubinage_guifei_image:
+                if (mData.getData().getMedalMenu().get(0).getList().size() <= 1) break;
                 Intent intent1 = new Intent(this, HonorsDetailActivity.class);
                 intent1.putExtra("id", mAdapter.getData().get(mAdapter.getData().size() - 1).userid);
                 intent1.putExtra("data", mData.getData().getMedalMenu().get(0).getList().get(1));
                 startActivity(intent1);
                 break;
             case R.id.concubinage_fei_image:
+                if (mData.getData().getMedalMenu().get(0).getList().size() <= 2) break;
                 Intent intent2 = new Intent(this, HonorsDetailActivity.class);
                 intent2.putExtra("id", mAdapter.getData().get(mAdapter.getData().size() - 1).userid);
                 intent2.putExtra("data", mData.getData().getMedalMenu().get(0).getList().get(2));
                 startActivity(intent2);
                 break;
             case R.id.concubinage_ping_image:
+                if (mData.getData().getMedalMenu().get(0).getList().size() <= 3) break;
                 Intent intent3 = new Intent(this, HonorsDetailActivity.class);
                 intent3.putExtra("id", mAdapter.getData().get(mAdapter.getData().size() - 1).userid);
                 intent3.putExtra("data", mData.getData().getMedalMenu().get(0).getList().get(3));
                 startActivity(intent3);
                 break;
             case R.id.concubinage_guiren_image:
+                if (mData.getData().getMedalMenu().get(0).getList().size() <= 4) break;
                 Intent intent4 = new Intent(this, HonorsDetailActivity.class);
                 intent4.putExtra("id", mAdapter.getData().get(mAdapter.getData().size() - 1).userid);
                 intent4.putExtra("data", mData.getData().getMedalMenu().get(0).getList().get(4));
                 startActivity(intent4);
                 break;
             case R.id.concubinage_cahngzai_image:
+                if (mData.getData().getMedalMenu().get(0).getList().size() <= 5) break;
                 Intent intent5 = new Intent(this, HonorsDetailActivity.class);
                 intent5.putExtra("id", mAdapter.getData().get(mAdapter.getData().size() - 1).userid);
                 intent5.putExtra("data", mData.getData().getMedalMenu().get(0).getList().get(5));
                 startActivity(intent5);
                 break;
             case R.id.concubinage_daying_image:
+                if (mData.getData().getMedalMenu().get(0).getList().size() <= 6) break;
                 Intent intent6 = new Intent(this, HonorsDetailActivity.class);
                 intent6.putExtra("id", mAdapter.getData().get(mAdapter.getData().size() - 1).userid);
                 intent6.putExtra("data", mData.getData().getMedalMenu().get(0).getList().get(6));
