@@ -236,6 +236,10 @@ public class FastActivity extends MichatBaseActivity implements View.OnClickList
             // mFastVip.get(mIndex), and mIndex only changes through grid clicks, so it stays 0
             // here.
             mFastVip = jsonToList(data, FastVip[].class);
+            if (mFastVip == null || mFastVip.isEmpty()) {
+                finish();
+                return;
+            }
         }
 
         if (!StringUtil.isEmpty(title)) {
