@@ -228,16 +228,15 @@ public class FastVipActivity extends MichatBaseActivity implements View.OnClickL
     }
 
     /**
-     * A non-empty "data" extra fills the three cards from FastVip JSON. Only an empty string falls
-     * through to fetching the product list, so a missing extra (null) reaches jsonToList with
-     * null.
+     * A non-empty "data" extra fills the three cards from FastVip JSON. An empty or missing extra
+     * falls through to fetching the product list.
      */
     @Override
     protected void initData() {
         title = getIntent().getStringExtra("title");
         subTitle = getIntent().getStringExtra("subtitle");
         String data = getIntent().getStringExtra("data");
-        if (!"".equals(data)) {
+        if (data != null && !"".equals(data)) {
             mFastVip = jsonToList(data, FastVip[].class);
             setdataVip(mFastVip);
         } else {
@@ -360,9 +359,11 @@ public class FastVipActivity extends MichatBaseActivity implements View.OnClickL
                 // button that is actually checked.
                 paymode = getPayMode();
                 if (mCommodityBean != null) {
-                    mProductsBean = mCommodityBean.getData().getProducts().get(mIndex);
-                    pay(paymode, mProductsBean);
-                } else {
+                    if (mIndex < mCommodityBean.getData().getProducts().size()) {
+                        mProductsBean = mCommodityBean.getData().getProducts().get(mIndex);
+                        pay(paymode, mProductsBean);
+                    }
+                } else if (mFastVip != null) {
                     //vip充值
                     mFastVipBean = mFastVip.get(mIndex);
                     payVip(paymode, mFastVipBean);
