@@ -116,14 +116,46 @@ public class FriendListActivity extends MichatBaseActivity {
                 }
             });
         } else {
-            // This fallback fills the lists but never attaches them to the tab layout or the
-            // pager, and no close listener is set.
+            // This fallback shows three fixed tabs: all, follow and follower.
             tabList.add(new TabEntity("聊友", 0, 0));
             tabList.add(new TabEntity("关注", 0, 0));
             tabList.add(new TabEntity("粉丝", 0, 0));
             fragments.add(FriendListFragment.FollowListFragment.newInstance("all"));
             fragments.add(FriendListFragment.FollowListFragment.newInstance("follow"));
             fragments.add(FriendListFragment.FollowListFragment.newInstance("follower"));
+            List<String> titleList = new ArrayList<>();
+            titleList.add("聊友");
+            titleList.add("关注");
+            titleList.add("粉丝");
+            mTabLayout.setTitleList(titleList);
+            mTabLayout.addOnScaleTabSelectedListener(new ScaleTabLayout.OnScaleTabSelectedListener() {
+                @Override
+                public void onScaleTabSelected(int oldPos, int newPos) {
+                    viewPager.setCurrentItem(newPos, true);
+                }
+            });
+            viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(), fragments));
+            viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+                @Override
+                public void onPageSelected(int i) {
+                    mTabLayout.selectPosition(i);
+                }
+            });
+            if ("follow".equals(type)) {
+                mTabLayout.setDefaultSelectPosition(1);
+                viewPager.setCurrentItem(1);
+            } else if ("follower".equals(type)) {
+                mTabLayout.setDefaultSelectPosition(2);
+                viewPager.setCurrentItem(2);
+            } else {
+                mTabLayout.setDefaultSelectPosition(0);
+            }
+            mCloseImage.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    finish();
+                }
+            });
         }
     }
 }
