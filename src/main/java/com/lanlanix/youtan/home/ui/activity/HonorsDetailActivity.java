@@ -263,6 +263,8 @@ public class HonorsDetailActivity extends MichatBaseActivity implements View.OnC
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(@NonNull Throwable throwable) throws Exception {
+                        ProgressDialogUtils.closeProgressDialog();
+                        ToastUtil.showShortToastCenter(HonorsDetailActivity.this, getResources().getString(R.string.net_error));
                     }
                 });
     }
@@ -289,11 +291,10 @@ public class HonorsDetailActivity extends MichatBaseActivity implements View.OnC
                         mGiftsService.sendGift(mUserId, mGift_mode.id, mGift_mode.defaultnum, "honors", "",new ReqCallback<SendGiftBean>() {
                             @Override
                             public void onSuccess(SendGiftBean result) {
-                                emitter.onNext("");
-
                                 int count = Integer.parseInt(mGift_mode.defaultnum);
                                 serverSendCustomIM(mGift_mode.url,count,mGift_mode.id, mGift_mode.name, mUserId,3, mGift_mode.anim_type);
 
+                                emitter.onNext("");
                             }
                             @Override
                             public void onFail(int errCode, String tips) {
