@@ -104,10 +104,10 @@ public class ManHonorsActivity extends MichatBaseActivity implements View.OnClic
                 // Medals are matched to mImages and mNames by index, so the server order has to
                 // follow the seven ranks.
                 for (int i = 0; i < manHonorsBean.getData().getMedal().size(); i++) {
-                    // When there are more than seven medals the whole callback returns here, so
-                    // replaceData is never reached and nothing is shown.
+                    // Medals beyond the seven ranks have no image or name, so they are dropped here.
                     if (i >= mImages.length) {
-                        return;
+                        manHonorsBean.getData().getMedal().subList(i, manHonorsBean.getData().getMedal().size()).clear();
+                        break;
                     }
                     manHonorsBean.getData().getMedal().get(i).setImage(mImages[i]);
                     // For the owner, a placeholder entry at index 0 is the add button, so every
@@ -260,14 +260,13 @@ public class ManHonorsActivity extends MichatBaseActivity implements View.OnClic
             ImageView image = helper.getView(R.id.item_man_honors_image);
             TextView name = helper.getView(R.id.item_man_honors_name);
             int padding = DimenUtil.dp2px(ManHonorsActivity.this, 3.0F);
-            // Index 0 is taken as the placeholder. For other users, whose lists have none, the
-            // first real member also gets the "pick" label and the add icon.
-            if (helper.getAdapterPosition() == 0) {
+            // Index 0 is the placeholder only for the owner; other users' lists have none.
+            if (isSelf && helper.getAdapterPosition() == 0) {
                 name.setText("选" + item.getMedal_name());
             } else {
                 name.setText(item.getNickname());
             }
-            if (helper.getAdapterPosition() == 0) {
+            if (isSelf && helper.getAdapterPosition() == 0) {
                 image.setImageDrawable(MiChatApplication.getContext().getResources().getDrawable(R.drawable.concubinage_add));
                 name.setVisibility(View.VISIBLE);
                 // The add icon fills the whole slot, while member avatars are inset by 3dp.
