@@ -334,10 +334,12 @@ public class MoMoActivity extends MichatBaseActivity {
                     mCurrentCount.setIs_say_hello_gift(1);
                     showHelloAnimator();
                     GiftsService.getInstance().sendGiftAnimation(getSupportFragmentManager(), data.gift_url, data.say_msg, userId, data.gift_id, data.gift_name);
-                    // After 4.2s the top card is removed; this is whichever card is on top at that
-                    // moment, which may not be the greeted one if the deck moved in between.
+                    // After 4.2s the greeted card, if still in the deck, is moved to the top and
+                    // removed, even if the deck moved in between.
                     ThreadManager.postDelayed(() -> {
                         if (LifeCycleUtil.isFinishing(MoMoActivity.this)) return;
+                        if (!mUserlistInfos.remove(mCurrentCount)) return;
+                        mUserlistInfos.add(mCurrentCount);
                         delItem();
                     }, 4200);
                 }
