@@ -133,8 +133,8 @@ public class MyTrendMsgActivity extends MichatBaseActivity implements RecyclerAr
     @Override
     public void onLoadMore() {
 
-        // The counter advances before the request and is not rolled back in onFail, so a failed
-        // page is skipped on the next load-more.
+        // The counter advances before the request and is rolled back in onFail, so a failed
+        // page is requested again on the next load-more.
         mIndex = mIndex + 1;
 
         homeService.getMyTrendsMsgList(String.valueOf(mIndex), new ReqCallback<UserTrendsReqParam>() {
@@ -167,6 +167,7 @@ public class MyTrendMsgActivity extends MichatBaseActivity implements RecyclerAr
             @Override
             public void onFail(int msgType, String msgError) {
                 // On failure the footer is not stopped and the progress dialog is not closed here.
+                mIndex = mIndex - 1;
                 isLoadingMore = false;
             }
         });
@@ -294,7 +295,7 @@ public class MyTrendMsgActivity extends MichatBaseActivity implements RecyclerAr
         ProgressDialogUtils.showProgressDialog2(this, progressDialogMsg);
 
 
-        // Requests the page at the current mIndex; after load-more has run this is no longer 0.
+        // Requests the page at the current mIndex; a refresh event resets it to 0 first.
         homeService.getMyTrendsMsgList(String.valueOf(mIndex), new ReqCallback<UserTrendsReqParam>() {
             @Override
             public void onSuccess(UserTrendsReqParam userTrendsReqParam) {
@@ -304,14 +305,15 @@ public class MyTrendMsgActivity extends MichatBaseActivity implements RecyclerAr
                 if (trendAdapter != null) {
                     trendAdapter.clear();
                 }
+                allListInfos.clear();
                 //刷新界面
                 if ((userTrendsReqParam.trendMsgDataList == null) || (userTrendsReqParam.trendMsgDataList.size() == 0)) {
                     //说明没有任何数据
                     llNone.setVisibility(View.VISIBLE);
 
                 } else {
-                    // allListInfos is never cleared, so a refresh appends the same items again and
-                    // a later load-more shows them twice.
+                    // allListInfos is cleared above, so a refresh does not append the same items
+                    // again.
                     allListInfos.addAll(userTrendsReqParam.trendMsgDataList);
                     // 绑定修改后的数据
                     trendAdapter.addAll(userTrendsReqParam.trendMsgDataList);
@@ -372,8 +374,9 @@ public class MyTrendMsgActivity extends MichatBaseActivity implements RecyclerAr
             }
         }
 
-        // A refresh event reloads from the current mIndex.
+        // A refresh event reloads from the first page.
         if (refresh != null) {
+            mIndex = 0;
             initData();
         }
 
