@@ -150,7 +150,7 @@ public class MyselfUserInfoActivity extends MichatBaseActivity implements View.O
         // Makes the status bar translucent so the header image can extend under it.
         // statusBar_Height is read here for laying out the title area.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS,
-                WindowManager.LayoutParams.FLAG_FULLSCREEN);
+                WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         try {
             int resourceId = getResources().getIdentifier("status_bar_height", "dimen", "android");
             // A lookup that fails leaves statusBar_Height at 0, and initView then uses 20dp
@@ -453,14 +453,28 @@ public class MyselfUserInfoActivity extends MichatBaseActivity implements View.O
                 + otherUserInfoReqParam.age + "岁");
 
         // The voice player is reset and prepared here with the remote address, so tapping only
-        // starts or pauses it. prepare runs synchronously on this thread.
+        // starts or pauses it. prepare runs in the background, and the voice button shows once
+        // the player is ready.
         if (!StringUtil.isEmpty(otherUserInfoReqParam.memoSound)) {
-            mVoiceSignatureLayout.setVisibility(View.VISIBLE);
+            mVoiceSignatureLayout.setVisibility(View.GONE);
             mVoiceSignatureLayout.setOnClickListener(this);
             try {
                 mPlayer.reset();
                 mPlayer.setDataSource(otherUserInfoReqParam.memoSound);
-                mPlayer.prepare();
+                mPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                    @Override
+                    public void onPrepared(MediaPlayer mediaPlayer) {
+                        mVoiceSignatureLayout.setVisibility(View.VISIBLE);
+                    }
+                });
+                mPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+                    @Override
+                    public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
+                        mVoiceSignatureLayout.setVisibility(View.GONE);
+                        return false;
+                    }
+                });
+                mPlayer.prepareAsync();
                 mPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     @Override
                     public void onCompletion(MediaPlayer mediaPlayer) {
@@ -479,6 +493,7 @@ public class MyselfUserInfoActivity extends MichatBaseActivity implements View.O
         }
 
         if (!StringUtil.isEmpty(otherUserInfoReqParam.memotext)) {
+            mSignatureLayout.setVisibility(View.VISIBLE);
             mSignatureText.setText(otherUserInfoReqParam.memotext);
         } else {
             mSignatureLayout.setVisibility(View.GONE);
@@ -577,6 +592,7 @@ public class MyselfUserInfoActivity extends MichatBaseActivity implements View.O
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        mPlayer.release();
     }
 
     @Override
