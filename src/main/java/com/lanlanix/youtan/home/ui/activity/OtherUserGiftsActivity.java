@@ -213,8 +213,8 @@ public class OtherUserGiftsActivity extends GiftBaseActivity implements Recycler
 
     @Override
     public void onLoadMore() {
-        // The page is advanced before the request. A failed page is not rolled back, so a retry
-        // asks for the next page.
+        // The page is advanced before the request. A failed page is rolled back, so a retry
+        // asks for the same page again.
         pagenum = pagenum + 1;
         lasttime = "0";
         // 加载更多
@@ -233,8 +233,8 @@ public class OtherUserGiftsActivity extends GiftBaseActivity implements Recycler
 
             @Override
             public void onFail(int errCode, String errMsg) {
-                otherGiftsAdapter.stopMore();
-                otherGiftsAdapter.setError(R.layout.view_adaptererror);
+                pagenum = pagenum - 1;
+                otherGiftsAdapter.pauseMore();
             }
         });
     }
