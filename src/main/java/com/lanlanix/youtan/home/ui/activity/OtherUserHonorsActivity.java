@@ -225,10 +225,8 @@ public class OtherUserHonorsActivity extends MichatBaseActivity implements Swipe
                     medalViewItemHolder.setOnItemClickListener(new OnItemClickListener() {
                         @Override
                         public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                            // The mark is cleared through mCurrentIndex, not through this row's
-                            // group. It only hits the tapped medal when mCurrentIndex matches this
-                            // row.
-                            mOtherUserInfoHonors.getData().getMedal().get(mCurrentIndex).getList().get(position).setIs_mark("0");
+                            // The mark is cleared on the tapped medal in this row's own group.
+                            medalViewItemHolder.getData().get(position).setIs_mark("0");
                             mPosition = position;
                             lightHonors(position,medalViewItemHolder);
 
@@ -348,6 +346,8 @@ public class OtherUserHonorsActivity extends MichatBaseActivity implements Swipe
                     }, new Consumer<Throwable>() {
                         @Override
                         public void accept(Throwable result) throws Exception {
+                            ProgressDialogUtils.closeProgressDialog();
+                            ToastUtil.showShortToastCenter(OtherUserHonorsActivity.this, OtherUserHonorsActivity.this.getResources().getString(R.string.net_error));
                         }
                     });
         }
