@@ -361,7 +361,7 @@ public class OtherUserInfoActivity4 extends MichatBaseActivity implements View.O
                     mTabLayout.addOnScaleTabSelectedListener(new ScaleTabLayout.OnScaleTabSelectedListener() {
                         @Override
                         public void onScaleTabSelected(int oldPosition, int position) {
-                            getFragment(position);
+                            getFragment(getTabType(position));
                         }
                     });
                 }
@@ -382,9 +382,21 @@ public class OtherUserInfoActivity4 extends MichatBaseActivity implements View.O
 
     }
 
+    private int getTabType(int position) {
+        String title = mTabStr.get(position);
+        if (title.startsWith("动态")) {
+            return 1;
+        } else if (title.startsWith("相册")) {
+            return 2;
+        } else if (title.startsWith("视频")) {
+            return 3;
+        }
+        return 0;
+    }
+
     /**
-     * Maps a tab position to the fragment shown in the container. Tab titles are built in the
-     * order data, trends, photos, videos. Position 1 therefore means trends, unless noTrends is
+     * Maps a tab type from getTabType to the fragment shown in the container. Tab titles are built
+     * in the order data, trends, photos, videos. Type 1 therefore means trends, unless noTrends is
      * set, in which case the photo fragment takes slot 1. Fragments are created lazily and then
      * reused, so switching tabs back and forth keeps one instance of each.
      */
@@ -484,7 +496,7 @@ public class OtherUserInfoActivity4 extends MichatBaseActivity implements View.O
         }
         // The concubinage row uses bottom_icon entry 0. It is shown only to a male viewer
         // (SELF_SEX "1") looking at a female profile without content limitation.
-        if ("1".equals(AppConstants.SELF_SEX) && isLady && !result.contentLimitation) {
+        if ("1".equals(AppConstants.SELF_SEX) && isLady && !result.contentLimitation && result.bottom_icon != null && !result.bottom_icon.isEmpty()) {
             mConcubinageLayout.setVisibility(View.VISIBLE);
             mConcubinageText.setText(result.bottom_icon.get(0).txt);
             GlideLoadUtil.getInstance().glideLoadNoDefault(this, result.bottom_icon.get(0).icon, mConcubinageImage);
@@ -511,14 +523,19 @@ public class OtherUserInfoActivity4 extends MichatBaseActivity implements View.O
             isBlack = false;
         }
 
-        // The voice signature source is set and prepared synchronously on the calling thread
-        // before playback is offered through the tappable layout.
+        // The voice signature source is set and prepared asynchronously, and playback is offered
+        // through the tappable layout only once it is prepared.
         if (!StringUtil.isEmpty(result.memoSound)) {
             mVoiceSignatureLayout.setVisibility(View.VISIBLE);
-            mVoiceSignatureLayout.setOnClickListener(this);
             try {
                 mPlayer.setDataSource(result.memoSound);
-                mPlayer.prepare();
+                mPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                    @Override
+                    public void onPrepared(MediaPlayer mp) {
+                        mVoiceSignatureLayout.setOnClickListener(OtherUserInfoActivity4.this);
+                    }
+                });
+                mPlayer.prepareAsync();
                 // On completion only the speaker animation stops. The player stays prepared, so
                 // the next start() plays again from the beginning.
                 mPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -884,6 +901,7 @@ public class OtherUserInfoActivity4 extends MichatBaseActivity implements View.O
                 if (!isShowGift) {
                     mGiftLayout.setVisibility(View.VISIBLE);
                     isShowGift = true;
+                    mGiftLayout.removeAllViews();
                     if (infoReqparam.quickGift != null) {
                         for (int k = 0; k < infoReqparam.quickGift.size(); k++) {
                             ImageView image = new ImageView(this);
