@@ -71,8 +71,8 @@ public class ReflectHistoryActivity extends MichatBaseActivity implements SwipeR
         mAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                // mPage is advanced before the request and is not restored in onFail, so retrying
-                // after a failure skips a page.
+                // mPage is advanced before the request and is stepped back in onFail, so retrying
+                // after a failure asks for the same page again.
                 mPage++;
                 getData();
             }
@@ -128,6 +128,10 @@ public class ReflectHistoryActivity extends MichatBaseActivity implements SwipeR
             public void onFail(int errorCode, String errorMsg) {
                 ToastUtil.showToast(ReflectHistoryActivity.this, errorMsg, Toast.LENGTH_LONG).show();
                 mRefreshLayout.setRefreshing(false);
+                if (mPage > 1) {
+                    mPage--;
+                    mAdapter.loadMoreFail();
+                }
             }
         });
     }
