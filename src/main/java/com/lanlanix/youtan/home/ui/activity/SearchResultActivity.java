@@ -149,6 +149,9 @@ public class SearchResultActivity extends MichatBaseActivity {
                 if (isFinishing()) {
                     return;
                 }
+                if (page > 1) {
+                    page--;
+                }
                 recyclerListener.setFinish();
                 recyclerListener.setLoadEnable(true);
                 adapter.setLoadMore(false);
