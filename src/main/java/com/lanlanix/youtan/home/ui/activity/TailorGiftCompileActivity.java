@@ -126,7 +126,7 @@ public class TailorGiftCompileActivity extends MichatBaseActivity {
             etGiftname.setText(giftName);
             // The cursor goes to the end of the trimmed length; trailing spaces in the extra put
             // it before the real end.
-            etGiftname.setSelection(giftName.trim().length());
+            etGiftname.setSelection(Math.min(giftName.trim().length(), etGiftname.getText().length()));
         } else {
             etGiftname.setText("");
         }
@@ -410,8 +410,11 @@ public class TailorGiftCompileActivity extends MichatBaseActivity {
             giftPriceKey.clear();
             giftPriceValue.clear();
             for (int i = 0; i < UserConstants.GIFTPRICE_KEY.length; i++) {
-                giftPriceKey.add(i, Integer.valueOf(UserConstants.GIFTPRICE_KEY[i]));
-                giftPriceValue.add(UserConstants.GIFTPRICE_VALUE[i]);
+                int key = Integer.valueOf(UserConstants.GIFTPRICE_KEY[i]);
+                if (key >= giftPrice) {
+                    giftPriceKey.add(key);
+                    giftPriceValue.add(UserConstants.GIFTPRICE_VALUE[i]);
+                }
             }
             if (giftPriceKey.size() != 0) {
                 giftPrice = giftPriceKey.get(0);
@@ -434,10 +437,10 @@ public class TailorGiftCompileActivity extends MichatBaseActivity {
                 if (dest.toString().getBytes("GB18030").length + source.toString().getBytes("GB18030").length > 12) {
                     return ""; //表示拒绝输入
                 }
-                // 删除时保留被删除区间中除最后一个字符外的内容
+                // 删除时去掉整个被删除区间
                 if (source.length() < 1) {
                     if (dend - dstart >= 1) {
-                        return dest.subSequence(dstart, dend - 1);
+                        return "";
                     }
                 }
             } catch (UnsupportedEncodingException e) {
