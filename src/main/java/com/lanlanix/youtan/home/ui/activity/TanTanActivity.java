@@ -314,6 +314,9 @@ public class TanTanActivity extends MichatBaseActivity implements SwipeAdapter.M
      */
     @OnClick({R.id.tan_video, R.id.tan_voice})
     public void onViewClicked(View view) {
+        if (dataList.isEmpty()) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.tan_video:
                 SendCallCustomParam videopamt = new SendCallCustomParam();
