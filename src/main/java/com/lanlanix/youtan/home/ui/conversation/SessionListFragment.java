@@ -97,10 +97,10 @@ public class SessionListFragment extends MichatBaseFragment {
 
             switchFragment(ConversationFragment.class.getSimpleName());
         } else if (checkedId == tabRadioButton2.getId()) {
-            // Without a login the first tab is selected again; the radio group itself may still
-            // show the second button as checked.
+            // Without a login the first tab is checked again in the radio group, which selects it
+            // through the change listener.
             if (!UserLoginHelper.isLogin(getActivity())) {
-                initRadio(tabRadioButton1.getId());
+                tabRadioGroup.check(tabRadioButton1.getId());
                 return;
             }
 
