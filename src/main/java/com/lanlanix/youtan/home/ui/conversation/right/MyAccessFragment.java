@@ -265,8 +265,8 @@ public class MyAccessFragment extends MichatBaseFragment implements SwipeRefresh
     }
 
     public void onLoadMore() {
-        // Page number is bumped before the request and is not rolled back on failure, so a retry
-        // asks for the next page.
+        // Page number is bumped before the request and rolled back on failure, so a retry asks
+        // for the same page.
         accessListReqParam.pagemum = accessListReqParam.pagemum + 1;
         userService.getAccessList(accessListReqParam, new ReqCallback<AccessListReqParam>() {
             @Override
@@ -283,6 +283,7 @@ public class MyAccessFragment extends MichatBaseFragment implements SwipeRefresh
             public void onFail(int errorCode, String errorMsg) {
                 AllListInfoAdapter.stopMore();
                 AllListInfoAdapter.setError(R.layout.view_adaptererror);
+                accessListReqParam.pagemum = accessListReqParam.pagemum - 1;
                 isLoadingMore = false;
             }
         });
@@ -400,12 +401,16 @@ public class MyAccessFragment extends MichatBaseFragment implements SwipeRefresh
 
             if (!StringUtil.isEmpty(data.nickname)) {
                 nickname.setText(data.nickname);
+            } else {
+                nickname.setText("");
             }
             if (!StringUtil.isEmpty(data.dateline)) {
                 // dateline is in seconds; multiplied by 1000 for milliseconds, e.g. 1500000000
                 // becomes 1500000000000. A non-numeric value throws.
                 String friendlyTimeSpan = TimeUtil.getFriendlyTimeSpanByNow(Long.parseLong(data.dateline) * 1000L);
                 tvDateline.setText(friendlyTimeSpan);
+            } else {
+                tvDateline.setText("");
             }
             // sex "1" uses the male layout, any other value the female one; a null sex throws.
             if (data.sex.equals("1")) {
@@ -415,9 +420,10 @@ public class MyAccessFragment extends MichatBaseFragment implements SwipeRefresh
                 ivMan.setVisibility(View.VISIBLE);
 
                 tvManSex.setVisibility(View.GONE);
-                // Age is hidden when empty or "0". Views hidden here are never made visible again,
-                // so a recycled row can keep them hidden for later items.
+                // Age is hidden when empty or "0". Views hidden here are made visible again when
+                // a recycled row is bound to an item that has the value.
                 if (!StringUtil.isEmpty(data.age) && !data.age.equals("0")) {
+                    tvManAge.setVisibility(View.VISIBLE);
                     tvManAge.setText(data.age);
                     Drawable drawableRight = getResources().getDrawable(R.drawable.ranking_age_man_icon);
                     // setCompoundDrawables needs explicit bounds; intrinsic minimum size is used.
@@ -427,6 +433,7 @@ public class MyAccessFragment extends MichatBaseFragment implements SwipeRefresh
                     tvManAge.setVisibility(View.GONE);
                 }
                 if (!StringUtil.isEmpty(data.plutevalue) && !data.plutevalue.equals("0")) {
+                    tvManPluteValue.setVisibility(View.VISIBLE);
                     tvManPluteValue.setText(getResources().getString(R.string.rich) + data.plutevalue);
                 } else {
                     tvManPluteValue.setVisibility(View.GONE);
@@ -438,6 +445,7 @@ public class MyAccessFragment extends MichatBaseFragment implements SwipeRefresh
                 layoutManUserInfo.setVisibility(View.GONE);
                 tvLadySex.setVisibility(View.GONE);
                 if (!StringUtil.isEmpty(data.age) && !data.age.equals("0")) {
+                    tvLadyAge.setVisibility(View.VISIBLE);
                     tvLadyAge.setText(data.age);
                     Drawable drawableRight = getResources().getDrawable(R.drawable.ranking_age_lady_icon);
                     drawableRight.setBounds(0, 0, drawableRight.getMinimumWidth(), drawableRight.getMinimumHeight());
@@ -446,11 +454,13 @@ public class MyAccessFragment extends MichatBaseFragment implements SwipeRefresh
                     tvLadyAge.setVisibility(View.GONE);
                 }
                 if (!StringUtil.isEmpty(data.charmvalue) && !data.charmvalue.equals("0")) {
+                    tvLadyCharmValue.setVisibility(View.VISIBLE);
                     tvLadyCharmValue.setText(getResources().getString(R.string.charm) + data.charmvalue);
                 } else {
                     tvLadyCharmValue.setVisibility(View.GONE);
                 }
                 if (!StringUtil.isEmpty(data.wc) && !data.wc.equals("0")) {
+                    tvLadyWc.setVisibility(View.VISIBLE);
                     tvLadyWc.setText(getResources().getString(R.string.bust) + data.wc);
                 } else {
                     tvLadyWc.setVisibility(View.GONE);
@@ -459,6 +469,7 @@ public class MyAccessFragment extends MichatBaseFragment implements SwipeRefresh
             }
 
             if (!StringUtil.isEmpty(data.memotext)) {
+                tvMemotext.setVisibility(View.VISIBLE);
                 tvMemotext.setText(data.memotext);
             } else {
                 tvMemotext.setVisibility(View.GONE);
