@@ -141,8 +141,8 @@ public class MyTrendMsgFragment extends MichatBaseFragment implements RecyclerAr
 
     @Override
     public void onLoadMore() {
-        // The index is raised before the request and is not rolled back on failure, so a failed
-        // page is skipped on the next attempt.
+        // The index is raised before the request and is rolled back on failure, so a failed
+        // page is asked for again on the next attempt.
         mIndex ++;
         homeService.getMyTrendsMsgList(String.valueOf(mIndex), new ReqCallback<UserTrendsReqParam>() {
             @Override
@@ -168,7 +168,8 @@ public class MyTrendMsgFragment extends MichatBaseFragment implements RecyclerAr
 
             @Override
             public void onFail(int errorCode, String errorMsg) {
-
+                mIndex --;
+                trendAdapter.pauseMore();
             }
         });
     }
