@@ -180,14 +180,29 @@ public class ConversationFragment extends BaseFragment {
             Log.e("ppppppppppp", "consetUserVisibleHint");
             EventBus.getDefault().post(new SendGiftsEvent.StopEvent("-1"));
 
-            // A TimerTask can be scheduled only once. If the page becomes visible a second time,
-            // this call throws IllegalStateException.
-            timer.schedule(timerTask, 2000);
+            // A TimerTask can be scheduled only once, so each visibility uses a new task. After
+            // onDestroy the timer is cancelled and nothing more is scheduled.
+            timerTask = newStopTask();
+            try {
+                timer.schedule(timerTask, 2000);
+            } catch (IllegalStateException e) {
+                Log.e(TAG, "setUserVisibleHint: timer cancelled", e);
+            }
 
         }
         super.setUserVisibleHint(isVisibleToUser);
 
 
+    }
+
+    private TimerTask newStopTask() {
+        return new TimerTask() {
+            @Override
+            public void run() {
+                if (getUserVisibleHint())
+                    EventBus.getDefault().post(new SendGiftsEvent.StopEvent("-1"));
+            }
+        };
     }
 
     Timer timer = new Timer();
