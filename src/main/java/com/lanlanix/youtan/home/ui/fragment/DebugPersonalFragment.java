@@ -108,6 +108,8 @@ public class DebugPersonalFragment extends BaseFragment implements View.OnClickL
                         ThreadManager.runOnUiThread(() -> {
                             Log.e("00000000000", "00000000000");
                             ToastUtil.showShortToastCenter(result.getContent());
+                            if (!isAdded())
+                                return;
                             Intent intent = new Intent(getActivity(), LoginActivity.class);
 
                             // This extra and the two stored flags are the state the login screen
@@ -261,7 +263,7 @@ public class DebugPersonalFragment extends BaseFragment implements View.OnClickL
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         // Reloads the profile and restarts the service each time the page becomes visible.
-        if (isVisibleToUser) {
+        if (isVisibleToUser && isAdded()) {
             initData();
         }
     }
