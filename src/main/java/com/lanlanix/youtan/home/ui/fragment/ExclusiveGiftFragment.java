@@ -300,6 +300,7 @@ public class ExclusiveGiftFragment extends MichatBaseFragment implements Recycle
             public void onFail(int code, String msg) {
                 // On failure paging stops and the error footer is shown; its listener from
                 // initView resumes loading.
+                pagenum--;
                 otherGiftsAdapter.stopMore();
                 otherGiftsAdapter.setError(R.layout.view_adaptererror);
             }
