@@ -119,7 +119,7 @@ public class FollowDialog extends MichatBaseActivity {
                 friendshipService.followUser(userid, new ReqCallback<String>() {
                     @Override
                     public void onSuccess(String result) {
-                        otherUserInfo.isfollow = "Y";
+                        if (otherUserInfo != null) otherUserInfo.isfollow = "Y";
                         OtherUserInfoDB.updateOtherUserInfoReqParamIsfollow(userid, "Y");
                         ToastUtil.showShortToastCenter("关注成功");
 
