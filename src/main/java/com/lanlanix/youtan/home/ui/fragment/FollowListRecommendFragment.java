@@ -160,9 +160,9 @@ public class FollowListRecommendFragment extends BaseFragment implements SwipeRe
                     }
                     return 3;
                 }
-                // Positions beyond the backing list get span 0. This happens only when the adapter
-                // shows rows the list does not hold, such as the load-more footer.
-                return 0;
+                // Positions beyond the backing list take the whole row. This happens only when the
+                // adapter shows rows the list does not hold, such as the load-more footer.
+                return 3;
             }
         });
         recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
@@ -383,10 +383,11 @@ public class FollowListRecommendFragment extends BaseFragment implements SwipeRe
                 friendlistAdapter.notifyDataSetChanged();
             }
 
-            // The page counter was already incremented, so after a failure the next load-more asks
-            // for the following page rather than retrying this one.
+            // The page counter was already incremented, so after a failure it is stepped back and
+            // the next load-more retries this page.
             @Override
             public void onFail(int code, String msg) {
+                allListReqParam.pagenum--;
                 ToastUtil.showShortToastCenter(msg);
                 friendlistAdapter.loadMoreComplete();
             }
@@ -526,10 +527,9 @@ public class FollowListRecommendFragment extends BaseFragment implements SwipeRe
             LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
             layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             recent_browse_recycler_view.setLayoutManager(layoutManager);
-            // getItemDecorationAt(0) is the guard against adding the shared decoration more than
-            // once when this row is bound again. If the decoration list is empty, this call may
-            // throw instead of returning null, depending on the RecyclerView version.
-            if (recent_browse_recycler_view.getItemDecorationAt(0) == null) {
+            // getItemDecorationCount() is the guard against adding the shared decoration more than
+            // once when this row is bound again.
+            if (recent_browse_recycler_view.getItemDecorationCount() == 0) {
                 recent_browse_recycler_view.addItemDecoration(itemDecoration);
             }
             recent_browse_recycler_view.setAdapter(recentBrowseAdapter);
@@ -682,9 +682,9 @@ public class FollowListRecommendFragment extends BaseFragment implements SwipeRe
                         })
                         .create()
                         .showAtLocation((View) layoutItem.getParent(), Gravity.CENTER, 0, 0);
-                // Returning false leaves the long click unconsumed, so handling of the press can
-                // continue after the popup is shown.
-                return false;
+                // Returning true consumes the long click, so no click follows once the popup is
+                // shown.
+                return true;
             });
         }
 
