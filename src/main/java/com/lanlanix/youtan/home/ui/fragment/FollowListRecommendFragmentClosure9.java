@@ -25,7 +25,7 @@ class FollowListRecommendFragmentClosure9 implements ReqCallback<String> {
 
     @Override
     public void onFail(int code, String message) {
-        // Shows the same success string as onSuccess, but the row is not removed.
-        ToastUtil.showShortToastCenter(this.fragment.getActivity(), this.fragment.getResources().getString(R.string.put_black_succeed));
+        // Shows the failure message; the row is not removed.
+        ToastUtil.showShortToastCenter(this.fragment.getActivity(), message);
     }
 }
