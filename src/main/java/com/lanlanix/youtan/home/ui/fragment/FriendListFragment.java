@@ -121,7 +121,7 @@ public class FriendListFragment extends BaseFragment {
         }
         getChildFragmentManager();
 
-         if (menuBean.summenu == null || menuBean.summenu.size() == 0) {
+         if (menuBean == null || menuBean.summenu == null || menuBean.summenu.size() == 0) {
              tabEntitys.add(new TabEntity("chatted people",0,0));
              tabEntitys.add(new TabEntity("Follow",0,0));
              tabEntitys.add(new TabEntity("Follower",0,0));
@@ -176,16 +176,16 @@ public class FriendListFragment extends BaseFragment {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 if (url.startsWith("http://") || url.startsWith("https://")){
-                    // http/https 链接时重新加载广告页
+                    // http/https 链接时加载所点的链接
                     if (webview != null){
-                        webview.loadUrl(adurl,extraHeaders);
+                        webview.loadUrl(url,extraHeaders);
                     }
                 } else{
                     //如果是其他协议就跳转到悠谈待处理方法中
                     PaseJsonData.parseWebViewTag(url,getContext());
                     return true;
                 }
-                return false;
+                return true;
             }
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
@@ -572,7 +572,7 @@ public class FriendListFragment extends BaseFragment {
                                     if (!LifeCycleUtil.isAttach(FollowListFragment.this)) {
                                         return;
                                     }
-                                    ToastUtil.showShortToastCenter(MiChatApplication.getContext().getResources().getString(R.string.put_black_succeed));
+                                    ToastUtil.showShortToastCenter(errMsg);
                                 }
                             });
                             break;
@@ -739,6 +739,8 @@ public class FriendListFragment extends BaseFragment {
                     }
                     if (!StringUtil.isEmpty(data.nexttitle)) {
                         rbNexttitle.setText(data.nexttitle);
+                        rlNexttitle.setVisibility(View.VISIBLE);
+                        tvDifffriendly.setVisibility(View.VISIBLE);
                         if(!StringUtil.isEmpty(data.difffriendly)){
                             tvDifffriendly.setText(data.difffriendly);
                         }
@@ -787,7 +789,7 @@ public class FriendListFragment extends BaseFragment {
                                     .create()
 
                                     .showAtLocation(((View) layoutItem.getParent()), Gravity.CENTER, 0, 0);
-                            return false;
+                            return true;
                         }
                     });
 
