@@ -87,6 +87,8 @@ public class HallFragment extends BaseFragment {
         // If the bean or its hallmenu is null, the method returns before the adapter is set, so
         // the ViewPager is left with no adapter at all.
         sysParamBean = getArguments().getParcelable(BUNDLE_TITLE);
+        tiltelist.clear();
+        fragments.clear();
         if(sysParamBean!=null){
 
             if(sysParamBean.hallmenu==null){
@@ -100,10 +102,12 @@ public class HallFragment extends BaseFragment {
 
                 if(hallMenuBean.size()>1){
 
-                    // Every entry adds a title, but only "trends" and "random" add a fragment, so
-                    // with other types the tab list can be longer than the page list and tab
-                    // positions stop matching page positions.
+                    // Only "trends" and "random" entries add a title and a fragment; other types
+                    // are skipped so tab positions keep matching page positions.
                     for (SysParamBean.MenuBean menuBean:hallMenuBean) {
+                        if(!menuBean.type.equals("trends")&&!menuBean.type.equals("random")){
+                            continue;
+                        }
                         tiltelist.add(menuBean.titlename);
                         typelist.add(menuBean.type);
 
@@ -130,15 +134,14 @@ public class HallFragment extends BaseFragment {
 
                 }else if(hallMenuBean.size()==1){
                     switchMultiButton.setVisibility(View.GONE);
-                    // With a single entry the match page is created for type "match", while the
-                    // multi-entry loop uses "random"; the two branches accept different type
-                    // strings.
+                    // With a single entry the match page is created for type "match" or "random",
+                    // while the multi-entry loop uses only "random".
                     if(hallMenuBean.get(0).type.equals("trends")){
 
                         fragments.add(HallTrendsFragment.newInstance(hallMenuBean.get(0)));
                     }
 
-                    if(hallMenuBean.get(0).type.equals("match")){
+                    if(hallMenuBean.get(0).type.equals("match")||hallMenuBean.get(0).type.equals("random")){
 
                         fragments.add(HallMatchFragment.newInstance(hallMenuBean.get(0)));
                     }
