@@ -249,6 +249,9 @@ public class HallMatchFragment extends BaseFragment implements CompoundButton.On
         hallService.getMatchUserList(manCanSound, manCanVideo, new ReqCallback<List<MatchUserInfo>>() {
             @Override
             public void onSuccess(List<MatchUserInfo> data) {
+                if (llEmpty == null) {
+                    return;
+                }
 
                 // Empty or null data keeps the previous list and shows the empty view; only a
                 // non-empty result replaces the cards.
@@ -260,12 +263,18 @@ public class HallMatchFragment extends BaseFragment implements CompoundButton.On
                     // cardPanelAdapter exists only in the layout built by initManView; this
                     // callback is only reached from that path or from the empty view.
                     cardPanelAdapter.notifyDataSetChanged();
+                    llEmpty.setVisibility(View.GONE);
+                    llBottomLayout.setVisibility(View.VISIBLE);
+                    rvCardpanel.setVisibility(View.VISIBLE);
                 }
 
             }
 
             @Override
             public void onFail(int code, String msg) {
+                if (llEmpty == null) {
+                    return;
+                }
 
                 showEmptyView();
             }
@@ -273,7 +282,7 @@ public class HallMatchFragment extends BaseFragment implements CompoundButton.On
     }
 
     private void showEmptyView(){
-        // Hides both the card list and the bottom bar; a later successful load does not make them
+        // Hides both the card list and the bottom bar; a later successful load makes them
         // visible again.
         llEmpty.setVisibility(View.VISIBLE);
         tvEmpty.setText("Haven't found the person you need, try it later");
@@ -375,6 +384,9 @@ public class HallMatchFragment extends BaseFragment implements CompoundButton.On
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void setSelectDatas(RefreshMatchPriceEvent event) {
+        if (tvSoundPrice == null) {
+            return;
+        }
         tvSoundPrice.setText("Audio chat"+event.getSoundPrice()+event.getPriceDesc());
         tvVideoPrice.setText("Video chat"+event.getVideoPrice()+event.getPriceDesc());
     }
