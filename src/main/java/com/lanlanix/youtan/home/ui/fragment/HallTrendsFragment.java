@@ -149,6 +149,7 @@ public class HallTrendsFragment extends BaseFragment {
             return;
         }
         List<String> titleList = new ArrayList<>();
+        fragments.clear();
         // With no sub-menus, three fixed tabs are used; titles and fragments are added in the same
         // order so their indexes line up.
         if (null == menuBean.summenu || menuBean.summenu.size() == 0) {
