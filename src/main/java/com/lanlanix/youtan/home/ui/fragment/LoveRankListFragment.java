@@ -245,7 +245,7 @@ public class LoveRankListFragment extends MichatBaseFragment implements Recycler
                 // it.
                 rankAdapter.clear();
                 dataList.clear();
-                if (param.rankModelList == null || param.rankModelList.size() == 0) {
+                if (param.loveRankModelList == null || param.loveRankModelList.size() == 0) {
                     //数据为空显示空布局界面
                     recyclerView.showEmpty();
                 } else {
@@ -269,6 +269,10 @@ public class LoveRankListFragment extends MichatBaseFragment implements Recycler
     public void onLoadMore() {
         // The page number goes up before the request is sent. For example, after a refresh at 0,
         // the first call asks for page 1.
+        if (isLoadingMore) {
+            return;
+        }
+        isLoadingMore = true;
         userRankReqParam.pagenum++;
         homeService.getRankList(userRankReqParam, new ReqCallback<UserRankReqParam>() {
             @Override
@@ -277,7 +281,7 @@ public class LoveRankListFragment extends MichatBaseFragment implements Recycler
                     return;
                 }
                 // An empty page ends paging: load-more stops and the no-more footer appears.
-                if (param.rankModelList == null || param.rankModelList.size() == 0) {
+                if (param.loveRankModelList == null || param.loveRankModelList.size() == 0) {
                     //数据为空
                     rankAdapter.stopMore();
                     rankAdapter.setNoMore(R.layout.view_nomore);
@@ -296,6 +300,7 @@ public class LoveRankListFragment extends MichatBaseFragment implements Recycler
                 }
                 // The error footer replaces the loading footer. Clearing the flag lets a later
                 // scroll request again.
+                userRankReqParam.pagenum--;
                 rankAdapter.stopMore();
                 rankAdapter.setError(R.layout.view_adaptererror);
                 isLoadingMore = false;
