@@ -310,6 +310,8 @@ public class MainBottomFollowFragment extends MichatBaseFragment implements Swip
                     // to replaceData.
                     userlistInfos.clear();
                     if (result.dataList != null && result.dataList.size() > 0) {
+                        isHasRecommendUserList = false;
+                        mAdapter.setEnableLoadMore(true);
                         mAdapter.setBannerSize(result.ad_banner.size());
                         userlistInfos.addAll(result.dataList);
                         // Ad banners are inserted into the user list at fixed intervals
@@ -411,6 +413,7 @@ public class MainBottomFollowFragment extends MichatBaseFragment implements Swip
 
             @Override
             public void onFail(int errorCode, String errorMessage) {
+                mPageNumber--;
                 mAdapter.loadMoreFail();
             }
 
@@ -461,7 +464,11 @@ public class MainBottomFollowFragment extends MichatBaseFragment implements Swip
         // After 3 seconds, a dialog that cannot be cancelled offers only a contact button. The
         // button opens a chat with the customer-service user taken from gotourl, marked "blocked",
         // and then finishes the current activity.
-        ThreadManager.postDelayed(() -> new AlertDialog.Builder(getActivity()).setMessage(bean.getMessage()).setCancelable(false).setPositiveButton("联系客服", (dialog, which) -> {
+        ThreadManager.postDelayed(() -> {
+            if (getActivity() == null || getActivity().isFinishing()) {
+                return;
+            }
+            new AlertDialog.Builder(getActivity()).setMessage(bean.getMessage()).setCancelable(false).setPositiveButton("联系客服", (dialog, which) -> {
             ILIVELoginService.getInstance().LogToILVE();
             final String customerServiceOnline = CheckValidUtil.getCustomerServiceOnline(bean.getGotourl());
             final OtherUserInfoReqParam reqParam = new OtherUserInfoReqParam();
@@ -472,7 +479,8 @@ public class MainBottomFollowFragment extends MichatBaseFragment implements Swip
             intent.putExtra("blocked", "blocked");
             startActivity(intent);
             MiChatApplication.getContext().finishActivity();
-        }).create().show(), 3000);
+            }).create().show();
+        }, 3000);
     }
 
     List<UserlistInfo> userlistInfos = new ArrayList<>();
