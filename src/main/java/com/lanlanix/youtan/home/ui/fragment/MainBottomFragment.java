@@ -168,6 +168,9 @@ public class MainBottomFragment extends MichatBaseFragment implements SwipeRefre
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (mLocationManager != null) {
+            mLocationManager.removeUpdates(this);
+        }
     }
 
     @Override
@@ -482,8 +485,8 @@ public class MainBottomFragment extends MichatBaseFragment implements SwipeRefre
     }
 
     public void onLoadMore() {
-        // The page number advances before the request and is not rolled back on failure. The retry
-        // after loadMoreFail therefore asks for the next page.
+        // The page number advances before the request and is rolled back on failure. The retry
+        // after loadMoreFail therefore asks for the same page again.
         mPageNumber++;
         userlistReqParam.page = mPageNumber;
         userlistReqParam.latitude = latitude;
@@ -502,6 +505,7 @@ public class MainBottomFragment extends MichatBaseFragment implements SwipeRefre
 
             @Override
             public void onFail(int code, String msg) {
+                mPageNumber--;
                 mAdapter.loadMoreFail();
             }
 
@@ -540,12 +544,13 @@ public class MainBottomFragment extends MichatBaseFragment implements SwipeRefre
 
             }
         });
-        // The dialog appears 3 seconds later. getActivity() is not checked again at that point, so
+        // The dialog appears 3 seconds later. getActivity() is checked again at that point, since
         // the fragment may have left by then.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run()
             {
+                if (getActivity()==null||getActivity().isFinishing()) return;
                 new AlertDialog.Builder(getActivity())
                         .setMessage(customerBean.getMessage())
                         .setCancelable(false)
