@@ -211,6 +211,7 @@ public class MainBottomManFollowFragment extends MichatBaseFragment implements S
                 // Cleared only after a non-null response, so a null reply leaves the previous list
                 // on screen.
                 userlistInfos.clear();
+                isHasRecommendUserList = false;
                 List<UserlistInfo> dataList = data.dataList;
                 if (dataList != null && dataList.size() > 0) {
                     for (UserlistInfo userlistInfo : dataList) {
@@ -301,8 +302,9 @@ public class MainBottomManFollowFragment extends MichatBaseFragment implements S
 
             @Override
             public void onFail(int code, String error) {
-                // The page number is not rolled back, so a retry after failure requests the
-                // following page.
+                // The page number is rolled back, so a retry after failure requests the same
+                // page again.
+                mPageNumber -= 1;
                 mAdapter.loadMoreFail();
             }
         });
@@ -344,8 +346,12 @@ public class MainBottomManFollowFragment extends MichatBaseFragment implements S
 
             }
         });
-        // Dialog shows after 3000 ms; getActivity() is read at that time and is not checked again.
-        ThreadManager.postDelayed(() -> new AlertDialog.Builder(getActivity())
+        // Dialog shows after 3000 ms; getActivity() is read and checked again at that time.
+        ThreadManager.postDelayed(() -> {
+            if (getActivity() == null || getActivity().isFinishing()) {
+                return;
+            }
+            new AlertDialog.Builder(getActivity())
                 .setMessage(bean.getMessage())
                 .setCancelable(false)
                 .setPositiveButton("联系客服", (dialog, which) -> {
@@ -363,6 +369,7 @@ public class MainBottomManFollowFragment extends MichatBaseFragment implements S
                     // activity.
                     MiChatApplication.getContext().finishActivity();
                 }).create()
-                .show(), 3000);
+                .show();
+        }, 3000);
     }
 }
