@@ -307,8 +307,8 @@ public class MainBottomManFragment extends MichatBaseFragment implements SwipeRe
     }
 
     /**
-     * Increments the page before the request; a failed load leaves mPageNumber advanced, so a
-     * retry asks for the next page.
+     * Increments the page before the request; a failed load moves mPageNumber back, so a
+     * retry asks for the same page.
      */
     public void onLoadMore() {
         mPageNumber++;
@@ -335,6 +335,7 @@ public class MainBottomManFragment extends MichatBaseFragment implements SwipeRe
 
             @Override
             public void onFail(int errorType, String message) {
+                mPageNumber--;
                 mAdapter.loadMoreFail();
             }
         });
@@ -379,6 +380,9 @@ public class MainBottomManFragment extends MichatBaseFragment implements SwipeRe
         });
         //三秒后弹窗
         ThreadManager.postDelayed(() -> {
+            if (getActivity() == null || getActivity().isFinishing()) {
+                return;
+            }
             new AlertDialog.Builder(getActivity())
                     .setMessage(customerBean.getMessage())
                     .setCancelable(false)
