@@ -155,8 +155,8 @@ public class MainFragment02 extends BaseFragment implements RecyclerArrayAdapter
 
     @Override
     public void onLoadMore() {
-        // The page number is raised before the request and is not lowered on failure. A failed
-        // page is skipped on the next load-more unless a refresh first resets the number to 1.
+        // The page number is raised before the request and lowered again on failure, so the
+        // next load-more asks for the same page.
         userTrendsReqParam.pagenum += 1;
         homeService.getTrendsList(userTrendsReqParam, new ReqCallback<UserTrendsReqParam>() {
             @Override
@@ -185,8 +185,9 @@ public class MainFragment02 extends BaseFragment implements RecyclerArrayAdapter
 
             @Override
             public void onFail(int message, String errMsg) {
-                // loadMoreFail lets the adapter offer a retry. The page number has already moved
-                // past the failed page.
+                // loadMoreFail lets the adapter offer a retry. The page number is moved back to
+                // the failed page.
+                userTrendsReqParam.pagenum -= 1;
                 mAdapter.loadMoreFail();
             }
         });
