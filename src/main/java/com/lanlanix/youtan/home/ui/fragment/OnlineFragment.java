@@ -212,9 +212,9 @@ public class OnlineFragment extends BaseFragment implements RecyclerArrayAdapter
                     return true;
                 }
                 if (wvAd != null) {
-                    wvAd.loadUrl(adurl, extraHeaders);
+                    wvAd.loadUrl(url, extraHeaders);
                 }
-                return false;
+                return true;
             }
 
             @Override
