@@ -111,6 +111,7 @@ public class OtherDataFragment extends BaseFragment implements View.OnClickListe
     private FlowLayout flow_impression;
     private boolean isFriendHide = false;
     private MediaPlayer mPlayer = new MediaPlayer();
+    private boolean mPlayerPrepared = false;
     private String colors[] = {"#F9B4CD","#A9DAFE","#B9C0FF","#E7B9FF","#9EEFCF","#F9D3A3"};
     private String setColor[] = {"#FBB1C7","#B9C0FF"};
     UserService userService = new UserService();
@@ -194,14 +195,19 @@ public class OtherDataFragment extends BaseFragment implements View.OnClickListe
             mVoiceSignatureLayout.setVisibility(View.VISIBLE);
             mVoiceSignatureLayout.setOnClickListener(this);
             // The player is reset before a new source is set because setDataSource is only legal
-            // in the idle state. prepare() runs synchronously, so the first tap in playMemosound
-            // can call start() straight away.
+            // in the idle state. prepareAsync() runs in the background, so playMemosound ignores
+            // taps until the source is prepared.
             try {
                 // 重置MediaPlayer
+                mPlayerPrepared = false;
+                // The page may be shown again after onDestroy released the player.
+                if (mPlayer == null)
+                    mPlayer = new MediaPlayer();
                 mPlayer.reset();
                 // 识别音频文件 设置数据源
                 mPlayer.setDataSource(userData.memoSound);
-                mPlayer.prepare();
+                mPlayer.setOnPreparedListener(mp -> mPlayerPrepared = true);
+                mPlayer.prepareAsync();
 
                 // When playback completes, the icon animation stops so it does not keep running
                 // after the audio ends. The background of mVoiceSignature must be an
@@ -307,11 +313,8 @@ public class OtherDataFragment extends BaseFragment implements View.OnClickListe
             titleGiftLayout.setVisibility(View.GONE);
         } else {
             GiftAdapter giftAdapter = new GiftAdapter();
-            // A null gift list returns from initView entirely. This skips the red packet, medal,
-            // tab, impression and price setup that follows.
-            if (userData.giftsList == null)
-                return;
-
+            // A null gift list leaves the adapter without data. The red packet, medal, tab,
+            // impression and price setup that follows still runs.
             giftRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
 
             // When gifts are hidden, the adapter gets no data and shows the inflated empty view
@@ -326,7 +329,7 @@ public class OtherDataFragment extends BaseFragment implements View.OnClickListe
                 }
                 giftAdapter.setEmptyView(emptyView);
                 gift_more_text.setVisibility(View.GONE);
-            } else {
+            } else if (userData.giftsList != null) {
                 giftAdapter.addData(userData.giftsList);
             }
             giftRecyclerView.setAdapter(giftAdapter);
@@ -344,8 +347,8 @@ public class OtherDataFragment extends BaseFragment implements View.OnClickListe
 
         RecyclerView redPacketRecycler = findViewById(R.id.otheruerifo_red_packet_recycler);
         redPacketRecycler.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
-        // This mirrors the gift section, but here a null red_packet_list is passed to addData
-        // rather than returning early.
+        // This mirrors the gift section, and a null red_packet_list likewise leaves the adapter
+        // without data.
         if ("0".equals(userData.red_packet_count)) {
             titleRedPacketLayout.setVisibility(View.GONE);
         } else {
@@ -360,7 +363,7 @@ public class OtherDataFragment extends BaseFragment implements View.OnClickListe
                 }
                 redPacketAdapter.setEmptyView(emptyView);
                 red_packet_more_text.setVisibility(View.GONE);
-            } else {
+            } else if (userData.red_packet_list != null) {
                 redPacketAdapter.addData(userData.red_packet_list);
             }
             redPacketRecycler.setAdapter(redPacketAdapter);
@@ -752,12 +755,24 @@ public class OtherDataFragment extends BaseFragment implements View.OnClickListe
         }
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mPlayer != null) {
+            mPlayer.release();
+            mPlayer = null;
+        }
+        mPlayerPrepared = false;
+    }
+
     /**
      * 播放音频
      */
     private void playMemosound() {
         // Tapping pauses or resumes the same prepared player, keeping the icon animation in step.
-        // This relies on initView having prepared a source.
+        // Taps before the source has finished preparing are ignored.
+        if (!mPlayerPrepared)
+            return;
         AnimationDrawable animationDrawable = (AnimationDrawable) mVoiceSignature.getBackground();
         if (mPlayer.isPlaying()) {
             mPlayer.pause();
