@@ -63,8 +63,7 @@ public class OtherTrendsFragment extends BaseFragment {
         mAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                mPage++;
-                getData(mPage);
+                getData(mPage + 1);
             }
         }, mRecyclerView);
 
@@ -90,6 +89,7 @@ public class OtherTrendsFragment extends BaseFragment {
         userService.getTrendsList(mUserId, page, new ReqCallback<List<TrendsModel>>() {
             @Override
             public void onSuccess(List<TrendsModel> result) {
+                mPage = page;
                 if (result == null || result.size() == 0) {
                     mAdapter.loadMoreEnd();
                 } else {
