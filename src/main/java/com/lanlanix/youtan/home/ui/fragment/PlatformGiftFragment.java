@@ -97,9 +97,9 @@ public class PlatformGiftFragment extends MichatBaseFragment implements Recycler
         // null.
         this.userid = getArguments().getString("userid");
 
-        // Self detection compares against UserSession.getCanVideo(), while the item click check
-        // below compares against UserSession.getUserid().
-        if (userid.equals(UserSession.getCanVideo())) {
+        // Self detection compares against UserSession.getUserid(), like the item click check
+        // below.
+        if (userid.equals(UserSession.getUserid())) {
             isself = true;
         }
         otherGiftsAdapter = new RecyclerArrayAdapter<OtherUserInfoGifts>(getContext()) {
@@ -230,7 +230,7 @@ public class PlatformGiftFragment extends MichatBaseFragment implements Recycler
 
     @Override
     public void onLoadMore() {
-        // The page number is increased before the request and is not rolled back if the request
+        // The page number is increased before the request and is rolled back if the request
         // fails.
         pagenum++;
         lasttime = "0";
@@ -251,7 +251,8 @@ public class PlatformGiftFragment extends MichatBaseFragment implements Recycler
             @Override
             public void onFail(int code, String errorMessage) {
                 // On failure load-more stops and the error footer is shown; touching it calls
-                // resumeMore, which retries with the page number already increased.
+                // resumeMore, which retries the same page.
+                pagenum--;
                 otherGiftsAdapter.stopMore();
                 otherGiftsAdapter.setError(R.layout.view_adaptererror);
             }
