@@ -234,7 +234,9 @@ public class RankListFragment extends MichatBaseFragment implements RecyclerArra
                             civ_secoderankhead.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
-                                    HomeIntentManager.navToOtherUserInfoActivity(getContext(),headList.get(1).userid);
+                                    if (headList.size() > 1) {
+                                        HomeIntentManager.navToOtherUserInfoActivity(getContext(),headList.get(1).userid);
+                                    }
                                 }
                             });
                         }
@@ -259,10 +261,10 @@ public class RankListFragment extends MichatBaseFragment implements RecyclerArra
                         tv_thirdrankcharmvalue.setText(String.valueOf(headList.get(2).num));
                         tv_thirdrankname.setText(headList.get(2).nickname);
                     }
-                    // Stops after the first or second slot when there are only one or two entries.
+                    // Skips the rest of this pass when there are only one or two entries.
                     // This keeps headList.get(2) below from throwing IndexOutOfBoundsException.
                     if (headList.size() < 3) {
-                        return;
+                        continue;
                     }
                     // This sits outside the i == 2 branch, so it runs on every pass once three
                     // entries exist. It re-sets the same listener, which has no extra effect.
@@ -270,7 +272,9 @@ public class RankListFragment extends MichatBaseFragment implements RecyclerArra
                         civ_thirdrankhead.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                HomeIntentManager.navToOtherUserInfoActivity(getContext(),headList.get(2).userid);
+                                if (headList.size() > 2) {
+                                    HomeIntentManager.navToOtherUserInfoActivity(getContext(),headList.get(2).userid);
+                                }
                             }
                         });
                     }
@@ -444,9 +448,9 @@ public class RankListFragment extends MichatBaseFragment implements RecyclerArra
         homeService.getRankList(userRankReqParam, new ReqCallback<UserRankReqParam>() {
             @Override
             public void onSuccess(UserRankReqParam param) {
-                // Results that arrive after the activity is gone or finishing are dropped, so no
-                // views are touched.
-                if (getActivity() == null || getActivity().isFinishing()) {
+                // Results that arrive after the activity is gone or finishing, or after this
+                // fragment's view is destroyed, are dropped, so no views are touched.
+                if (getActivity() == null || getActivity().isFinishing() || recyclerView == null) {
                     return;
                 }
                 recyclerView.showRecycler();
@@ -482,7 +486,7 @@ public class RankListFragment extends MichatBaseFragment implements RecyclerArra
 
             @Override
             public void onFail(int errorcode, String errmsg) {
-                if (getActivity() == null || getActivity().isFinishing()) {
+                if (getActivity() == null || getActivity().isFinishing() || recyclerView == null) {
                     return;
                 }
                 recyclerView.showError();
@@ -491,8 +495,12 @@ public class RankListFragment extends MichatBaseFragment implements RecyclerArra
     }
     @Override
     public void onLoadMore() {
-        // Increments before the request and does not roll back on failure. A failed page is
-        // therefore skipped on the next attempt.
+        if (isLoadingMore) {
+            return;
+        }
+        isLoadingMore = true;
+        // Increments before the request and rolls back on failure, so the next attempt retries
+        // the failed page.
         userRankReqParam.pagenum++;
         homeService.getRankList(userRankReqParam, new ReqCallback<UserRankReqParam>() {
             @Override
@@ -517,6 +525,7 @@ public class RankListFragment extends MichatBaseFragment implements RecyclerArra
                 if (getActivity() == null || getActivity().isFinishing()) {
                     return;
                 }
+                userRankReqParam.pagenum--;
                 rankAdapter.stopMore();
                 rankAdapter.setError(R.layout.view_adaptererror);
                 isLoadingMore = false;
