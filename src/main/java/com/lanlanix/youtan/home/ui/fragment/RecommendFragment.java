@@ -286,11 +286,14 @@ public class RecommendFragment extends MichatBaseFragment implements SwipeRefres
                         }
                     });
 
-                    // The dialog appears 3000 ms later. getActivity() is not rechecked when it
-                    // runs, so the fragment may have detached by then.
+                    // The dialog appears 3000 ms later. getActivity() is rechecked when it
+                    // runs, and the dialog is skipped if the fragment has detached by then.
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            if (getActivity() == null || getActivity().isFinishing()) {
+                                return;
+                            }
                             new AlertDialog.Builder(getActivity()).setMessage(customerBean.getMessage()).setCancelable(false)
                                     .setPositiveButton("联系客服", new DialogInterface.OnClickListener() {
                                         @Override
@@ -327,8 +330,8 @@ public class RecommendFragment extends MichatBaseFragment implements SwipeRefres
     }
 
     /**
-     * The page is incremented before the request and is not rolled back on failure. After
-     * loadMoreFail, the next retry asks for the following page. lasttime and the coordinates stay
+     * The page is incremented before the request and is rolled back on failure. After
+     * loadMoreFail, the next retry asks for the same page. lasttime and the coordinates stay
      * as set by the last refresh.
      */
     public void onLoadMore() {
@@ -351,6 +354,7 @@ public class RecommendFragment extends MichatBaseFragment implements SwipeRefres
 
             @Override
             public void onFail(int errCode, String errMsg) {
+                mPageNumber--;
                 mAdapter.loadMoreFail();
             }
 
