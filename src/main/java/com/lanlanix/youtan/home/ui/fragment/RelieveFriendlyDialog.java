@@ -28,7 +28,7 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * Built with a non-default constructor, so allListInfo is lost if the system recreates the dialog.
- * bindView would then dereference null.
+ * bindView then closes the dialog instead.
  */
 @SuppressLint("ValidFragment")
 public class RelieveFriendlyDialog extends BaseCenterDialog {
@@ -57,6 +57,10 @@ public class RelieveFriendlyDialog extends BaseCenterDialog {
     @Override
     public void bindView(View view) {
         unbinder = ButterKnife.bind(this, view);
+        if (allListInfo == null) {
+            dismiss();
+            return;
+        }
 
         // Nickname, title and coin cost are put into the HTML without escaping, so markup in the
         // nickname is rendered as HTML.
@@ -97,7 +101,7 @@ public class RelieveFriendlyDialog extends BaseCenterDialog {
                                 // with mode 2, and the application context is used if the dialog
                                 // is already detached.
                                 if (errCode == 502) {
-                                    ToastUtil.showShortToastCenter(getResources().getString(R.string.no_money));
+                                    ToastUtil.showShortToastCenter(MiChatApplication.getContext().getString(R.string.no_money));
                                     if (getContext() != null) {
 
                                         new SendGiftUtil().analysisGiftData(getContext(), errMsg, 2);
