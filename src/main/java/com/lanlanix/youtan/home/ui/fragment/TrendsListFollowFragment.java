@@ -326,8 +326,8 @@ public class TrendsListFollowFragment extends MichatBaseFragment implements Swip
     }
 
     public void onLoadMore() {
-        // The page number is increased before the request, and a failed page is not rolled back,
-        // so a retry asks for the next page.
+        // The page number is increased before the request, and a failed page is rolled back,
+        // so a retry asks for the same page.
         userTrendsReqParam.pagenum++;
         homeService.getTrendsList(userTrendsReqParam, new ReqCallback<UserTrendsReqParam>() {
             @Override
@@ -345,6 +345,7 @@ public class TrendsListFollowFragment extends MichatBaseFragment implements Swip
             }
             @Override
             public void onFail(int errorCode, String msg) {
+                userTrendsReqParam.pagenum--;
                 if (getActivity() == null || getActivity().isFinishing())
                     return;
                 mAdapter.loadMoreFail();
