@@ -204,8 +204,8 @@ public class TrendsListFragment extends MichatBaseFragment implements
     }
 
     /**
-     * pagenum is bumped before the request and is not rolled back on failure, so a retry after
-     * loadMoreFail asks for the next page.
+     * pagenum is bumped before the request and is rolled back on failure, so a retry after
+     * loadMoreFail asks for the same page.
      */
     public void onLoadMore() {
         userTrendsReqParam.pagenum++;
@@ -227,6 +227,7 @@ public class TrendsListFragment extends MichatBaseFragment implements
 
             @Override
             public void onFail(int code, String error) {
+                userTrendsReqParam.pagenum--;
                 if (getActivity() == null || getActivity().isFinishing()) {
                     return;
                 }
@@ -255,8 +256,8 @@ public class TrendsListFragment extends MichatBaseFragment implements
     public void TrendsFollowEvent(TrendEvent.followEvent event) {
         for (int j = 0; j < dataList.size(); j++) {
             // Every row with that userid is updated. Banner and person rows built locally never
-            // set userid, so a null value here throws.
-            if (dataList.get(j).userid.equals(event.getUserId()))
+            // set userid, so rows with a null value are skipped.
+            if (dataList.get(j).userid != null && dataList.get(j).userid.equals(event.getUserId()))
                 if (event.isFollow()) {
                     dataList.get(j).isfollow = "Y";
                     mAdapter.notifyItemChanged(j);
@@ -275,8 +276,8 @@ public class TrendsListFragment extends MichatBaseFragment implements
             List<TrendsModel> list = mAdapter.getData();
             for (int i = 0; i < list.size(); i++) {
                 TrendsModel model = list.get(i);
-                // Same as above: locally built rows have no trendid, so equals on it can throw.
-                if (model.trendid.equals(event.getId())) {
+                // Same as above: locally built rows have no trendid, so they are skipped.
+                if (model.trendid != null && model.trendid.equals(event.getId())) {
                     model.islock = "N";
                     mAdapter.notifyItemChanged(i);
                 }
