@@ -31,8 +31,8 @@ public class UserPhotoFragment extends MichatBaseFragment {
     public static UserPhotoFragment newInstance(List<String> list) {
         Bundle bundle = new Bundle();
         UserPhotoFragment photoFragment = new UserPhotoFragment();
-        // The list must be Serializable or this cast fails. The bundle entry is never read back,
-        // so bannerlist stays empty.
+        // The list must be Serializable or this cast fails. The bundle entry is read back
+        // into bannerlist in initView.
         bundle.putSerializable("bannerlist", (Serializable) list);
         photoFragment.setArguments(bundle);
         return photoFragment;
@@ -44,10 +44,14 @@ public class UserPhotoFragment extends MichatBaseFragment {
     }
     @Override
     protected void initView() {
+        Bundle args = getArguments();
+        if (args != null && args.getSerializable("bannerlist") != null) {
+            bannerlist = (List<String>) args.getSerializable("bannerlist");
+        }
         headbanner.setBannerPageClickListener(new MZBannerView.BannerPageClickListener() {
             @Override
             public void onPageClick(View view, int position) {
-                // position indexes bannerlist, which this class fills with nothing.
+                // position indexes bannerlist, which is filled from the fragment arguments.
                 UserIntentManager.navToHeadphoPreviewActivity(getContext(),bannerlist,position);
             }
         });
