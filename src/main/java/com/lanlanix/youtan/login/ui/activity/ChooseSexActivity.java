@@ -662,7 +662,7 @@ public class ChooseSexActivity extends MichatBaseActivity implements View.OnClic
                                 }
                             })
                             .create();
-                    alertDialog.show();
+                    if (!isFinishing()) alertDialog.show();
                 }
             }, 3000);
         } catch (Exception e) {
