@@ -441,6 +441,29 @@ public class SendMessage {
 
     }
 
+    /**
+     * Shows the charge dialog on context and runs onConfirm only when the user confirms.
+     */
+    private void showTipsEx(String title, String content, final Runnable onConfirm) {
+        try {
+            CustomDialog dialog = new CustomDialog(context, R.style.CustomDialog,
+                    content,
+                    new CustomDialog.OnCloseListener() {
+                        @Override
+                        public void onClick(Dialog dialog, boolean confirm) {
+                            dialog.dismiss();
+                            if (confirm) {
+                                onConfirm.run();
+                            }
+                        }
+                    });
+            dialog.setTitle(title);
+            dialog.show();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
 
     /**
      * Entry point for charged sends. With no stored charge info the message is sent without a
@@ -727,8 +750,7 @@ public class SendMessage {
 
     /**
      * Like sendMsgCheck, but it sends to target_user_id through a fresh C2C ChatService instead of
-     * the bound conversation. showTips still confirms through the bound sendMsg, so a confirmed
-     * message goes to the bound user_id.
+     * the bound conversation. A confirmed dialog also sends to target_user_id.
      */
     public void sendMsgCheckEx(ChatMessage msg, String target_user_id) {
         try {
@@ -750,7 +772,20 @@ public class SendMessage {
                     });
 
                 } else {
-                    showTips(msgPay.title, msgPay.hint, msg, msgPay);
+                    final ChatMessage confirmMsg = msg;
+                    final String confirmTarget = target_user_id;
+                    final MsgPay confirmPay = msgPay;
+                    showTipsEx(msgPay.title, msgPay.hint, new Runnable() {
+                        @Override
+                        public void run() {
+                            sendMsgEx(confirmMsg, confirmTarget, confirmPay, new ChatNoMoneyCallBack() {
+                                @Override
+                                public void noMonkey(int code, String msg) {
+                                    parseData(code, msg);
+                                }
+                            });
+                        }
+                    });
                 }
             }
 
@@ -892,8 +927,8 @@ public class SendMessage {
     }
 
     /**
-     * The charge flow is the same as in sendMsgCheck, but a confirmed dialog sends through the
-     * bound sendMsg as a plain message, not through the custom voice path.
+     * The charge flow is the same as in sendMsgCheck; a confirmed dialog sends through the
+     * custom voice path.
      */
     public void sendCustomVoiceMsgCheckEx(ChatMessage message,final MessageVoiceBean sendData) {
         try {
@@ -915,7 +950,19 @@ public class SendMessage {
                         }
                     });
                 } else {
-                    showTips(msgPay.title, msgPay.hint, message, msgPay);
+                    final ChatMessage confirmMsg = message;
+                    final MsgPay confirmPay = msgPay;
+                    showTipsEx(msgPay.title, msgPay.hint, new Runnable() {
+                        @Override
+                        public void run() {
+                            sendCustomVoiceMsgEx(confirmMsg, sendData, confirmPay, new ChatNoMoneyCallBack() {
+                                @Override
+                                public void noMonkey(int code, String msg) {
+                                    parseData(code, msg);
+                                }
+                            });
+                        }
+                    });
                 }
             }
 
@@ -1047,7 +1094,7 @@ public class SendMessage {
     }
 
     /**
-     * Same charge flow as the voice variant; a confirmed dialog sends through the bound sendMsg.
+     * Same charge flow as the voice variant; a confirmed dialog sends through the custom video path.
      */
     public void sendCustomVideoMsgCheckEx(ChatMessage message,final MessageVideoBean sendData) {
         try {
@@ -1070,7 +1117,19 @@ public class SendMessage {
                     });
 
                 } else {
-                    showTips(msgPay.title, msgPay.hint, message, msgPay);
+                    final ChatMessage confirmMsg = message;
+                    final MsgPay confirmPay = msgPay;
+                    showTipsEx(msgPay.title, msgPay.hint, new Runnable() {
+                        @Override
+                        public void run() {
+                            sendCustomVideoMsgEx(confirmMsg, sendData, confirmPay, new ChatNoMoneyCallBack() {
+                                @Override
+                                public void noMonkey(int code, String msg) {
+                                    parseData(code, msg);
+                                }
+                            });
+                        }
+                    });
                 }
             }
 
