@@ -38,7 +38,7 @@ public class LoveSeekbar extends AppCompatSeekBar {
                 isFull = false;
                 return true;
             }
-        } else if (event.getAction() == MotionEvent.ACTION_MOVE) {
+        } else if (event.getAction() == MotionEvent.ACTION_MOVE || event.getAction() == MotionEvent.ACTION_UP) {
             // Keeps blocking every move of a gesture whose down was rejected, so it cannot drag
             // the thumb either.
             if (!isFull)
