@@ -185,11 +185,12 @@ public class LoginFrameActivity extends AppCompatActivity {
                     JSONObject data = jsonObject.getJSONObject("data");
                     LoginConfigUtils.MOB_APP_KEY = data.getString("MobappKey");
                     LoginConfigUtils.MOB_APP_SECRET = data.getString("MobappSecret");
-                    // When errno is not 0, no fallback is shown here, so the loading dialog stays
-                    // up.
+                    // When errno is not 0, the screen falls back to code login.
                     if (errno == 0) {
                         LoginConfigUtils.SY_APP_ID = data.getString("appId");
                         iniGetPhoneNO_SDK();
+                    } else {
+                        showFragment(ITEM_CODE_LOGIN_FRAGMENT);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -223,7 +224,7 @@ public class LoginFrameActivity extends AppCompatActivity {
             }
         }, (code, result) -> {
             //点击登录的监听回调
-            Log.d("23333333333333333333333", "getOneKeyLoginStatus=" + code + "result=" + result);
+            Log.d("23333333333333333333333", "getOneKeyLoginStatus=" + code);
             if (LifeCycleUtil.isFinishing(LoginFrameActivity.this)) {
                 return;
             }
