@@ -454,6 +454,7 @@ public class CodeLoginFragment extends Fragment implements OnQQLoginListener {
             @Override
             public void onFail(int code, String msg) {
                 ProgressDialogUtils.closeProgressDialog();
+                clickSendSMS++;
                 requestMOB_SMS(phoneNo);
             }
         });
