@@ -211,7 +211,11 @@ public class ChatMessageDB {
             e.printStackTrace();
         }catch (Exception e) {  
               
-        }  
+        }finally{
+            if (cursor != null) {
+                cursor.close();
+            }
+        }
           
         return result;  
     }  
