@@ -428,11 +428,11 @@ public class GirlNewSpeedVideoActivity extends MichatBaseActivity implements Cha
             // The triggering IM message is removed once it has been handled.
             message.getMessage().remove();
         } else if (message.getCode() == EventDto.Call_Cancel) {//取消通话
-            // Cancel and timeout events from anyone other than bean's meet_id are ignored, so
-            // signals from another call cannot end this one. Events flagged as exceptions skip
+            // Cancel and timeout events from anyone other than the current peer (userid) are
+            // ignored, so signals from another call cannot end this one. Events flagged as exceptions skip
             // exitRoom and the record.
             if (!message.getChatSysBean().isExption()) {//正常挂断
-                if (!message.getChatSysBean().getSends_id().equals(bean.getMeet_id())) {
+                if (!message.getChatSysBean().getSends_id().equals(userid)) {
                     return;
                 }
                 exitRoom();
@@ -441,7 +441,7 @@ public class GirlNewSpeedVideoActivity extends MichatBaseActivity implements Cha
 
         } else if (message.getCode() == EventDto.Call_Out) {
             if (!message.getChatSysBean().isExption()) {//正常挂断
-                if (!message.getChatSysBean().getSends_id().equals(bean.getMeet_id())) {
+                if (!message.getChatSysBean().getSends_id().equals(userid)) {
                     return;
                 }
                 exitRoom();
@@ -524,6 +524,9 @@ public class GirlNewSpeedVideoActivity extends MichatBaseActivity implements Cha
         if (waiTimer != null) {
             waiTimer.cancel();
             waiTimer = null;
+        }
+        if (rxTimer != null) {
+            rxTimer.cancel();
         }
         rxTimer = new RxTimer();
         rxTimer.interval(1000, new RxTimer.RxAction() {
@@ -611,6 +614,7 @@ public class GirlNewSpeedVideoActivity extends MichatBaseActivity implements Cha
                                 @Override
                                 public void onSuccess(TIMMessage msg) {
                                     bean.setStatus(MiChatApplication.Call_Refuse);
+                                    setStatus();
                                     ChatUilt.setMsgCustom(ChatUilt.setTIM(userid), GirlNewSpeedVideoActivity.this, MiChatApplication.SPEEDVIDEO, new Gson().toJson(bean), MiChatApplication.SPEEDVIDEO, GirlNewSpeedVideoActivity.this);
                                     exitRoom();
                                 }
@@ -768,6 +772,14 @@ public class GirlNewSpeedVideoActivity extends MichatBaseActivity implements Cha
     private void exitRoom() {
         stopDataTimer();
         stopAcceptTimer();
+        if (rxTimer != null) {
+            rxTimer.cancel();
+        }
+        rxTimer = null;
+        if (mTRTCCloud != null) {
+            mTRTCCloud.stopLocalAudio();
+            mTRTCCloud.exitRoom();
+        }
         if (dateHandler != null) {
             time = 0;
         }
@@ -789,8 +801,8 @@ public class GirlNewSpeedVideoActivity extends MichatBaseActivity implements Cha
     /**
      * One-shot teardown guarded by isDestroyed. It leaves the TRTC room, destroys the shared TRTC
      * instance, unregisters from EventBus, and finishes the activity. onDestroy sets isDestroyed
-     * to true before calling this method, so from that path the method returns at once. The full
-     * teardown runs through onPause when the activity is finishing.
+     * to true after calling this method. The teardown runs through onPause when the activity is
+     * finishing, or through onDestroy otherwise.
      */
     private void destroy_2() {
         if (isDestroyed) return;
@@ -814,6 +826,7 @@ public class GirlNewSpeedVideoActivity extends MichatBaseActivity implements Cha
         layoutManager = null;
         stopDataTimer2();
         stopAcceptTimer();
+        stopTimer();
         finish();
         isDestroyed = true;
     }
@@ -836,8 +849,8 @@ public class GirlNewSpeedVideoActivity extends MichatBaseActivity implements Cha
     protected void onDestroy() {
         super.onDestroy();
         MiChatApplication.isOnSpeedBackVideo = false;
-        isDestroyed = true;
         destroy_2();
+        isDestroyed = true;
         VideoActivity.isvideo = false;
     }
 
@@ -877,6 +890,7 @@ public class GirlNewSpeedVideoActivity extends MichatBaseActivity implements Cha
             }
         } else {
             // The preview is stopped before its view is recycled back to the layout.
+            if (mTRTCCloud == null) return;
             mTRTCCloud.stopLocalPreview();
             mTRTCVideoLayout.recyclerCloudViewView(mTRTCParams.userId, TRTCCloudDef.TRTC_VIDEO_STREAM_TYPE_BIG);
         }
@@ -1172,13 +1186,15 @@ public class GirlNewSpeedVideoActivity extends MichatBaseActivity implements Cha
                 chatGiftAnimation.start(true);
             }
         });
-        addContentView(chatGiftAnimation, new FrameLayout.LayoutParams(-1, -1));
+        if (chatGiftAnimation.getParent() == null)
+            addContentView(chatGiftAnimation, new FrameLayout.LayoutParams(-1, -1));
         chatGiftAnimation.start(true);
     }
 
     @Override
     protected void initData() {
         super.initData();
+        if (isFinishing()) return;
         // An empty userid starts matching through message 7. Otherwise a call to the known user is
         // checked and placed.
         if (userid.equals("")) {
