@@ -281,7 +281,8 @@ public class GirlNewSpeedVoiceActivity extends MichatBaseActivity implements Cha
         if (CallTimer == null)
             startTimer();
         showSpeedView();
-        updatePeople();
+        if (!peoples.isEmpty())
+            updatePeople();
         tv_back_home.setVisibility(View.GONE);
     }
 
@@ -304,7 +305,7 @@ public class GirlNewSpeedVoiceActivity extends MichatBaseActivity implements Cha
             if (!dto.getChatSysBean().isExption()) {
                 // Only a cancel from the current peer ends this call; cancels for other calls are
                 // ignored.
-                if (!dto.getChatSysBean().getSends_id().equals(bean.getMeet_id()))
+                if (!dto.getChatSysBean().getSends_id().equals(userid))
                     return;
                 exitRoom();
                 sendCustomCallRecordUtils.onRemoteCallEnd(userid, 0, bean.getRoom_id(), 1, 1001,
@@ -313,7 +314,7 @@ public class GirlNewSpeedVoiceActivity extends MichatBaseActivity implements Cha
         } else if (dto.getCode() == EventDto.Call_Out) {
             if (!dto.getChatSysBean().isExption()) {
                 // Same peer check as for cancel: a timeout from anyone else is ignored.
-                if (!dto.getChatSysBean().getSends_id().equals(bean.getMeet_id()))
+                if (!dto.getChatSysBean().getSends_id().equals(userid))
                     return;
                 exitRoom();
                 sendCustomCallRecordUtils.onRemoteCallEnd(userid, 0, bean.getRoom_id(), 2, 1001,
@@ -393,6 +394,9 @@ public class GirlNewSpeedVoiceActivity extends MichatBaseActivity implements Cha
 
     // 定时挂断
     private void setWaiTimer() {
+        if (waiTimer != null) {
+            waiTimer.cancel();
+        }
         waiTimer = new RxTimer();
         waiTimer.interval(1000, new RxTimer.RxAction() {
             @Override
@@ -698,6 +702,13 @@ public class GirlNewSpeedVoiceActivity extends MichatBaseActivity implements Cha
          */
         stopDataTimer();
         stopFreeTimer();
+        if (rxTimer != null)
+            rxTimer.cancel();
+        rxTimer = null;
+        if (mTRTCCloud != null) {
+            mTRTCCloud.stopLocalAudio();
+            mTRTCCloud.exitRoom();
+        }
         if (dateHandler != null) {
             time = 0;
         }
@@ -758,6 +769,7 @@ public class GirlNewSpeedVoiceActivity extends MichatBaseActivity implements Cha
             TRTCCloud.destroySharedInstance();
         }
         dateHandler.removeCallbacks(TimerRunnable);
+        stopTimer();
         EventBus.getDefault().unregister(this);
         isClickRejectOrEndCall = false;
         GirlNewSpeedVoiceActivity.this.finish();
@@ -767,9 +779,9 @@ public class GirlNewSpeedVoiceActivity extends MichatBaseActivity implements Cha
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        isDestroyed = true;
         stopFreeTimer();
         destroy_2();
+        isDestroyed = true;
         MiChatApplication.isOnSpeedBackAudio = false;
         VoiceActivity.isvoice = false;
     }
@@ -924,7 +936,11 @@ public class GirlNewSpeedVoiceActivity extends MichatBaseActivity implements Cha
                 sendGift();
                 break;
             case R.id.tv_change:
-                exitRoom();
+                if (onCallEstablish && type == 2) {
+                    onViewClicked(voiceHangupOne);
+                } else {
+                    exitRoom();
+                }
                 break;
             case R.id.tv_back_home:
                 // Does nothing while the floating window service is already running.
@@ -1017,7 +1033,8 @@ public class GirlNewSpeedVoiceActivity extends MichatBaseActivity implements Cha
                 chatGiftAnimation.start(true);
             }
         });
-        addContentView(chatGiftAnimation, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        if (chatGiftAnimation.getParent() == null)
+            addContentView(chatGiftAnimation, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         chatGiftAnimation.start(true);
     }
 
