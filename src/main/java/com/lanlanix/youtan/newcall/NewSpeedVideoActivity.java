@@ -675,10 +675,10 @@ public class NewSpeedVideoActivity extends MichatBaseActivity implements ChatUil
                             ChatUilt.setMsgTxt(ChatUilt.setTIM(userid), NewSpeedVideoActivity.this, msg, new ChatUilt.OnImMsgClick() {
                                 @Override
                                 public void onSuccess(TIMMessage message) {
-                                    // Sending a quick reply counts as refusing the call. This path
-                                    // sends the status without calling setStatus, so userAction
-                                    // keeps its previous value.
+                                    // Sending a quick reply counts as refusing the call. The
+                                    // status is mapped to userAction through setStatus.
                                     bean.setStatus(MiChatApplication.Call_Refuse);
+                                    setStatus();
                                     ChatUilt.setMsgCustom(ChatUilt.setTIM(userid), NewSpeedVideoActivity.this, MiChatApplication.SPEEDVIDEO, new Gson().toJson(bean), MiChatApplication.SPEEDVIDEO, NewSpeedVideoActivity.this);
                                     exitRoom();
                                 }
@@ -827,7 +827,7 @@ public class NewSpeedVideoActivity extends MichatBaseActivity implements ChatUil
         // can all reach it.
         if (isDestroyed) return;
         Audiostop();
-        startSDKLocalPreview(false);
+        if (mTRTCCloud != null) startSDKLocalPreview(false);
         if (waiTimer != null)
             waiTimer.cancel();
         waiTimer = null;
@@ -870,11 +870,12 @@ public class NewSpeedVideoActivity extends MichatBaseActivity implements ChatUil
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // The flag is set before destroy_2 runs here. If teardown has not already happened through
-        // exitRoom or onPause, destroy_2 returns without doing it.
-        isDestroyed = true;
+        // If teardown has not already happened through exitRoom or onPause, it runs here. The
+        // flag is set afterwards so it does not repeat.
         VideoActivity.isvideo = false;
-        destroy_2();
+        exitRoom();
+        mHandler.removeCallbacksAndMessages(null);
+        isDestroyed = true;
         EventBus.getDefault().unregister(this);
     }
 
@@ -1242,8 +1243,9 @@ public class NewSpeedVideoActivity extends MichatBaseActivity implements ChatUil
                 chatGiftAnimation.start(true);
             }
         });
-        addContentView(chatGiftAnimation, new FrameLayout.LayoutParams(
-                FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+        if (chatGiftAnimation.getParent() == null)
+            addContentView(chatGiftAnimation, new FrameLayout.LayoutParams(
+                    FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         // The animation is started both directly and on the next view pass, after it has been
         // added to the content view.
         chatGiftAnimation.start(true);
@@ -1594,6 +1596,7 @@ public class NewSpeedVideoActivity extends MichatBaseActivity implements ChatUil
                     addRoom();
                     break;
                 case 11:
+                    if (mTRTCCloud == null) break;
                     tv_show.setText(String.valueOf(showVideoTime));
                     tv_show_contents.setText(showVideoTime + "秒后自动接听");
                     showVideoTime--;
