@@ -926,6 +926,8 @@ public class NewSpeedVoiceActivity extends MichatBaseActivity implements ChatUil
         if (rxTimer != null)
             rxTimer.cancel();
         rxTimer = null;
+        stopOverTime();
+        stopFreeTimer();
         if (mTRTCCloud != null) {
             mTRTCCloud.stopLocalAudio();
             mTRTCCloud.exitRoom();
@@ -945,12 +947,12 @@ public class NewSpeedVoiceActivity extends MichatBaseActivity implements ChatUil
 
     @Override
     protected void onDestroy() {
-        // isDestroyed is set before destroy_2 is called, so this call returns at the guard.
-        // Teardown here happens only if destroy_2 has already run from exitRoom or onPause.
+        // destroy_2 runs its teardown here unless exitRoom or onPause has already run it,
+        // in which case it returns at the guard.
         super.onDestroy();
-        isDestroyed = true;
         onCallEstablish = false;
         destroy_2();
+        isDestroyed = true;
     }
 
     @Override
@@ -1179,9 +1181,11 @@ public class NewSpeedVoiceActivity extends MichatBaseActivity implements ChatUil
                 chatGiftAnimation.start(true);
             }
         });
-        // The animation view is added to the content each time a gift event arrives.
-        addContentView(chatGiftAnimation, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                ViewGroup.LayoutParams.MATCH_PARENT));
+        // The animation view is added to the content on the first gift event and reused after.
+        if (chatGiftAnimation.getParent() == null) {
+            addContentView(chatGiftAnimation, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.MATCH_PARENT));
+        }
         chatGiftAnimation.start(true);
     }
 
