@@ -749,7 +749,7 @@ public class VideoActivity extends MichatBaseActivity implements ChatUilt.OnImMs
     private void destroy_2() {
         if (isDestroyed) return;
         Audiostop();
-        startSDKLocalPreview(false);
+        if (mTRTCCloud != null) startSDKLocalPreview(false);
         if (waiTimer != null) waiTimer.cancel();
         this.waiTimer = null;
         if (rxTimer != null) rxTimer.cancel();
@@ -786,10 +786,10 @@ public class VideoActivity extends MichatBaseActivity implements ChatUilt.OnImMs
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // The flag is set before destroy_2 runs, so this call returns at once. Teardown here
-        // relies on the onPause isFinishing path or an earlier exitRoom.
-        isDestroyed = true;
+        // Teardown runs here unless the onPause isFinishing path or an earlier exitRoom has
+        // already run it.
         destroy_2();
+        isDestroyed = true;
     }
 
     @Override
@@ -1038,8 +1038,6 @@ public class VideoActivity extends MichatBaseActivity implements ChatUilt.OnImMs
                 activity.setVoiceTimes();
                 activity.initview(true);
                 activity.updateCloudMixtureParams();
-            } else {
-                activity.exitRoom();
             }
         }
 
@@ -1136,7 +1134,8 @@ public class VideoActivity extends MichatBaseActivity implements ChatUilt.OnImMs
             }
         });
         // The gift animation is added full-screen over the call content.
-        addContentView(chatGiftAnimation, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+        if (chatGiftAnimation.getParent() == null)
+            addContentView(chatGiftAnimation, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         chatGiftAnimation.start(true);
 
     }
