@@ -144,9 +144,7 @@ public class FaceVerifyHelper {
                                         // Result "0" means success; only then does the flow move
                                         // on to the face stage with the order id.
                                         if ("0".equals(result)) {
-                                            WLogger.d(TAG, "\u8bc6\u522b\u6210\u529f,\u8bc6\u522b\u8eab\u4efd\u8bc1\u7684\u7ed3\u679c\u662f:"
-                                                    + WbCloudOcrSDK.getInstance()
-                                                    .getResultReturn().toString());
+                                            WLogger.d(TAG, "\u8bc6\u522b\u6210\u529f,\u8bc6\u522b\u8eab\u4efd\u8bc1\u7684\u7ed3\u679c\u662f:");
                                             // A second parameter request is needed because the
                                             // face stage uses its own order number, nonce and a
                                             // fresh ticket.
@@ -227,9 +225,7 @@ public class FaceVerifyHelper {
                                                 Log.d(TAG, "\u5237\u8138\u5931\u8d25\uff01");
                                                 Log.d(TAG, "onFinish: " + result.getLiveRate()
                                                         + "--" + result.getOrderNo()
-                                                        + "--" + result.getSign()
-                                                        + "--" + result.getSimilarity()
-                                                        + "--" + result.getUserImageString());
+                                                        + "--" + result.getSimilarity());
                                                 // The error is dereferenced without a check; a
                                                 // failed result is assumed to carry one.
                                                 WbFaceError error = result.getError();
