@@ -172,8 +172,8 @@ public class ReflectResultDialog extends Dialog implements View.OnClickListener 
 
 
         // Content is read as HTML markup, not plain text; the one constructor that never sets
-        // content still passes it here as null.
-        contentTxt.setText(Html.fromHtml(content));
+        // content shows it empty.
+        contentTxt.setText(Html.fromHtml(content == null ? "" : content));
         if (!StringUtil.isEmpty(mImageUrl)) {
             mImageView.setVisibility(View.VISIBLE);
             GlideLoadUtil.getInstance().glideLoad(mContext, mImageUrl, mImageView, R.drawable.default_img);
