@@ -9,6 +9,8 @@ import android.view.ViewGroup;
 
 import com.lanlanix.youtan.R;
 import com.lanlanix.youtan.app.ProgramRun;
+import com.lanlanix.youtan.chat.entity.CustomMessage;
+import com.lanlanix.youtan.chat.model.CustomVoiceInfo;
 import com.lanlanix.youtan.chat.ui.activity.MiChatActivity;
 import com.lanlanix.youtan.home.params.OtherUserInfoReqParam;
 import com.lanlanix.youtan.home.ui.conversation.SessionListFragment;
@@ -124,6 +126,25 @@ public class ConversationListTest {
         assertEquals(MiChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals(h.annId, ((OtherUserInfoReqParam) chat.getParcelableExtra("personal_info")).userid);
         assertEquals("opening the chat clears the unread count", 0, unreadInStore(h.annId));
+    }
+
+    @Test
+    public void aVoiceMessage_isListedAsAVoice() throws Exception {
+        DBManager.init(RuntimeEnvironment.getApplication());
+        h = new HomeRun("1380000054");
+        Intent started = shadowOf(h.run.app).getNextStartedService();
+        Robolectric.buildService(IMEventService.class, started).create().startCommand(0, 1);
+        assertTrue(HomeRun.until(() -> h.tomId.equals(TIMManager.getInstance().getLoginUser())));
+        TIMLocalServer.sendC2C(h.annId, h.tomId,
+                new CustomMessage(new CustomVoiceInfo("http://127.0.0.1/files/ann.mp3", 3, "", h.tomId)).getMessage());
+        HomeRun.click(h.home.findViewById(R.id.btv_chat));
+        Fragment sessions = null;
+        for (Fragment f : ((AppCompatActivity) h.home).getSupportFragmentManager().getFragments()) {
+            if (f instanceof SessionListFragment) sessions = f;
+        }
+        list = recycler(sessions.getChildFragmentManager().findFragmentByTag(ConversationFragment.class.getSimpleName()).getView());
+        assertTrue("rows: " + rows(), HomeRun.until(() -> rows().size() == 1));
+        assertTrue("rows: " + rows(), rows().get(0).contains(CustomMessage.SUMMARY_VOICE));
     }
 
     @Test
