@@ -124,6 +124,11 @@ public class PayWebActivity extends MichatBaseActivity {
         MobclickAgent.onPause(this);
     }
 
+    private boolean isAppHost(String url) {
+        String host = Uri.parse(url).getHost();
+        return host != null && host.equalsIgnoreCase(Uri.parse(HttpApi.BASE_URL).getHost());
+    }
+
     @Override
     protected int getLayoutResId() {
         return R.layout.activity_pay_web;
@@ -369,7 +374,14 @@ public class PayWebActivity extends MichatBaseActivity {
             if (!StringUtil.isEmpty(url)) {
                 if (url.startsWith("http://") || url.startsWith("https://")) {
                     //web跳转 web
-                    view.loadUrl(url, extraHeaders);
+                    if (isAppHost(url)) {
+                        view.loadUrl(url, extraHeaders);
+                    } else {
+                        Map<String, String> headers = new HashMap<>(extraHeaders);
+                        headers.remove("X-API-PASSWORD");
+                        headers.remove("X-API-USERID");
+                        view.loadUrl(url, headers);
+                    }
                     return false;
                 } else
                     //goto:// 打开本地的页面H5
