@@ -221,9 +221,9 @@ public class PayWebActivity extends MichatBaseActivity {
         mWebView.getSettings().setTextZoom(100);
         try {
             webView.getSettings().setDomStorageEnabled(true);
-            // 允许加载 http 与 https 混合内容
+            // 不允许 https 页面加载 http 混合内容
             if (Build.VERSION.SDK_INT  >= Build.VERSION_CODES.LOLLIPOP) {
-                webView.getSettings().setMixedContentMode(0);
+                webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
             }
         } catch (Exception e) {
             e.printStackTrace();
