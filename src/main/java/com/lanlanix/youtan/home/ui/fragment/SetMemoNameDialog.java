@@ -74,9 +74,9 @@ public class SetMemoNameDialog extends BaseCenterDialog {
           return "";
         }
         else {
-          //删除时只去掉所选范围的最后一个字符
+          //删除时去掉所选的整个范围
           if (source.length() < 1 && dend - dstart >=1) {
-            return dest.subSequence(dstart, dend - 1);
+            return "";
           }
           return source;
         }
