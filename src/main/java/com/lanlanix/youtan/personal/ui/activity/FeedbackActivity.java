@@ -269,10 +269,10 @@ public class FeedbackActivity extends MichatBaseActivity {
                     // The counter is updated only for accepted input. Example: 70 bytes plus a
                     // two-byte character shows "72/72".
                     tvMaxLength.setText((destLen + sourceLen) + "/72");
-                    // For a deletion (empty source over a non-empty range) this keeps all but the
-                    // last character of that range.
+                    // For a deletion (empty source over a non-empty range) the whole range is
+                    // removed.
                     if (src.length() < 1 && dend - dstart >= 1) {
-                        return dest.subSequence(dstart, dend - 1);
+                        return "";
                     } else {
                         return src;
                     }
@@ -301,7 +301,7 @@ public class FeedbackActivity extends MichatBaseActivity {
                     return "";
                 }
                 if (source.length() < 1 && dend - dstart >= 1) {
-                    return dest.subSequence(dstart, dend - 1);
+                    return "";
                 }
                 return source;
             } catch (UnsupportedEncodingException e) {
