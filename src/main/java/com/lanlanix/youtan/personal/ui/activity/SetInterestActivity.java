@@ -156,7 +156,7 @@ public class SetInterestActivity extends MichatBaseActivity {
                 // of the removed range.
                 if (source.length() < 1 && (dend - dstart) >= 1)//如果输入了删除键
                 {
-                    return dest.subSequence(dstart, dend - 1);
+                    return "";
                 }
 
                 return source;
