@@ -152,7 +152,7 @@ public class SetMemotextActivity extends MichatBaseActivity {
                 // An empty source with a non-empty range means a deletion.
                 if (source.length() < 1 && (dend - dstart) >= 1)//如果输入了删除键
                 {
-                    return dest.subSequence(dstart, dend - 1);
+                    return "";
                 }
 
                 return source;
