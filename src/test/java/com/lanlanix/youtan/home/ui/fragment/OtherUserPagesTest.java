@@ -7,6 +7,7 @@ import com.lanlanix.youtan.R;
 import com.lanlanix.youtan.app.ProgramRun;
 import com.lanlanix.youtan.call.ui.activity.CallVideoActivity;
 import com.lanlanix.youtan.chat.ui.activity.MiChatActivity;
+import com.lanlanix.youtan.common.share.ShareBottomDialog;
 import com.lanlanix.youtan.douyin.OtherUserInfoFragment4;
 import com.lanlanix.youtan.home.ui.widget.SelectCallDialog;
 import com.tencent.callsdk.ILVCallManager;
@@ -14,6 +15,7 @@ import com.tencent.callsdk.ILVCallManager;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -27,7 +29,7 @@ import static org.junit.Assert.assertTrue;
  * Another user's profile as the man Tom opens it from the home tab's list (OtherUserInfoActivity
  * holding OtherUserInfoFragment4): her data page (her charm, the points she earned), then her
  * trends and photos tabs, filled from what she published through the backend stand-in; the "more"
- * menus of her profile (blacklist) and of her trend (follow); the chat opened by her profile's
+ * menus of her profile (blacklist, share) and of her trend (follow); the chat opened by her profile's
  * message key; a video call to her from the profile's call choice.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -76,6 +78,20 @@ public class OtherUserPagesTest {
         HomeRun.click(Profiles.page(profile, OtherUserInfoFragment4.class).getView().findViewById(R.id.iv_more));
         HomeRun.clickOnDialog(profile.getString(R.string.put_black_list));
         assertTrue(HomeRun.until(() -> h.run.backend.personal().blacklistOf(h.tomId).contains(h.annId)));
+    }
+
+    /** The profile menu's share to QQ: the share ends as cancelled after the share dialog has closed, and the user is told so. */
+    @Test
+    public void profileMenu_shareToQq_cancelledIsToldAfterTheDialogCloses() throws Exception {
+        HomeRun h = new HomeRun("1380000907");
+        Activity profile = annsProfile(h);
+        HomeRun.click(Profiles.page(profile, OtherUserInfoFragment4.class).getView().findViewById(R.id.iv_more));
+        HomeRun.clickOnDialog(profile.getString(R.string.share));
+        ShareBottomDialog share = Profiles.page(profile, ShareBottomDialog.class);
+        assertNotNull(share);
+        HomeRun.click(share.getView().findViewById(R.id.share_qq));
+        String cancelled = profile.getString(R.string.cancel);
+        assertTrue(HomeRun.until(() -> cancelled.equals(ShadowToast.getTextOfLatestToast())));
     }
 
     @Test
