@@ -120,6 +120,17 @@ public class WebLinkTest {
         assertEquals(page.getString(R.string.cancel), ShadowToast.getTextOfLatestToast());
     }
 
+    /** A link whose address carries a query (not a WeChat H5 payment) opens the ordinary page, whose goto:// link still opens the VIP payment page. */
+    @Test
+    public void linkWithAQuery_opensTheOrdinaryPage_whoseLinksWork() {
+        WebView web = open("web://https://" + run.backend.host() + "/views/help.html?from=banner");
+        String vip = "https://" + run.backend.host() + "/pay/pay_vip_list_h5.php";
+        assertTrue(tap(web, "goto://" + vip));
+        Intent pay = shadowOf(run.app).getNextStartedActivity();
+        assertNotNull(pay);
+        assertEquals(PayWebActivity.class.getName(), pay.getComponent().getClassName());
+    }
+
     @Test
     public void failedPageOffersReload_andAnEmptyLinkOpensNothing() {
         assertFalse(PaseJsonData.parseWebViewTag("", home));
