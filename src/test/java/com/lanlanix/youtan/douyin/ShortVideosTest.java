@@ -20,6 +20,7 @@ import com.lanlanix.youtan.app.ui.activity.ShareUtil;
 import com.lanlanix.youtan.common.activity.FastPayWebActivity;
 import com.lanlanix.youtan.douyin.adapter.SVFragmentAdapter;
 import com.lanlanix.youtan.home.HomeIntentManager;
+import com.lanlanix.youtan.home.ui.activity.MyselfUserInfoActivity;
 import com.lanlanix.youtan.home.ui.activity.HomeActivity2;
 
 import org.junit.Test;
@@ -190,6 +191,37 @@ public class ShortVideosTest {
         adapter.resetWH(video, player);
         assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, video.getLayoutParams().width);
         assertEquals((int) (adapter.getScreenWidth() / (720 / 1280f)), video.getLayoutParams().height);
+    }
+
+    @Test
+    public void herOwnProfile_deletingHerOnlyVideo_emptiesHerList() throws Exception {
+        run = new ProgramRun();
+        run.backend.pointRunningApp(run.app);
+        ShareUtil.put(run.app, "isKnown", true);
+        annId = run.saveSessionOfNewMember("13800000101", "2", "Ann");
+        DouyinEndpoints.current().addVideo(annId, "海边");
+        run.launch();
+        feed = run.runUntil(HomeActivity2.class.getName(), 30000, 0);
+        feed.findViewById(R.id.btv_sv).performClick();
+        waitFor(() -> list() != null && list().getAdapter() instanceof BaseQuickAdapter && ((BaseQuickAdapter<?, ?>) list().getAdapter()).getData().size() >= 1);
+        page(0).findViewById(R.id.iv_header).performClick();
+        Activity mine = run.runUntil(MyselfUserInfoActivity.class.getName(), 10000, 0);
+        assertEquals(MyselfUserInfoActivity.class, mine.getClass());
+        waitFor(() -> ProgramRun.showing(mine.getWindow().getDecorView(), "视频(1)") != null);
+        ProgramRun.showing(mine.getWindow().getDecorView(), "视频(1)").performClick();
+        RecyclerView[] videos = new RecyclerView[1];
+        waitFor(() -> {
+            videos[0] = mine.findViewById(R.id.myself_fragment).findViewById(R.id.rc);
+            return videos[0] != null && ((BaseQuickAdapter<?, ?>) videos[0].getAdapter()).getData().size() == 1
+                    && videos[0].findViewHolderForAdapterPosition(0) != null;
+        });
+
+        // A long press offers to delete it; once deleted the list is empty.
+        videos[0].findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ProgramRun.showing(ProgramRun.showingDialog().getWindow().getDecorView(), "确定").performClick();
+        waitFor(() -> DouyinEndpoints.current().titlesOf(annId).isEmpty());
+        waitFor(() -> ((BaseQuickAdapter<?, ?>) videos[0].getAdapter()).getData().isEmpty());
     }
 
     /** Taps the first medal's button, then confirms. */
