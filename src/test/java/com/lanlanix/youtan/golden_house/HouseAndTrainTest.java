@@ -3,6 +3,7 @@ package com.lanlanix.youtan.golden_house;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -163,6 +164,39 @@ public class HouseAndTrainTest {
         RecyclerView posts = page.findViewById(R.id.rc);
         waitFor(() -> posts.getAdapter().getItemCount() == 1);
         assertEquals(Collections.singletonList("等你"), DouyinEndpoints.current().housePosts(samId, mayId));
+    }
+
+    @Test
+    public void houseSignature_deletesASelectionWhole() throws Exception {
+        run = new ProgramRun();
+        run.backend.pointRunningApp(run.app);
+        ShareUtil.put(run.app, "isKnown", true);
+        String ivyId = run.saveSessionOfNewMember("13800000072", "2", "Ivy");
+        String benId = run.saveSessionOfNewMember("13800000071", "1", "Ben");
+        DouyinEndpoints.current().giveHouse(benId, ivyId, 7);
+        run.launch();
+        Activity home = run.runUntil(HomeActivity2.class.getName(), 30000, 0);
+        assertEquals(HomeActivity2.class, home.getClass());
+
+        run.tapMenuItem("首页", "金屋藏娇");
+        Activity houses = run.runUntil(ManGHouseListActivity.class.getName(), 10000, 0);
+        RecyclerView list = houses.findViewById(R.id.rc_house);
+        waitFor(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 1);
+        item(list, 0).performClick();
+        Activity house = run.runUntil(GHouseActivity.class.getName(), 10000, 0);
+        assertEquals(GHouseActivity.class, house.getClass());
+        house.findViewById(R.id.iv_set).performClick();
+        Activity settings = run.runUntil(GHSetActivity.class.getName(), 10000, 0);
+        settings.findViewById(R.id.rl_autograph).performClick();
+        Activity autograph = run.runUntil(SetAutographActivity.class.getName(), 10000, 0);
+        assertEquals(SetAutographActivity.class, autograph.getClass());
+
+        // Two of three characters selected, then the delete key: both go.
+        EditText input = autograph.findViewById(R.id.et_input);
+        input.setText("只为你");
+        input.setSelection(0, 2);
+        input.onKeyDown(KeyEvent.KEYCODE_DEL, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
+        assertEquals("你", input.getText().toString());
     }
 
     @Test
