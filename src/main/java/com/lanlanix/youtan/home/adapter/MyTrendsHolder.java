@@ -38,6 +38,7 @@ import com.mm.framework.actionsheet.AlertDialog;
 import com.mm.framework.shinebutton.ShineButton;
 import com.mm.framework.widget.RoundButton;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -69,8 +70,9 @@ public class MyTrendsHolder extends BaseMultiItemQuickAdapter<TrendsModel, BaseV
         mContext = context;
         mMargin = DimenUtil.dp2px(mContext, 4);
         mUserService = new UserService();
-        // Assigned after super(data), so mData is the very list the caller passed in.
-        mData = data;
+        // Assigned after super(data), so mData is the very list the caller passed in, or an empty
+        // one for null.
+        mData = data == null ? new ArrayList<>() : data;
         mFragmentManager = fragmentManager;
     }
 
