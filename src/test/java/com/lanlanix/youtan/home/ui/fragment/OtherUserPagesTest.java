@@ -107,6 +107,16 @@ public class OtherUserPagesTest {
     }
 
     @Test
+    public void profileOfAnn_opensWhileTheGuardSwitchSettingIsOn() throws Exception {
+        HomeRun h = new HomeRun("1380000906");
+        new com.lanlanix.youtan.utils.SPUtil("sys_setting").put("guardswitch", "Y");
+        Activity profile = Profiles.openFromHomeList(h, h.annId);
+
+        List<String> shown = HomeRun.shownWhen(profile.getWindow().getDecorView(), "Ann");
+        assertTrue("shown: " + shown, shown.contains("Ann"));
+    }
+
+    @Test
     public void messageKey_onHerProfile_opensTheChatWithHerNameInItsTitle() throws Exception {
         HomeRun h = new HomeRun("1380000905");
         Activity profile = Profiles.openFromHomeList(h, h.annId);
