@@ -806,11 +806,11 @@ public class OtherUserInfoFragmentSlide extends MichatBaseFragment implements Vi
                     return;
                 }
                 // The first tap shows the gift bar and fills it with quick gifts, and the next tap
-                // hides it. Each show adds the icons again, so the bar may hold more icons after
-                // it has been shown several times.
+                // hides it. Each show clears the bar before adding the icons again.
                 if (!isShowGift) {
                     mGiftLayout.setVisibility(View.VISIBLE);
                     isShowGift = true;
+                    mGiftLayout.removeAllViews();
                     if (infoReqparam.quickGift != null) {
                         for (int i = 0; i < infoReqparam.quickGift.size(); i++) {
                             final ImageView imageView = new ImageView(getActivity());
