@@ -303,8 +303,8 @@ public class MyAccessActivity extends MichatBaseActivity implements SwipeRefresh
      * keeps the latesttime that refresh set.
      */
     public void onLoadMore() {
-        // The page number goes up before the request and is not restored on failure, so a retry
-        // asks for the next page.
+        // The page number goes up before the request and is restored on failure, so a retry
+        // asks for the same page.
         accessListReqParam.pagemum++;
         userService.getAccessList(accessListReqParam, new ReqCallback<AccessListReqParam>() {
             @Override
@@ -325,6 +325,7 @@ public class MyAccessActivity extends MichatBaseActivity implements SwipeRefresh
                 // After stopping, the footer is changed to the error layout; its click listener
                 // set in initView resumes paging.
                 AllListInfoAdapter.setError(R.layout.view_adaptererror);
+                accessListReqParam.pagemum--;
                 isLoadingMore = false;
             }
         });
@@ -483,10 +484,12 @@ public class MyAccessActivity extends MichatBaseActivity implements SwipeRefresh
                 });
             }
 
-            // An empty nickname, dateline or memo leaves the text from a recycled row on screen,
-            // since these branches do not clear it.
+            // An empty nickname or dateline clears the text, so a recycled row does not keep the
+            // previous visitor's text.
             if (!StringUtil.isEmpty(data.nickname)) {
                 nickname.setText(data.nickname);
+            } else {
+                nickname.setText("");
             }
             if (!StringUtil.isEmpty(data.dateline)) {
                 // dateline is read as seconds since the epoch and times 1000 gives milliseconds;
@@ -494,6 +497,8 @@ public class MyAccessActivity extends MichatBaseActivity implements SwipeRefresh
                 // NumberFormatException.
                 String friendlyTimeSpanByNow = TimeUtil.getFriendlyTimeSpanByNow(Long.parseLong(data.dateline) * 1000);
                 tvDateline.setText(friendlyTimeSpanByNow);
+            } else {
+                tvDateline.setText("");
             }
             // Only "1" takes the man layout; any other value, including empty, falls to the woman
             // layout, and a null sex throws.
@@ -507,6 +512,7 @@ public class MyAccessActivity extends MichatBaseActivity implements SwipeRefresh
 
                 // An age of "0" is treated as unknown and hidden like an empty one.
                 if (!StringUtil.isEmpty(data.age) && !data.age.equals("0")) {
+                    tvManAge.setVisibility(View.VISIBLE);
                     tvManAge.setText(data.age);
                     Drawable drawable = getResources().getDrawable(R.drawable.ranking_age_man_icon);
                     // setCompoundDrawables draws nothing unless bounds are set, so the drawable's
@@ -514,18 +520,20 @@ public class MyAccessActivity extends MichatBaseActivity implements SwipeRefresh
                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                     tvManAge.setCompoundDrawables(drawable, null, null, null);
                 } else {
-                    // Views hidden here are not made visible again in the show branch, so a
-                    // recycled row can keep a badge hidden even when the new data has a value.
+                    // Views hidden here are made visible again in the show branch when a
+                    // recycled row is bound to data that has a value.
                     tvManAge.setVisibility(View.GONE);
                 }
                 if (!StringUtil.isEmpty(data.plutevalue) && !data.plutevalue.equals("0")) {
                     // The label comes from a string resource, and the value is joined straight on
                     // without a separator.
+                    tvManPluteValue.setVisibility(View.VISIBLE);
                     tvManPluteValue.setText(MiChatApplication.getContext().getResources().getString(R.string.rich) + data.plutevalue);
                 } else {
                     tvManPluteValue.setVisibility(View.GONE);
                 }
                 if (!StringUtil.isEmpty(data.memotext)) {
+                    tvMemotext.setVisibility(View.VISIBLE);
                     tvMemotext.setText(data.memotext);
                 } else {
                     tvMemotext.setVisibility(View.GONE);
@@ -538,6 +546,7 @@ public class MyAccessActivity extends MichatBaseActivity implements SwipeRefresh
                 tvLadySex.setVisibility(View.GONE);
 
                 if (!StringUtil.isEmpty(data.age) && !data.age.equals("0")) {
+                    tvLadyAge.setVisibility(View.VISIBLE);
                     tvLadyAge.setText(data.age);
                     Drawable drawable = getResources().getDrawable(R.drawable.ranking_age_lady_icon);
                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
@@ -546,17 +555,20 @@ public class MyAccessActivity extends MichatBaseActivity implements SwipeRefresh
                     tvLadyAge.setVisibility(View.GONE);
                 }
                 if (!StringUtil.isEmpty(data.charmvalue) && !data.charmvalue.equals("0")) {
+                    tvLadyCharmValue.setVisibility(View.VISIBLE);
                     tvLadyCharmValue.setText(MiChatApplication.getContext().getResources().getString(R.string.charm) + data.charmvalue);
                 } else {
                     tvLadyCharmValue.setVisibility(View.GONE);
                 }
                 if (!StringUtil.isEmpty(data.wc) && !data.wc.equals("0")) {
+                    tvLadyWc.setVisibility(View.VISIBLE);
                     tvLadyWc.setText(MiChatApplication.getContext().getResources().getString(R.string.bust) + data.wc);
                 } else {
                     tvLadyWc.setVisibility(View.GONE);
                 }
                 tvLadyVerify.setVisibility(View.GONE);
                 if (!StringUtil.isEmpty(data.memotext)) {
+                    tvMemotext.setVisibility(View.VISIBLE);
                     tvMemotext.setText(data.memotext);
                 } else {
                     tvMemotext.setVisibility(View.GONE);
