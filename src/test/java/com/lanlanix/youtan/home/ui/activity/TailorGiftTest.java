@@ -112,6 +112,27 @@ public class TailorGiftTest {
     }
 
     @Test
+    public void catalogueGiftWithALongName_opensTheEditor_andIsKeptUnderTheNameTyped() throws Exception {
+        Activity tailored = tailoredGifts("1380000843");
+        HomeEndpoints.current().addGift("热门", "502", "七夕限定玫瑰花束", 30);
+        String tom = screens.ids[1];
+
+        addBy(tailored, R.string.customize_existing_gift);
+        ShadowActivity.IntentForResult asked = shadowOf(tailored).getNextStartedActivityForResult();
+        Activity library = screens.run.runUntil(ChooseGiftPicActivity.class.getName(), 10000, 0);
+        HomeScreens.shownWhen(library, "七夕限定玫瑰花束");
+        HomeScreens.clickText(library, "七夕限定玫瑰花束");
+        shadowOf(tailored).receiveResult(asked.intent, shadowOf(library).getResultCode(), shadowOf(library).getResultIntent());
+        save("七夕玫瑰");
+
+        assertEquals("定制成功", HomeScreens.toastWhen("定制成功"));
+        List<String[]> kept = HomeActEndpoints.current().tailoredOf(tom);
+        assertEquals(1, kept.size());
+        assertEquals("七夕玫瑰", kept.get(0)[1]);
+        assertEquals("502", kept.get(0)[4]);
+    }
+
+    @Test
     public void tailoredFromOwnPicture_needsAName_thenIsKeptWithThePicture() throws Exception {
         Activity tailored = tailoredGifts("1380000842");
         String tom = screens.ids[1];
