@@ -97,8 +97,8 @@ public class RecyclerActivity extends MichatBaseActivity implements SwipeRefresh
 
 
     private void onLoadMore(){
-        // The page counter is advanced before the request and is not rolled back in onFail, so a
-        // retried load-more asks for the following page.
+        // The page counter is advanced before the request and is rolled back in onFail, so a
+        // retried load-more asks for the same page.
         mPageNumber ++;
         userlistReqParam.page = mPageNumber;
         homeService.getUserList(userlistReqParam, new ReqCallback<UserlistReqParam>() {
@@ -115,6 +115,7 @@ public class RecyclerActivity extends MichatBaseActivity implements SwipeRefresh
 
             @Override
             public void onFail(int errorCode, String errorMsg) {
+                mPageNumber--;
                 mAdapter.loadMoreFail();
             }
         });
