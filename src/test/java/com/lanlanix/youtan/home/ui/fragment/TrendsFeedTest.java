@@ -92,6 +92,21 @@ public class TrendsFeedTest {
                 HomeRun.until(() -> titles(followed).equals(Collections.singletonList("Ann at the sea"))));
     }
 
+    /** Leaving the trends tab for the home tab and coming back keeps the hall's one page and the feed's three tabs. */
+    @Test
+    public void trendsTab_keepsItsPages_afterLeavingAndComingBack() throws Exception {
+        HomeRun h = new HomeRun("1380000093");
+        HomeRun.click(h.home.findViewById(R.id.btv_trind));
+        HomeRun.click(h.home.findViewById(R.id.btv_main));
+        HomeRun.click(h.home.findViewById(R.id.btv_trind));
+        HallFragment hall = find(((AppCompatActivity) h.home).getSupportFragmentManager(), HallFragment.class);
+        assertNotNull(hall);
+        assertEquals(1, hall.viewPager.getAdapter().getCount());
+        HallTrendsFragment trends = find(hall.getChildFragmentManager(), HallTrendsFragment.class);
+        assertNotNull(trends);
+        assertEquals(3, trends.viewPager.getAdapter().getCount());
+    }
+
     static <T> T find(FragmentManager fm, Class<T> type) {
         for (Fragment f : fm.getFragments()) {
             if (type.isInstance(f)) return type.cast(f);
