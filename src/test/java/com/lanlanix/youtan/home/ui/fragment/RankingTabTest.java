@@ -26,4 +26,15 @@ public class RankingTabTest {
         List<String> shown = h.shownWhen("女神榜", "Bea", "1000", "Ann", "900");
         assertTrue("shown: " + shown, shown.contains("女神榜") && shown.contains("1000") && shown.contains("900"));
     }
+
+    /** With only two women the podium shows both: the first and the second place. */
+    @Test
+    public void rankingTab_withTwoWomen_showsBothOnThePodium() throws Exception {
+        HomeRun h = new HomeRun("1380000037");
+        h.run.backend.user(h.annId).points = 900;
+        h.run.backend.user(h.beaId).points = 1000;
+        HomeRun.click(h.home.findViewById(R.id.btv_rank));
+        List<String> shown = h.shownWhen("女神榜", "Bea", "1000", "Ann", "900");
+        assertTrue("shown: " + shown, shown.contains("Bea") && shown.contains("1000") && shown.contains("Ann") && shown.contains("900"));
+    }
 }
