@@ -744,10 +744,9 @@ public class VoiceActivity extends MichatBaseActivity implements ChatUilt.OnImMs
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // The flag is set before destroy_2 is called, so this call always returns at once.
-        // Teardown still depends on an earlier destroy_2.
-        isDestroyed = true;
+        // Teardown runs here unless an earlier destroy_2 (exitRoom or onPause) has already run it.
         destroy_2();
+        isDestroyed = true;
     }
 
     @Override
@@ -776,8 +775,8 @@ public class VoiceActivity extends MichatBaseActivity implements ChatUilt.OnImMs
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(SendGiftsEvent.GiftsAnimation giftAnimation) {
         chatGiftAnimation.setGiftResource(giftAnimation.getBitmap());
-        // The animation view is added to the content again on each gift event. It is started both
-        // directly and after layout through post.
+        // The animation view is added to the content on the first gift event and reused after. It
+        // is started both directly and after layout through post.
         chatGiftAnimation.m_viewCallBack = new FastCallBack() {
             @Override
             public void callback(int type, Object data) {
@@ -793,7 +792,8 @@ public class VoiceActivity extends MichatBaseActivity implements ChatUilt.OnImMs
             }
         });
 
-        addContentView(chatGiftAnimation, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+        if (chatGiftAnimation.getParent() == null)
+            addContentView(chatGiftAnimation, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         chatGiftAnimation.start(true);
     }
 
