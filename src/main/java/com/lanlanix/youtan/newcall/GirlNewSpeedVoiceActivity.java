@@ -589,7 +589,7 @@ public class GirlNewSpeedVoiceActivity extends MichatBaseActivity implements Cha
     /**
      * 根据通话状态设置userAction
      */
-    private void setStatus() {
+    void setStatus() {
         // Turns the status code into the matching userAction sent with the notification, "1"->129
         // up to "6"->134. Unknown statuses leave userAction unchanged.
         switch (bean.getStatus()) {

@@ -18,6 +18,7 @@ class GirlNewSpeedVoiceActivityClosure4 implements ChatUilt.OnImMsgClick {
     @Override
     public void onSuccess(TIMMessage message) {
         activity.bean.setStatus(MiChatApplication.Call_Refuse);
+        activity.setStatus();
         // The activity itself is passed in as the OnImMsgClick listener for this second send.
         ChatUilt.setMsgCustom(ChatUilt.setTIM(activity.userid), activity, MiChatApplication.VOICE, new Gson().toJson(activity.bean), MiChatApplication.VOICE, activity);
         activity.exitRoom();
