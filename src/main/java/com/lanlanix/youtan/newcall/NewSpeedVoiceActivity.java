@@ -793,7 +793,7 @@ public class NewSpeedVoiceActivity extends MichatBaseActivity implements ChatUil
         }
     }
 
-    private void setStatus() {
+    void setStatus() {
         // Maps status codes "1".."6" to user actions 129..134. Any other status leaves the
         // previous userAction on the bean untouched, so the bean must hold a status first.
         switch (bean.getStatus()) {

@@ -19,6 +19,7 @@ class NewSpeedVoiceActivityClosure7 implements ChatUilt.OnImMsgClick {
     public void onSuccess(TIMMessage timMessage) {
         // Status is set before serialising so the outgoing custom message carries the refusal.
         activity.bean.setStatus(MiChatApplication.Call_Refuse);
+        activity.setStatus();
         ChatUilt.setMsgCustom(ChatUilt.setTIM(activity.userid), activity, MiChatApplication.SPEEDVOICE, new Gson().toJson(activity.bean), MiChatApplication.SPEEDVOICE,activity);
         // Leaves the room only after the refusal message has been queued.
         activity.exitRoom();
