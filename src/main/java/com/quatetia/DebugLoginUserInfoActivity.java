@@ -529,7 +529,7 @@ public class DebugLoginUserInfoActivity extends MichatBaseActivity implements Vi
                                                     finish();
                                                 }
                                             }).create();
-                    normalDialog.show();
+                    if (!isFinishing()) normalDialog.show();
 
                 }
             }, 3000);
