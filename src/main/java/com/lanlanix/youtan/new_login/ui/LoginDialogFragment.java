@@ -143,7 +143,7 @@ public class LoginDialogFragment extends BaseDialog implements DialogInterface.O
             if (code == 1000) {
                 OneKeyLoginManager.getInstance().finishAuthActivity();
             }
-            Log.d("23333333333333333333333", "getOneKeyLoginStatus=" + code + "result=" + result);
+            Log.d("23333333333333333333333", "getOneKeyLoginStatus=" + code);
         });
     }
 
