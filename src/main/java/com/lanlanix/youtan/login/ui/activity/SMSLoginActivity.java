@@ -294,6 +294,7 @@ public class SMSLoginActivity extends MichatBaseActivity implements View.OnClick
             @Override
             public void onFail(int errorCode, String message) {
                 ProgressDialogUtils.closeProgressDialog();
+                clickSendSMS++;
                 requestMOB_SMS(phone);
             }
         });
