@@ -107,6 +107,38 @@ public class TrendsFeedTest {
         assertEquals(3, trends.viewPager.getAdapter().getCount());
     }
 
+    @Test
+    public void followFromTheNewestFeed_marksEachOfHerTrends() throws Exception {
+        HomeRun h = new HomeRun("1380000092");
+        String pictures = "[{\"type\":\"image\",\"img_url\":\"https://" + h.run.backend.host() + "/files/pic.jpg\"}]";
+        post(h, h.annId, "/trends/add_trend.php", "title", "Ann in town", "viewmode", "0", "upload_list", pictures);
+        post(h, h.beaId, "/trends/add_trend.php", "title", "Bea at the lake", "viewmode", "0", "upload_list", pictures);
+        post(h, h.annId, "/trends/add_trend.php", "title", "Ann on the hill", "viewmode", "0", "upload_list", pictures);
+
+        HomeRun.click(h.home.findViewById(R.id.btv_trind));
+        HallTrendsFragment hall = find(((AppCompatActivity) h.home).getSupportFragmentManager(), HallTrendsFragment.class);
+        assertNotNull(hall);
+        TrendsListFragment newest = (TrendsListFragment) hall.getChildFragmentManager().getFragments().get(1);
+        BaseQuickAdapter<?, ?> newFeed = (BaseQuickAdapter<?, ?>) newest.recyclerView.getAdapter();
+        // The backend outlives a test, so older trends may follow these three.
+        assertTrue("newest feed: " + titles(newFeed), HomeRun.until(() -> titles(newFeed).size() >= 3
+                && titles(newFeed).subList(0, 3).equals(Arrays.asList("Ann on the hill", "Bea at the lake", "Ann in town"))));
+
+        // Following Ann from her newest trend's menu marks her older trend, further down the feed, as followed too.
+        newest.recyclerView.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        HomeRun.click(newest.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_more));
+        HomeRun.clickOnDialog("关注");
+        assertTrue(HomeRun.until(() -> HomeEndpoints.current().follows(h.tomId, h.annId)));
+        assertTrue("Ann's trends followed", HomeRun.until(() -> {
+            for (Object o : newFeed.getData()) {
+                TrendsModel trend = (TrendsModel) o;
+                if (h.annId.equals(trend.userid) && !"Y".equals(trend.isfollow)) return false;
+            }
+            return true;
+        }));
+    }
+
     static <T> T find(FragmentManager fm, Class<T> type) {
         for (Fragment f : fm.getFragments()) {
             if (type.isInstance(f)) return type.cast(f);
