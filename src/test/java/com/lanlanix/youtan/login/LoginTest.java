@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.lanlanix.youtan.R;
 import com.lanlanix.youtan.app.ProgramRun;
 import com.lanlanix.youtan.app.ui.activity.ShareUtil;
+import com.lanlanix.youtan.common.http.MichatOkHttpUtils;
 import com.lanlanix.youtan.home.ui.activity.HomeActivity2;
 import com.lanlanix.youtan.login.entity.UserSession;
 import com.lanlanix.youtan.login.ui.activity.ChooseIdActivity;
@@ -27,6 +28,7 @@ import com.lanlanix.youtan.wxapi.WXEntryActivity;
 import com.lanlanix.youtan.new_login.ui.activity.LoginFrameActivity;
 import com.luck.picture.lib.PictureSelectorActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,6 +41,7 @@ import java.io.IOException;
 import backend.Store;
 
 import cn.smssdk.SMSSDK;
+import okhttp3.Dispatcher;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -112,6 +115,18 @@ public class LoginTest {
         String sent = SMSSDK.getSentCode("86", phone);
         assertNotNull("no code was sent", sent);
         type(sms, phone, sent);
+    }
+
+    /** Each test ends when the app has no request left, so that no answer reaches the next test's screens (whose Glide is new). */
+    @After
+    public void endsWithNoRequestLeft() throws InterruptedException {
+        Dispatcher requests = MichatOkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        long deadline = System.currentTimeMillis() + 20000;
+        while (requests.runningCallsCount() + requests.queuedCallsCount() > 0 && System.currentTimeMillis() < deadline) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            Thread.sleep(25);
+        }
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
     }
 
     @Test
