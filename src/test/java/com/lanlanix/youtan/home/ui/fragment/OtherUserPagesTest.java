@@ -100,7 +100,9 @@ public class OtherUserPagesTest {
         Activity profile = annsProfile(h);
         HomeRun.click(HomeRun.textView(profile.getWindow().getDecorView(), "动态(1)"));
         RecyclerView list = Profiles.page(profile, OtherTrendsFragment.class).getView().findViewById(R.id.all_recycler);
-        assertTrue(HomeRun.until(() -> list.findViewHolderForAdapterPosition(0) != null));
+        // Until her trend comes, the first row is the list's empty view, which has no menu.
+        assertTrue(HomeRun.until(() -> list.findViewHolderForAdapterPosition(0) != null
+                && list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_more) != null));
         HomeRun.click(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_more));
         HomeRun.clickOnDialog(profile.getString(R.string.follow));
         assertTrue(HomeRun.until(() -> HomeEndpoints.current().follows(h.tomId, h.annId)));
