@@ -116,6 +116,15 @@ public class ReviewUiTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    static View fragmentView(android.support.v4.app.FragmentManager fm, Class<?> type) {
+        for (android.support.v4.app.Fragment f : fm.getFragments()) {
+            if (type.isInstance(f)) return f.getView();
+            View inner = fragmentView(f.getChildFragmentManager(), type);
+            if (inner != null) return inner;
+        }
+        return null;
+    }
+
     static View find(View view, String text) {
         if (view == null || view.getVisibility() != View.VISIBLE) return null;
         if (view instanceof android.widget.TextView && ((android.widget.TextView) view).getText().toString().contains(text)) return view;
@@ -198,8 +207,11 @@ public class ReviewUiTest {
         publish(pre, ann, "山间小路");
         run = startReviewUi("13700000012", "Tom");
         Activity main = run.current();
-        waitForText(main.getWindow().getDecorView(), "山间小路");
-        clickRow(main.getWindow().getDecorView(), "山间小路");
+        // The dynamics page lists the trend too (a tap there opens its topic), so the row is taken from the recommend page.
+        View recommend = fragmentView(((android.support.v4.app.FragmentActivity) main).getSupportFragmentManager(),
+                com.quatetia.ui.fragment.RecommendFragment.class);
+        waitForText(recommend, "山间小路");
+        clickRow(recommend, "山间小路");
 
         Activity page = run.runUntil(com.quatetia.ui.activity.PersonalPageActivity.class.getName(), 10000, 0);
         waitForText(page.getWindow().getDecorView(), "Ann");
