@@ -138,14 +138,9 @@ public class HouseAndTrainTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    @Test
-    public void womansHousePage_showsTheHouse_andTakesHerPost() throws Exception {
-        run = new ProgramRun();
-        run.backend.pointRunningApp(run.app);
-        ShareUtil.put(run.app, "isKnown", true);
-        String samId = run.saveSessionOfNewMember("13800000061", "1", "Sam");
-        String mayId = run.saveSessionOfNewMember("13800000062", "2", "May");
-        DouyinEndpoints.current().giveHouse(samId, mayId, 7);
+    /** The man gives the woman a house for 7 days; from the start, the member logged in opens 金屋藏娇 and its one-house list. */
+    private RecyclerView houseListAfterAGift(String manId, String womanId) throws InterruptedException {
+        DouyinEndpoints.current().giveHouse(manId, womanId, 7);
         run.launch();
         Activity home = run.runUntil(HomeActivity2.class.getName(), 30000, 0);
         assertEquals(HomeActivity2.class, home.getClass());
@@ -154,6 +149,17 @@ public class HouseAndTrainTest {
         Activity houses = run.runUntil(ManGHouseListActivity.class.getName(), 10000, 0);
         RecyclerView list = houses.findViewById(R.id.rc_house);
         waitFor(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 1);
+        return list;
+    }
+
+    @Test
+    public void womansHousePage_showsTheHouse_andTakesHerPost() throws Exception {
+        run = new ProgramRun();
+        run.backend.pointRunningApp(run.app);
+        ShareUtil.put(run.app, "isKnown", true);
+        String samId = run.saveSessionOfNewMember("13800000061", "1", "Sam");
+        String mayId = run.saveSessionOfNewMember("13800000062", "2", "May");
+        RecyclerView list = houseListAfterAGift(samId, mayId);
         assertEquals("租聘日期：还有7天到期", ((TextView) item(list, 0).findViewById(R.id.tv_time)).getText().toString());
         item(list, 0).performClick();
         Activity page = run.runUntil(GHouseGirlActivity.class.getName(), 10000, 0);
@@ -173,15 +179,7 @@ public class HouseAndTrainTest {
         ShareUtil.put(run.app, "isKnown", true);
         String ivyId = run.saveSessionOfNewMember("13800000072", "2", "Ivy");
         String benId = run.saveSessionOfNewMember("13800000071", "1", "Ben");
-        DouyinEndpoints.current().giveHouse(benId, ivyId, 7);
-        run.launch();
-        Activity home = run.runUntil(HomeActivity2.class.getName(), 30000, 0);
-        assertEquals(HomeActivity2.class, home.getClass());
-
-        run.tapMenuItem("首页", "金屋藏娇");
-        Activity houses = run.runUntil(ManGHouseListActivity.class.getName(), 10000, 0);
-        RecyclerView list = houses.findViewById(R.id.rc_house);
-        waitFor(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 1);
+        RecyclerView list = houseListAfterAGift(benId, ivyId);
         item(list, 0).performClick();
         Activity house = run.runUntil(GHouseActivity.class.getName(), 10000, 0);
         assertEquals(GHouseActivity.class, house.getClass());
