@@ -174,6 +174,8 @@ public class PersonalInfo extends BaseModel implements Parcelable {
         checkvideourl = in.readString();
         canvideo = in.readString();
         canvoice = in.readString();
+        canxxoo = in.readString();
+        married = in.readString();
         videoprice = in.readString();
         soundprice = in.readString();
         assess = in.readString();
@@ -188,6 +190,14 @@ public class PersonalInfo extends BaseModel implements Parcelable {
         memomemotime = in.readString();
         rechargemoney = in.readString();
         rechargemoneydesc = in.readString();
+        midleheadpho = in.readString();
+        earnedmoney = in.readString();
+        earnedmoneydesc = in.readString();
+        bind_qq_nickname = in.readString();
+        bind_wx_nickname = in.readString();
+        bind_twitter_nickname = in.readString();
+        bind_google_nickname = in.readString();
+        bind_facebook_nickname = in.readString();
     }
 
     /**
@@ -242,6 +252,8 @@ public class PersonalInfo extends BaseModel implements Parcelable {
         dest.writeString(checkvideourl);
         dest.writeString(canvideo);
         dest.writeString(canvoice);
+        dest.writeString(canxxoo);
+        dest.writeString(married);
         dest.writeString(videoprice);
         dest.writeString(soundprice);
         dest.writeString(assess);
@@ -256,5 +268,13 @@ public class PersonalInfo extends BaseModel implements Parcelable {
         dest.writeString(memomemotime);
         dest.writeString(rechargemoney);
         dest.writeString(rechargemoneydesc);
+        dest.writeString(midleheadpho);
+        dest.writeString(earnedmoney);
+        dest.writeString(earnedmoneydesc);
+        dest.writeString(bind_qq_nickname);
+        dest.writeString(bind_wx_nickname);
+        dest.writeString(bind_twitter_nickname);
+        dest.writeString(bind_google_nickname);
+        dest.writeString(bind_facebook_nickname);
     }
 }
