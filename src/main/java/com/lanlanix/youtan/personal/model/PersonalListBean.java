@@ -12,6 +12,7 @@ import com.lanlanix.youtan.common.base.BaseHttpService;
 import com.lanlanix.youtan.common.base.ResponseResult;
 import com.raizlabs.android.dbflow.structure.BaseModel;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -78,7 +79,7 @@ public class PersonalListBean extends BaseModel implements Parcelable {
         }
     }
 
-    public static class BoxmenuBean {
+    public static class BoxmenuBean implements Serializable {
         @SerializedName("id")
         public String id;
         @SerializedName("name")
@@ -103,7 +104,7 @@ public class PersonalListBean extends BaseModel implements Parcelable {
      * Non-static inner classes. Gson fills them without an enclosing instance, so they are only
      * built through Gson here.
      */
-    public class LinemenuBean {
+    public class LinemenuBean implements Serializable {
         @SerializedName("id")
         public String id;
         @SerializedName("name")
@@ -182,7 +183,7 @@ public class PersonalListBean extends BaseModel implements Parcelable {
 
     public LineAd linead;
 
-    public static class LineAd{
+    public static class LineAd implements Serializable {
         public String url;
         public String img;
     }
@@ -190,7 +191,7 @@ public class PersonalListBean extends BaseModel implements Parcelable {
     @SerializedName("vipInfo")
     public VipInfo vipInfo;
 
-    public static class IconList {
+    public static class IconList implements Serializable {
         public String icon_img;
         public String url;
     }
@@ -351,11 +352,19 @@ public class PersonalListBean extends BaseModel implements Parcelable {
         dest.writeString(this.helps_url);
         dest.writeString(this.boxmenujson);
         dest.writeString(this.linemenujson);
-        // Order must match the Parcel constructor exactly: id, sixteen strings, vipInfo, then
-        // boxmenu and linemenu.
+        // Order must match the Parcel constructor exactly: id, seventeen strings, vipInfo,
+        // boxmenu and linemenu, then the remaining fields.
         dest.writeParcelable(this.vipInfo, flags);
         dest.writeList(this.boxmenu);
         dest.writeList(this.linemenu);
+        dest.writeString(this.fansNum);
+        dest.writeString(this.followNum);
+        dest.writeString(this.friendNum);
+        dest.writeString(this.memotext);
+        dest.writeString(this.pwd);
+        dest.writeSerializable(this.linead);
+        dest.writeList(this.list_big_icon);
+        dest.writeStringArray(this.show_medal);
     }
 
     /**
@@ -389,6 +398,14 @@ public class PersonalListBean extends BaseModel implements Parcelable {
         in.readList(this.boxmenu, BoxmenuBean.class.getClassLoader());
         this.linemenu = new ArrayList<LinemenuBean>();
         in.readList(this.linemenu, LinemenuBean.class.getClassLoader());
+        this.fansNum = in.readString();
+        this.followNum = in.readString();
+        this.friendNum = in.readString();
+        this.memotext = in.readString();
+        this.pwd = in.readString();
+        this.linead = (LineAd) in.readSerializable();
+        this.list_big_icon = in.readArrayList(IconList.class.getClassLoader());
+        this.show_medal = in.createStringArray();
         // toplist is not written to the parcel, so it is not read back either
         this.toplist = new ArrayList<TopListBean>();
     }
