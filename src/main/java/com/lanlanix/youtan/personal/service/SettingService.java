@@ -258,7 +258,7 @@ public class SettingService extends BaseHttpService {
                 long time1 = new SPUtil("popup_info").getLong(item, 0L);
                 // The gap is measured from the last time the popup was shown, not from when it was
                 // first shown.
-                if (System.currentTimeMillis() - time1 < sec)
+                if (System.currentTimeMillis() - time1 < sec * 1000L)
                     return;
                 new SPUtil("popup_info").put(item, System.currentTimeMillis());
 
