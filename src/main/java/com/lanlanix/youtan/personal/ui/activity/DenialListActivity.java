@@ -290,6 +290,13 @@ public class DenialListActivity extends MichatBaseActivity implements RecyclerAr
 
                 }
             }
+            tvManAge.setVisibility(View.VISIBLE);
+            tvManPluteValue.setVisibility(View.VISIBLE);
+            tvMemotext.setVisibility(View.VISIBLE);
+            tvLadyAge.setVisibility(View.VISIBLE);
+            tvLadyCharmValue.setVisibility(View.VISIBLE);
+            tvLadyWc.setVisibility(View.VISIBLE);
+            tvLadyVerify.setVisibility(View.VISIBLE);
             // Only "1" selects the male layout; any other value shows the female layout.
             if (info.sex.equals("1")) {
                 layoutLadyUserInfo.setVisibility(View.GONE);
@@ -300,8 +307,8 @@ public class DenialListActivity extends MichatBaseActivity implements RecyclerAr
                 if (!StringUtil.isEmpty(info.age)) {
                     tvManAge.setText(info.age + getResourceString(R.string.age));
                 } else {
-                    // Views hidden here are never made visible again in this method, so a recycled
-                    // row can keep a hidden label from an earlier user.
+                    // Views hidden here are made visible again before the layout is chosen, so a
+                    // recycled row does not keep a hidden label from an earlier user.
                     tvManAge.setVisibility(View.GONE);
                 }
                 if (!StringUtil.isEmpty(info.plutevalue)) {
