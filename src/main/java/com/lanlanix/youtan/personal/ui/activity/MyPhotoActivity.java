@@ -174,8 +174,8 @@ public class MyPhotoActivity extends MichatBaseActivity implements View.OnClickL
             @Override
             public void onSuccess(MyPhotoBean result) {
                 // Stops the result from touching fragments after the activity is gone. A failed
-                // request is ignored, so the fragments are never created and the tab and edit
-                // controls do nothing or fail.
+                // request shows its message, but the fragments are not created and the tab and
+                // edit controls do nothing.
                 if (isDestroyed()) {
                     return;
                 }
@@ -186,6 +186,10 @@ public class MyPhotoActivity extends MichatBaseActivity implements View.OnClickL
             }
             @Override
             public void onFail(int code, String message) {
+                KLog.i(message);
+                if (!isFinishing()) {
+                    ToastUtil.showShortToastCenter(MyPhotoActivity.this, message);
+                }
             }
         });
     }
@@ -337,6 +341,9 @@ public class MyPhotoActivity extends MichatBaseActivity implements View.OnClickL
                 finish();
                 break;
             case R.id.tv_edit:
+                if (mPublicFragment == null || mSelfPhotoFragment == null) {
+                    break;
+                }
                 if (!isShowDelete) {
                     isShowDelete = true;
                     tvEdit.setText(getResourceString(R.string.cancel));
@@ -345,7 +352,7 @@ public class MyPhotoActivity extends MichatBaseActivity implements View.OnClickL
                     tvEdit.setText(getResourceString(R.string.delete));
                 }
                 // Position 0 is PUBLIC_PHOTO, so this toggles delete mode only on the visible
-                // tab's fragment. Before the data loads the fragment is null and this throws.
+                // tab's fragment. Before the data loads the tap is ignored above.
                 if (mCurrentItem == 0){
                     mPublicFragment.setDelete(isShowDelete);
                 }else {
