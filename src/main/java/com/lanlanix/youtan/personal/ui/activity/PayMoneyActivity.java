@@ -1,6 +1,7 @@
 package com.lanlanix.youtan.personal.ui.activity;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
@@ -25,6 +26,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.lanlanix.youtan.R;
 import com.lanlanix.youtan.app.MiChatApplication;
 import com.lanlanix.youtan.chat.ChatIntentManager;
+import com.lanlanix.youtan.common.api.HttpApi;
 import com.lanlanix.youtan.common.base.MichatBaseActivity;
 import com.lanlanix.youtan.common.base.PaseJsonData;
 import com.lanlanix.youtan.common.callback.ReqCallback;
@@ -154,8 +156,10 @@ public class PayMoneyActivity extends MichatBaseActivity {
 
     public void setWebViewInfo(final String adurl) {
         Map map = new HashMap<>();
-        map.put("X-API-PASSWORD", UserSession.getPassword());//加入请求头中
-        map.put("X-API-USERID", UserSession.getUserid());
+        if (isAppHost(adurl)) {
+            map.put("X-API-PASSWORD", UserSession.getPassword());//加入请求头中
+            map.put("X-API-USERID", UserSession.getUserid());
+        }
         final Map extraHeaders = map;
         try {
             mainadurl.getSettings().setJavaScriptEnabled(true);
@@ -163,7 +167,7 @@ public class PayMoneyActivity extends MichatBaseActivity {
             mainadurl.getSettings().setUseWideViewPort(true);
             mainadurl.getSettings().setLoadWithOverviewMode(true);
             if (Build.VERSION.SDK_INT >= 21) {
-                mainadurl.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                mainadurl.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -203,6 +207,11 @@ public class PayMoneyActivity extends MichatBaseActivity {
 
         mainadurl.loadUrl(adurl, extraHeaders);
 
+    }
+
+    private boolean isAppHost(String url) {
+        String host = url == null ? null : Uri.parse(url).getHost();
+        return host != null && host.equalsIgnoreCase(Uri.parse(HttpApi.BASE_URL).getHost());
     }
 
     private int mRequestCode = 36;
