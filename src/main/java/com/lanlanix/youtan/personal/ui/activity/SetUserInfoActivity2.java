@@ -602,6 +602,7 @@ public class SetUserInfoActivity2 extends MichatBaseActivity implements View.OnC
         } else {
             stvInterest.setText(getResourceString(R.string.edit_hobbies));
         }
+        rgMarried.setOnCheckedChangeListener(null);
         if (!StringUtil.isEmpty(info.married)) {
             // married "2" and "3" select married and divorced. Any other non-empty value selects
             // single, and an empty value leaves the group unchanged.
@@ -776,6 +777,10 @@ public class SetUserInfoActivity2 extends MichatBaseActivity implements View.OnC
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (null != mRecorder && mRecorder.isRecording()) {
+            mRecorder.stop();
+        }
+        recordHandler.removeCallbacks(recordUpdata);
     }
 
     @Override
@@ -794,10 +799,11 @@ public class SetUserInfoActivity2 extends MichatBaseActivity implements View.OnC
                 DialogUtil.showSetPriceDialog(SetUserInfoActivity2.this, Integer.valueOf(myMaxVideoprice), Integer.valueOf(myMinVideoprice), new SetPriceDialog.CommitLisener() {
                     @Override
                     public void commitPrice(int price) {
-                        // The chosen price is written into personalInfo only. It reaches the
-                        // server and UserSession only on save.
+                        // The chosen price is written into personalInfo and myVideoprice. It
+                        // reaches the server and UserSession only on save.
                         stv_videopricecid.setRightString(price + myPricedesc);
                         personalInfo.videoprice = String.valueOf(price);
+                        myVideoprice = String.valueOf(price);
                         isUpdateUserInfo = true;
                     }
                 });
@@ -808,6 +814,7 @@ public class SetUserInfoActivity2 extends MichatBaseActivity implements View.OnC
                     public void commitPrice(int price) {
                         stv_soundpricecid.setRightString(price + myPricedesc);
                         personalInfo.soundprice = String.valueOf(price);
+                        mySoundprice = String.valueOf(price);
                         isUpdateUserInfo = true;
                     }
                 });
@@ -1332,8 +1339,8 @@ public class SetUserInfoActivity2 extends MichatBaseActivity implements View.OnC
 
     /**
      * This stores the uploaded file as the check photo, not the main avatar. checkvideourl is
-     * cleared alongside it. The fail callback is empty, so on failure the loading indicator set in
-     * upLoadVideoAvatar is not dismissed here.
+     * cleared alongside it. On failure the loading indicator set in upLoadVideoAvatar is dismissed
+     * and the message is shown.
      */
     private void uploadVideoAvatarSuccess(QiniuToken qiniuToken, JSONObject response, List<QiniuUploadParams> mUploadFiles) {
 
@@ -1353,7 +1360,8 @@ public class SetUserInfoActivity2 extends MichatBaseActivity implements View.OnC
 
             @Override
             public void onFail(int code, String message) {
-
+                dismissLoading();
+                showShortToast(message);
             }
         });
 
@@ -1808,6 +1816,10 @@ public class SetUserInfoActivity2 extends MichatBaseActivity implements View.OnC
                 case R.id.close_recod://退出录制音频
                     dcbRecord.setEnabled(true);
                     timeLength = 0;
+                    if (null != mRecorder && mRecorder.isRecording()) {
+                        mRecorder.stop();
+                    }
+                    recordHandler.removeCallbacks(recordUpdata);
                     if (dialog_IsPlaying) {
                         MediaPlayerUtile.getInstance().stopPlayer();
                     }
@@ -2215,6 +2227,7 @@ public class SetUserInfoActivity2 extends MichatBaseActivity implements View.OnC
                 personalInfo.married = "3";
                 break;
         }
+        isUpdateUserInfo = true;
     }
 
 }
