@@ -247,10 +247,11 @@ public class SystemSettingActivity2 extends MichatBaseActivity implements View.O
             });
         } else {
             // If the cached JSON cannot be parsed into a config, nothing is refreshed and the
-            // previous config object is replaced by null. A later tap on the exit row reads
+            // previous config object is kept. A later tap on the exit row reads
             // userConfigInfo.
-            userConfigInfo = UserConfigInfo.PaseJsonData(sessionJson);
-            if (userConfigInfo!=null) {
+            UserConfigInfo parsed = UserConfigInfo.PaseJsonData(sessionJson);
+            if (parsed!=null) {
+                userConfigInfo = parsed;
                 settingAdapter.clear();
                 if (userConfigInfo.newlistparam != null) {
                     newListparamBeen = userConfigInfo.newlistparam;
