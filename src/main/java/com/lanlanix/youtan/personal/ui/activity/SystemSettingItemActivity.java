@@ -235,8 +235,9 @@ public class SystemSettingItemActivity extends MichatBaseActivity {
                                     ToastUtil.showShortToastCenter(SystemSettingItemActivity.this, getResourceString(R.string.disable));
                                 }
                                 // Other screens can refresh their settings after a save.
-                                // data.value is not changed, so rebinding this row shows its old
+                                // data.value is updated, so rebinding this row shows the saved
                                 // value.
+                                data.value = value;
                                 EventBus.getDefault().post(new RefreshSystemSettingEvent());
                                 KLog.d(result);
                             }
