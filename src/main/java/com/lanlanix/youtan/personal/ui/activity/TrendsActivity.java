@@ -182,12 +182,12 @@ public class TrendsActivity extends MichatBaseActivity implements SwipeRefreshLa
     public void RefreshTrends(UnlockEvent event) {
         if (event.isTrends()) {
             //刷新adapter中的数据
-            List<TrendsModel> data = myTrendsAdapter.getAllData();
+            List<TrendsModel> data = mAdapter.getData();
             for (int i = 0; i < data.size(); i++) {
                 TrendsModel mode = data.get(i);
                 if (mode.trendid.equals(event.getId())) {
                     mode.islock = "N";
-                    myTrendsAdapter.notifyItemChanged(i);
+                    mAdapter.notifyItemChanged(i + mAdapter.getHeaderLayoutCount());
                 }
             }
         }
