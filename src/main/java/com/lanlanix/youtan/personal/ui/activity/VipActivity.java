@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.support.v7.widget.LinearLayoutManager;
@@ -28,6 +29,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.lanlanix.youtan.R;
 import com.lanlanix.youtan.chat.ChatIntentManager;
+import com.lanlanix.youtan.common.api.HttpApi;
 import com.lanlanix.youtan.common.base.MichatBaseActivity;
 import com.lanlanix.youtan.common.base.PaseJsonData;
 import com.lanlanix.youtan.common.callback.ReqCallback;
@@ -264,7 +266,9 @@ public class VipActivity extends MichatBaseActivity {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 if (url.startsWith("http://") || url.startsWith("https://")) {
                     if (wvAd != null) {
-                        wvAd.loadUrl(adurl, extraHeaders);
+                        String host = Uri.parse(url).getHost();
+                        wvAd.loadUrl(url, host != null && host.equalsIgnoreCase(Uri.parse(HttpApi.BASE_URL).getHost())
+                                ? extraHeaders : new HashMap<String, String>());
                     }
                     return false;
                 } else {
