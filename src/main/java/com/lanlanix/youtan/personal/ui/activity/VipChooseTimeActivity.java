@@ -88,9 +88,9 @@ public class VipChooseTimeActivity extends MichatBaseActivity {
         // hintString keeps the product's hint list, but the hint adapter is filled from hints, not
         // from hintString.
         hintString = vipProductsBean.hint;
-        // temp is empty, so the loop adds nothing and hints stays empty when it reaches the hint
-        // adapter.
-        String[] temp = {};
+        // temp holds the product's hints, so the loop copies them into hints before they reach the
+        // hint adapter.
+        String[] temp = hintString == null ? new String[0] : hintString.toArray(new String[0]);
         for (int i = 0; i < temp.length; i++) {
             hints.add(i, temp[i]);
         }
