@@ -143,8 +143,8 @@ public class VipSecondActivity extends MichatBaseActivity {
     }
 
     private void setVipPriceRecycler() {
-        // The adapter keeps the prices list itself, so the click handler's index lookups into
-        // vipProductsBean.prices match the rows shown here.
+        // The adapter keeps the prices list itself, and the click handler sends the price of the
+        // row that was clicked.
         vipPriceAdapter = new VipPriceAdapter(vipProductsBean.prices);
         vipPriceRecycler.setAdapter(vipPriceAdapter);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
@@ -234,17 +234,16 @@ public class VipSecondActivity extends MichatBaseActivity {
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(VipSecondActivity.this, PayOrderInfoActivity.class);
-                    // The price sent on is picked by name, not by the clicked row: 月 maps to index
-                    // 0, 季 to 1 and 年 to 2, so prices must have at least three entries in that
-                    // order. A name matching none of them sends only vipName.
+                    // The price sent on is the clicked row's own price when its name contains
+                    // 月, 季 or 年. A name matching none of them sends only vipName.
                     if (vipPricesBean.name.contains("年")) {
-                        intent.putExtra("vipProductsBean", vipProductsBean.prices.get(2));
+                        intent.putExtra("vipProductsBean", vipPricesBean);
                         intent.putExtra("id", vipProductsBean.productid);
                     } else if (vipPricesBean.name.contains("月")) {
-                        intent.putExtra("vipProductsBean", vipProductsBean.prices.get(0));
+                        intent.putExtra("vipProductsBean", vipPricesBean);
                         intent.putExtra("id", vipProductsBean.productid);
                     } else if (vipPricesBean.name.contains("季")) {
-                        intent.putExtra("vipProductsBean", vipProductsBean.prices.get(1));
+                        intent.putExtra("vipProductsBean", vipPricesBean);
                         intent.putExtra("id", vipProductsBean.productid);
                     }
                     // vipName joins name_next and the row name, for example "黄金会员" + "年卡" gives
