@@ -70,7 +70,8 @@ public class SelfPhotoFragment extends Fragment {
         mRecyclerView = rootView.findViewById(R.id.all_recycler);
         mRecyclerView.setLayoutManager(new GridLayoutManager(mActivity, 3));
         Bundle arguments = getArguments();
-        mDataBean = arguments.getParcelableArrayList("data");
+        ArrayList<PhotoModel> data = arguments.getParcelableArrayList("data");
+        mDataBean = null == data ? null : new ArrayList<PhotoModel>(data);
         mCurrentItem = arguments.getInt("current_item");
         mPhotoAdapter = new PhotoAdapter();
         mRecyclerView.setAdapter(mPhotoAdapter);
@@ -99,10 +100,11 @@ public class SelfPhotoFragment extends Fragment {
     }
 
     public void setNewData(ArrayList<PhotoModel> list) {
-        // The placeholder goes into mDataBean, but the adapter is given list; the two line up only
-        // when list is the same object as mDataBean.
+        // A copy of list becomes mDataBean, gets the placeholder in front and is given to the
+        // adapter; the caller's list (also this fragment's "data" argument) stays without it.
+        mDataBean = new ArrayList<PhotoModel>(list);
         mDataBean.add(0, new PhotoModel());
-        mPhotoAdapter.setNewData(list);
+        mPhotoAdapter.setNewData(mDataBean);
     }
 
     public void setDelete(boolean isDel) {
@@ -146,7 +148,10 @@ public class SelfPhotoFragment extends Fragment {
                 GlideInstance.with(getActivity()).load(item.url)
                         .into(ivPhoto);
                 // A photo whose verify is null throws here; only "0" shows the under-review label.
-                if (item.verify.equals("0")) tvVerify.setText("正在审核中");
+                if (item.verify.equals("0")) {
+                    tvVerify.setText("正在审核中");
+                    tvVerify.setVisibility(View.VISIBLE);
+                }
                 else tvVerify.setVisibility(View.GONE);
                 if (isShowBox) itemClose.setVisibility(View.VISIBLE);
                 else itemClose.setVisibility(View.INVISIBLE);
