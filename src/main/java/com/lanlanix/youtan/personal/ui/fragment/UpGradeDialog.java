@@ -87,7 +87,7 @@ public class UpGradeDialog extends BaseCenterDialog {
         unbinder = ButterKnife.bind(this, v);
 
         // With no upgrade the intent gets no url and no target class, so pressing the upgrade
-        // button would start a service with an empty intent.
+        // button only closes the dialog.
         if (upgrade == null) return;
         intent.putExtra("url", upgrade.url);
         // A forced upgrade ("1") hides the later button, so the user must update or leave the
@@ -116,6 +116,10 @@ public class UpGradeDialog extends BaseCenterDialog {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.rb_up:
+                if (upgrade == null) {
+                    dismiss();
+                    return;
+                }
                 //判断内存空间是否足够缓存apk
                 if (!isEnoughMem()) {
                     ToastUtil.showShortToastCenter("手机内存空间不足，无法下载最新的安装包！");
