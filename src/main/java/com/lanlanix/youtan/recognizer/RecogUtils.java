@@ -172,7 +172,9 @@ public class RecogUtils {
                         // The current bean is queued on every exit, including cancelled ones; the
                         // cancel flag travels with the bean and is checked later in
                         // startSendVoiceMsg. If no recording was started, the bean here is null.
-                        baiduRecordBeanList.add(baiduRecordBean);
+                        synchronized (RecogUtils.this) {
+                            baiduRecordBeanList.add(baiduRecordBean);
+                        }
                         dispose_voice_queue_message();
                     }
 
@@ -418,6 +420,9 @@ public class RecogUtils {
             Iterator<BaiduRecordBean> recordBeanIterator=baiduRecordBeanList.iterator();
             while (recordBeanIterator.hasNext()){
                 BaiduRecordBean recordBean=recordBeanIterator.next();
+                // The bean is removed whether or not conversion succeeded, so a failed conversion
+                // is dropped rather than retried.
+                recordBeanIterator.remove();
                 boolean pcmToMp3 = Pcm2Mp3Utils.getInstance().pcmToMp3(recordBean.getRecordFilePath(), recordBean.getRecordFilePath() + ".mp3");
                 try {
                     // The source file is deleted right after conversion, before the message is
@@ -439,9 +444,6 @@ public class RecogUtils {
                     msg.what = 1;
                     mHandler.sendMessage(msg);
                 }
-                // The bean is removed whether or not conversion succeeded, so a failed conversion
-                // is dropped rather than retried.
-                recordBeanIterator.remove();
             }
         } catch (Exception e) {
             MobclickAgent.reportError(context, "dispose_voice__message语音识别: 错误:" + e.getMessage());
