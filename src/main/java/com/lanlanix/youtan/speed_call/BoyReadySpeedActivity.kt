@@ -3,6 +3,7 @@ package com.lanlanix.youtan.speed_call
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color
+import android.graphics.drawable.Drawable
 import android.view.Gravity
 import android.view.KeyEvent
 import android.view.View
@@ -27,6 +28,7 @@ class BoyReadySpeedActivity :MichatBaseActivity(){
     // Recharge link from the speed info; stays empty until the server reports the balance is not
     // enough.
     var url:String = ""
+    private var goBackground: Drawable? = null
     companion object {
         fun start(context: Context){
             val intent = Intent(context, BoyReadySpeedActivity::class.java)
@@ -49,6 +51,7 @@ class BoyReadySpeedActivity :MichatBaseActivity(){
             boyExit()
             finish()
         }
+        goBackground = tv_speed_go.background
         tv_speed_go.setOnClickListener {
             UmengMobClickAgent.getInstance().OnEvent("speed_dating_video")
             //跳转速配
@@ -133,6 +136,12 @@ class BoyReadySpeedActivity :MichatBaseActivity(){
                     // shown.
                     if(data.data.isMoney_ok){
                         tv_pay.visibility = View.GONE
+                        tv_speed_go.background = goBackground
+                        tv_speed_go.setOnClickListener {
+                            UmengMobClickAgent.getInstance().OnEvent("speed_dating_video")
+                            //跳转速配
+                            SpeedActivity.start(this@BoyReadySpeedActivity,1,"3")
+                        }
                         val nameList = data.data.name_list
                         if(nameList.isNotEmpty()){
                             initVf(data.data.name_list)
@@ -141,8 +150,7 @@ class BoyReadySpeedActivity :MichatBaseActivity(){
                         url = data.data.quick_pay
                         tv_speed_go.setBackgroundResource(R.drawable.shape_gray_speed)
                         // Without enough balance the go button is greyed and its click replaced
-                        // with a no-op. This is not undone on a later resume within the same
-                        // screen.
+                        // with a no-op. A later resume with enough balance restores both.
                         tv_speed_go.setOnClickListener {
                             return@setOnClickListener
                         }
