@@ -127,6 +127,7 @@ class GirlReadySpeedActivity : MichatBaseActivity() {
         when (data.auth_status) {
             "0" -> {
                 tv_auth_statue.text = "真人认证审核中，请耐心等待。"
+                tv_auth_statue.visibility = View.VISIBLE
                 tv_auth.visibility = View.GONE
             }
             "1" -> {
@@ -158,6 +159,7 @@ class GirlReadySpeedActivity : MichatBaseActivity() {
         when (data.data.status) {
             "0" -> {
                 tv_video_statue.text = "视频/图片正在审核中，请耐心等待。"
+                tv_video_statue.visibility = View.VISIBLE
                 tv_choose.visibility = View.GONE
             }
             "1" -> {
