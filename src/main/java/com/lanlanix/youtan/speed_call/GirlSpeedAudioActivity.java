@@ -682,6 +682,7 @@ public class GirlSpeedAudioActivity extends CallBaseActivity implements SensorEv
             if (!Settings.canDrawOverlays(this)) {
                 Toast.makeText(this, "当前无权限，请授权", Toast.LENGTH_SHORT).show();
                 startActivityForResult(new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + getPackageName())), 1);
+                return;
             } else {
                 startService(new Intent(MiChatApplication.getContext(), FloatingSpeedDisplayService.class));
             }
@@ -1909,7 +1910,7 @@ public class GirlSpeedAudioActivity extends CallBaseActivity implements SensorEv
                 Toast.makeText(this, "授权失败", Toast.LENGTH_SHORT).show();
             } else {
                 Toast.makeText(this, "授权成功", Toast.LENGTH_SHORT).show();
-                startService(new Intent(MiChatApplication.getContext(), FloatingSpeedDisplayService.class));
+                backHome();
 
             }
         }
