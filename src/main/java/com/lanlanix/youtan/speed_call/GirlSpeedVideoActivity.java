@@ -812,15 +812,16 @@ public class GirlSpeedVideoActivity extends CallBaseActivity implements SensorEv
 
     private void backHome() {
         // Nothing happens if the floating window is already running. Without overlay permission
-        // the user is sent to the settings page and nothing is finished. The other activities are
-        // still closed below.
+        // the user is sent to the settings page and nothing is finished until permission is
+        // granted.
         if (FloatingSpeedVideoDisplayService.isStarted) {
             return;
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!Settings.canDrawOverlays(this)) {
                 Toast.makeText(this, "当前无权限，请授权", Toast.LENGTH_SHORT).show();
-                startActivityForResult(new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + getPackageName())), 1);
+                startActivityForResult(new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + getPackageName())), 325);
+                return;
             } else {
                 Intent intent = new Intent(MiChatApplication.getContext(), FloatingSpeedVideoDisplayService.class);
                 startService(intent);
@@ -1899,6 +1900,8 @@ public class GirlSpeedVideoActivity extends CallBaseActivity implements SensorEv
             boolean canDrawOverlays = Settings.canDrawOverlays(this);
             if (!canDrawOverlays) {
                 ToastUtils.showShort("授权失败");
+            } else {
+                backHome();
             }
         }
     }
