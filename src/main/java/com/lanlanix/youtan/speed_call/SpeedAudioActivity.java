@@ -1046,9 +1046,10 @@ public class SpeedAudioActivity extends CallBaseActivity implements SensorEventL
         if (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN) {
             PlayMedia.setCallDownVolume(m_am);
         }
-        // Back reports a reject with reason 1 and returns true. The key is consumed, so
-        // onBackPressed is not reached through this key, and the call itself is not ended here.
+        // Back rejects the call, reports a reject with reason 1 and returns true. The key is
+        // consumed, so onBackPressed is not reached through this key.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
+            rejectCall();
             rejects(1);
             return true;
         }
@@ -1582,6 +1583,7 @@ public class SpeedAudioActivity extends CallBaseActivity implements SensorEventL
         }
         unRegisterBoardcast();
         stopAcceptTimer();
+        stopFreeTimer();
         stopOverTime();
         // endCall() runs again here. It calls finish() on an activity that is already finishing
         // and posts CloseCallAudioEvent once more.
