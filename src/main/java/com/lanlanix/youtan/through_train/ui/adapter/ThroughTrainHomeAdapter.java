@@ -104,6 +104,10 @@ public class ThroughTrainHomeAdapter extends RecyclerView.Adapter<ThroughTrainHo
             public void run() {
                 // The head of the queue goes first, so with three rows queued the last one becomes
                 // visible after about 360 ms.
+                if (itemViews.isEmpty()) {
+                    isRun = false;
+                    return;
+                }
                 View view = itemViews.remove(0);
                 view.setVisibility(View.VISIBLE);
                 view.startAnimation(getAnimation());
