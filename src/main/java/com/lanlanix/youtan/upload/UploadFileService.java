@@ -154,7 +154,8 @@ public class UploadFileService extends BaseHttpService {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, long id) {
-
+                        KLog.w(TAG, "Exception=" + e.toString());
+                        callback.onFail(-1, "上传失败");
                     }
 
                     @Override
@@ -162,6 +163,7 @@ public class UploadFileService extends BaseHttpService {
                         // This response is parsed straight into UploadPicture rather than through
                         // parseResponseResult, so success is decided by errno equal to 0. Any
                         // other errno is passed on to the caller unchanged as the failure code.
+                        try {
                         UploadPicture uploadPicture = new Gson().fromJson(response, UploadPicture.class);
                         if (uploadPicture.getErrno()==0){
                             callback.onSuccess(uploadPicture);
@@ -169,6 +171,10 @@ public class UploadFileService extends BaseHttpService {
                             // Unlike the other uploads, the failure code here is the server's
                             // errno rather than -1, and the message is the server's content text.
                             callback.onFail(uploadPicture.getErrno(),uploadPicture.getContent());
+                        }
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            callback.onFail(-1, "上传失败");
                         }
                     }
                 });
