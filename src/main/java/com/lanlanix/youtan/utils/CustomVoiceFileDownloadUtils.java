@@ -69,6 +69,12 @@ public class CustomVoiceFileDownloadUtils {
                     String custtomSendVoiceCachePath=MessageDBUtils.getCusttomSendVoiceCachePath(messageBean.getUser_id());
                     File dest = new File(custtomSendVoiceCachePath);
 
+                    if (!response.isSuccessful()) {
+                        response.close();
+                        Log.i("DOWNLOAD","download failed, code="+response.code());
+                        return;
+                    }
+
                     sink = Okio.buffer(Okio.sink(dest));
                     sink.writeAll(response.body().source());
                     // Closing before measuring flushes the buffer, so the length check below sees
@@ -130,6 +136,12 @@ public class CustomVoiceFileDownloadUtils {
                 try {
                     String custtomSendVoiceCachePath=MessageDBUtils.getCusttomSendVoiceCachePath(messageBean.getUser_id());
                     File dest = new File(custtomSendVoiceCachePath);
+
+                    if (!response.isSuccessful()) {
+                        response.close();
+                        Log.i("DOWNLOAD","download failed, code="+response.code());
+                        return;
+                    }
 
                     sink = Okio.buffer(Okio.sink(dest));
                     sink.writeAll(response.body().source());
