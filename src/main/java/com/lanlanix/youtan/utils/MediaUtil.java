@@ -210,10 +210,11 @@ public class MediaUtil {
     }
 
     /**
-     * Replaces the shared player with one created for this url, without releasing the old one.
+     * Releases the shared player and replaces it with one created for this url.
      * MediaPlayer.create returns null on failure, and getDuration then throws.
      */
     public long getDuration(String url) {
+        stop();
         //外部读取初始化MediaPlayer
         player = MediaPlayer.create(MiChatApplication.getContext(), Uri.parse(url));
         //获取资源的时间长度
