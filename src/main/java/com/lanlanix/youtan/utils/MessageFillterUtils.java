@@ -305,9 +305,12 @@ public class MessageFillterUtils {
                     }
                 }
                 if (SPUtil.readSystemSettingSP(SPUtil.NEW_MESSAGE_VIRBRATOR) == 1) {
-                    // Vibrates only when isVibratoring reports true.
-                    if (MyVibrator.isVibratoring()) {
+                    // Vibrates only when isVibratoring reports false, so a ringing call keeps its
+                    // vibration. The one-shot leaves nothing to stop, so the shared vibrator is
+                    // cleared and the next message vibrates again.
+                    if (!MyVibrator.isVibratoring()) {
                         MyVibrator.startVibrator(false);
+                        MyVibrator.mVibrator = null;
                     }
                 }
             }
