@@ -107,14 +107,19 @@ public class Mp3PlayTraceAudioUtils {
                         // costs one open and close.
                         fileInputStream = new FileInputStream(file);
                         fileInputStream.skip(offset);
-                        fileInputStream.read(data,0,audioBufSize*2);
+                        int len = fileInputStream.read(data,0,audioBufSize*2);
                         fileInputStream.close();
-                        offset+=audioBufSize*2;
-                        audioTrack.write(data,0,audioBufSize*2);
+                        if (len <= 0) {
+                            break;
+                        }
+                        offset+=len;
+                        audioTrack.write(data,0,len);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }
+                audioTrack.stop();
+                audioTrack.release();
             }
         }).start();
     }
