@@ -61,28 +61,30 @@ public class Mp3TrackAudioUtils {
                 // The buffer holds 1M shorts but only mAudioMinBufSize are filled and written per
                 // pass.
                 final short[] audioBuffer=new short[1024*1024];
+                final AudioTrack track = mAudioTrack;
+                final JniUtils decoder = jniUtils;
                 mThread = new Thread(new Runnable() {
                     public void run() {
                         android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_URGENT_AUDIO);
-                        while (mThreadFlag) {
-                            if(mAudioTrack!=null){
+                        while (mThreadFlag && mThread == Thread.currentThread()) {
+                            if(track!=null){
                                 // While paused the loop spins without sleeping until play resumes
                                 // or stop clears the flag.
-                                if(mAudioTrack.getPlayState()!=AudioTrack.PLAYSTATE_PAUSED){
+                                if(track.getPlayState()!=AudioTrack.PLAYSTATE_PAUSED){
                                     int k=0;
                                     // mAudioMinBufSize is a byte count but is passed as a short
                                     // count here, so each pass moves twice the minimum buffer.
-                                    k = jniUtils.getAudioBuf(audioBuffer, mAudioMinBufSize);
+                                    k = decoder.getAudioBuf(audioBuffer, mAudioMinBufSize);
 
                                     try {
-                                        mAudioTrack.write(audioBuffer, 0, mAudioMinBufSize);
+                                        track.write(audioBuffer, 0, mAudioMinBufSize);
                                     } catch (Exception e) {
-                                        stop(true);
+                                        stopIfCurrent();
                                     }
                                     // A non-positive count marks end of stream or a decode error
                                     // and ends playback with the completion callback.
                                     if (k <= 0) {
-                                        stop(true);
+                                        stopIfCurrent();
                                     } else {
                                         try {
                                             Thread.sleep(1);
@@ -120,6 +122,12 @@ public class Mp3TrackAudioUtils {
             stop(true);
         }
     }
+    private synchronized void stopIfCurrent() {
+        if (mThread == Thread.currentThread()) {
+            stop(true);
+        }
+    }
+
     private void initAudioPlayer() {
         // The track's sample rate follows the decoded file, so initAudioPlayer must run after
         // initAudioPlayer on jniUtils.
