@@ -13,7 +13,9 @@ import com.lanlanix.youtan.new_message_db.ConversionDB;
 import com.lanlanix.youtan.personal.service.UserService;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -24,7 +26,7 @@ import org.greenrobot.eventbus.EventBus;
 public class MsgTopUserListUtils {
     private String TAG = MsgTopUserListUtils.class.getSimpleName();
 
-    public static List<String> listTopUser = new ArrayList<>();
+    public static List<String> listTopUser = Collections.synchronizedList(new ArrayList<String>());
 
     public static MsgTopUserListUtils MsgTopUserListUtils_2 = null;
 
@@ -36,23 +38,24 @@ public class MsgTopUserListUtils {
     }
 
     /**
-     * synchronized only guards starting the thread; two calls can still run their threads on the
-     * shared list together.
+     * synchronized only guards starting the thread; the threads themselves take turns on the
+     * class lock while they clear the shared list and read the records.
      */
     public synchronized void getTopUserList(final boolean isSendEventBus) {
         try {
             new Thread(new Runnable() {
                 @Override
                 public void run() {
+                    synchronized (MsgTopUserListUtils.class) {
                     if (listTopUser != null) {
                         listTopUser.clear();
                     }
                     List<ConversionBean> list = ConversionDB.queryAllRecord();
-                    // With no records the list becomes null, the loop below throws into the catch,
-                    // and the size log then throws.
+                    // With no records there is nothing pinned, so an empty list is used.
                     if (list == null) {
-                        listTopUser = null;
+                        list = new ArrayList<>();
                     }
+                    final AtomicInteger pending = new AtomicInteger(1);
                     try {
                         for (ConversionBean bean : list) {
                             OtherUserModel model = OtherUserInfoDB.queryOtherUserInfo(bean.getUser_id());
@@ -60,9 +63,8 @@ public class MsgTopUserListUtils {
                                 Gson gson = new Gson();
                                 OtherUserInfoReqParam userInfoModel = gson.fromJson(model.json, OtherUserInfoReqParam.class);
                                 if (userInfoModel != null) {
-                                    // Only the exact string "1" counts as pinned; a null
-                                    // is_msg_top throws and stops the loop for the rest.
-                                    if (userInfoModel.is_msg_top.equals("1")) {
+                                    // Only the exact string "1" counts as pinned.
+                                    if ("1".equals(userInfoModel.is_msg_top)) {
                                         listTopUser.add(bean.getUser_id());
                                     }
                                 }
@@ -74,19 +76,21 @@ public class MsgTopUserListUtils {
                                 infoReqParam.gethonorheader = "N";
                                 infoReqParam.getgiftheader = "N";
                                 UserService userService = new UserService();
-                                // Ids fetched from the server arrive asynchronously, so they can
-                                // be added after the event below has been posted.
+                                // Ids fetched from the server arrive asynchronously; the event
+                                // is posted once every request has answered.
+                                pending.incrementAndGet();
                                 userService.getUserinfo(infoReqParam, new ReqCallback<OtherUserInfoReqParam>() {
                                     @Override
                                     public void onFail(int errorCode, String errorContent) {
-
+                                        finishIfDone(pending, isSendEventBus);
                                     }
 
                                     @Override
                                     public void onSuccess(OtherUserInfoReqParam successResponse) {
-                                        if (successResponse.is_msg_top.equals("1")) {
+                                        if ("1".equals(successResponse.is_msg_top)) {
                                             listTopUser.add(successResponse.userid);
                                         }
+                                        finishIfDone(pending, isSendEventBus);
                                     }
                                 });
                             }
@@ -94,16 +98,23 @@ public class MsgTopUserListUtils {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    Log.i(TAG, "listTopUser size = " + listTopUser.size());
-                    if (isSendEventBus) {
-                        // The event carries the shared list itself, so later clears and additions
-                        // are visible to receivers.
-                        EventBus.getDefault().post(new MsgTopListEvent(listTopUser));
+                    finishIfDone(pending, isSendEventBus);
                     }
                 }
             }).start();
         } catch (Exception e) {
             e.printStackTrace();
+        }
+    }
+
+    private void finishIfDone(AtomicInteger pending, boolean isSendEventBus) {
+        if (pending.decrementAndGet() == 0) {
+            Log.i(TAG, "listTopUser size = " + listTopUser.size());
+            if (isSendEventBus) {
+                // The event carries the shared list itself, so later clears and additions
+                // are visible to receivers.
+                EventBus.getDefault().post(new MsgTopListEvent(listTopUser));
+            }
         }
     }
 
