@@ -93,9 +93,9 @@ public class Pcm2Mp3Utils {
             return true;
         } catch (Exception e) {
             e.printStackTrace();
-            // Failures return true too, so callers cannot tell from the result whether the
+            // Failures return false, so callers can tell from the result whether the
             // conversion worked.
-            return true;
+            return false;
         } finally {
             Log.i(TAG, "dispose time = " + (System.currentTimeMillis() - startTime));
         }
