@@ -37,9 +37,11 @@ public class PlayMedia {
     public static synchronized void play(int resId) {
         try {
             if (mediaPlayer == null) {
-                // A player left from an earlier sound is reused without reset, so setDataSource
-                // may fail with an illegal state.
+                // A player left from an earlier sound is reset before reuse, so setDataSource
+                // starts from the idle state.
                 mediaPlayer = new MediaPlayer();
+            } else {
+                mediaPlayer.reset();
             }
 
             AssetFileDescriptor file = MiChatApplication.getContext().getResources()
