@@ -93,7 +93,7 @@ public class PopWindowTipUtils {
      * Safe to call repeatedly: it only acts while shown, and it stops the timer so no further
      * ticks try to remove the view.
      */
-    public static void hidePopupWindow() {
+    public static synchronized void hidePopupWindow() {
         Log.i(LOG_TAG, "hide " + isShown + ", " + mView);
         if (isShown && null != mView) {
             Log.i(LOG_TAG, "hidePopupWindow");
