@@ -25,7 +25,7 @@ public class RecordPcmUtils {
         return RecordPcmUtils;
     }
 
-    boolean isRecording = false;
+    volatile boolean isRecording = false;
     public AudioRecord audioRecord = null;
     public String mp3Path = "";
 
@@ -38,6 +38,7 @@ public class RecordPcmUtils {
      * file that cannot be created returns without recording.
      */
     public synchronized void startRecord(String tmpPath) {
+        isRecording = true;
 
         File actualcacheDir = new File(FileUtil.VOICE_PATH);
         if (!actualcacheDir.exists()) {
@@ -61,6 +62,7 @@ public class RecordPcmUtils {
         }
 
         if (!localInput) {
+            isRecording = false;
             return;
         }
 
@@ -84,7 +86,6 @@ public class RecordPcmUtils {
 
             int write_index = 0;
             audioRecord.startRecording();
-            isRecording = true;
             while (isRecording) {
                 int readsize = audioRecord.read(buffer, 0, 1280);
                 if (readsize > 0) {
