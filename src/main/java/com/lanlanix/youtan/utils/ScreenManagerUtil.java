@@ -43,13 +43,15 @@ public class ScreenManagerUtil {
     }
 
     /**
-     * Release on a lock that has already timed out can throw; the catch keeps that from reaching
-     * the caller, but then the state is left unreset.
+     * Release on a lock that has already timed out can throw, so it is only called while the lock
+     * is held; the state is reset either way.
      */
     public static void releaseScreenResouse() {
         try {
             if (mPowerWakeLock != null) {
-                mPowerWakeLock.release();
+                if (mPowerWakeLock.isHeld()) {
+                    mPowerWakeLock.release();
+                }
                 acquire = false;
                 mPowerWakeLock = null;
             }
