@@ -71,12 +71,14 @@ public class SendGiftUtil {
         String title = "";
         String mtitle = "";
         if(!StringUtil.isEmpty(paraments)){
-            // Each pair must contain "="; a pair without one makes substring throw. A repeated key
-            // keeps its last value.
+            // A pair without "=" is skipped; a repeated key keeps its last value.
             String[] parmentarray=paraments.split("&");
 
             Map<String, String> map = new HashMap<>();
             for (int i = 0; i < parmentarray.length; i++) {
+                if (parmentarray[i].indexOf("=") < 0) {
+                    continue;
+                }
                 String key = parmentarray[i].substring(0, parmentarray[i].indexOf("="));
                 String value = parmentarray[i].substring(parmentarray[i].indexOf("=") + 1, parmentarray[i].length());
                 map.put(key, value);
