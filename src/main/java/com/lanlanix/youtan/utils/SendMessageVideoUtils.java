@@ -8,6 +8,7 @@ import com.lanlanix.youtan.chat.bean.MessageVideoBean;
 import com.lanlanix.youtan.chat.entity.CustomMessage;
 import com.lanlanix.youtan.chat.model.CustomVideoInfo;
 import com.lanlanix.youtan.common.callback.UploadVideoCallback;
+import com.lanlanix.youtan.common.share.ThreadManager;
 import com.lanlanix.youtan.home.entity.QiniuToken;
 import com.lanlanix.youtan.home.service.QiniuService;
 import com.lanlanix.youtan.message.SendMessage;
@@ -131,6 +132,8 @@ public class SendMessageVideoUtils {
                     @Override
                     public void onFailure() {
                         Log.e(TAG, "upload video failure");
+                        ThreadManager.runOnUiThread(() -> updateAdapterFailedStatus(messageVideoBean));
+                        VideoUploadFailedUtils.getInstance().saveUploadFailedVideoMsg(messageVideoBean);
                     }
 
                     @Override
@@ -145,13 +148,15 @@ public class SendMessageVideoUtils {
                             fileBean.setFileName(key);
                             pictureList.add(fileBean);
                         }
-                        // Token or Qiniu upload failures are only logged; the item is not marked
-                        // failed on these paths.
+                        // Token or Qiniu upload failures mark the item failed and save it for a
+                        // later retry.
                         qiniuService.batchUpload(pictureList, 0, qiniuToken
                                 , "video", new QiniuService.IQiniuBatchUpload() {
                                     @Override
                                     public void onFailure(ResponseInfo info) {
                                         Log.e(TAG, "upload video failure");
+                                        ThreadManager.runOnUiThread(() -> updateAdapterFailedStatus(messageVideoBean));
+                                        VideoUploadFailedUtils.getInstance().saveUploadFailedVideoMsg(messageVideoBean);
                                     }
 
                                     @Override
@@ -251,7 +256,9 @@ public class SendMessageVideoUtils {
 
     //将数据添加到集合里 并且开启线程
     public void addListAndDispose(MessageVideoBean messageVideoBean) {
-        messageVideoBeanList.add(messageVideoBean);
+        synchronized (this) {
+            messageVideoBeanList.add(messageVideoBean);
+        }
         dispose_voice_queue_message();
     }
 }
