@@ -8,6 +8,7 @@ import com.lanlanix.youtan.chat.bean.MessageVoiceBean;
 import com.lanlanix.youtan.chat.entity.CustomMessage;
 import com.lanlanix.youtan.chat.model.CustomVoiceInfo;
 import com.lanlanix.youtan.common.callback.UploadVoiceCallback;
+import com.lanlanix.youtan.common.share.ThreadManager;
 import com.lanlanix.youtan.home.entity.QiniuToken;
 import com.lanlanix.youtan.home.service.QiniuService;
 import com.lanlanix.youtan.message.SendMessage;
@@ -160,6 +161,9 @@ public class SendMessageVoiceUtils {
             @Override
             public void onFailure() {
                 Log.e(TAG, "get record token error");
+                ThreadManager.runOnUiThread(() -> updateAdapterFailedStatus(messageVoiceBean));
+                VoiceUploadFailedUtils.getInstance().saveUploadFailedVoiceMsg(messageVoiceBean
+                        , "");
             }
 
             @Override
@@ -171,7 +175,7 @@ public class SendMessageVoiceUtils {
 
     /**
      * Key is the save path plus a 16-char MD5 of the current millis and file name. An expired
-     * token fetches a new one and uploads again; other failures are ignored.
+     * token fetches a new one and uploads again; other failures mark the message failed and save it.
      */
     private void executeRecordUpload(final File file, final QiniuToken qiniuToken, final MessageVoiceBean messageVoiceBean){
         final String key = qiniuToken.getSavepath() + MD5Utils.encrypt16(System.currentTimeMillis() + file.getName());
@@ -187,7 +191,11 @@ public class SendMessageVoiceUtils {
             }
 
             @Override
-            public void onFailure(ResponseInfo info) {}
+            public void onFailure(ResponseInfo info) {
+                ThreadManager.runOnUiThread(() -> updateAdapterFailedStatus(messageVoiceBean));
+                VoiceUploadFailedUtils.getInstance().saveUploadFailedVoiceMsg(messageVoiceBean
+                        , "");
+            }
         });
     }
 
@@ -304,7 +312,9 @@ public class SendMessageVoiceUtils {
 
     //将数据添加到集合里 并且开启线程
     public void addListAndDispose(MessageVoiceBean messageVoiceBean) {
-        messageVoiceBeanList.add(messageVoiceBean);
+        synchronized (this) {
+            messageVoiceBeanList.add(messageVoiceBean);
+        }
         dispose_voice_queue_message();
     }
 }
