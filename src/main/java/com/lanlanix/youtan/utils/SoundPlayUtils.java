@@ -50,7 +50,7 @@ public class SoundPlayUtils implements HeadsetCallback {
     }
 
     /**
-     * Sound plays only when focus changes to transient-can-duck; number is the SoundPool loop
+     * Sound plays when audio focus is granted; number is the SoundPool loop
      * count, so 0 plays once and -1 loops forever.
      */
     public void playSound(final int sound, final int number) {
@@ -103,6 +103,14 @@ public class SoundPlayUtils implements HeadsetCallback {
                 audioMode,
                 // Request transient focus, others may duck.
                 AudioManager.AUDIOFOCUS_GAIN_TRANSIENT_MAY_DUCK);
+        if (result == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
+            if (isLoaded) {
+                sp.play(sounddata.get(sound), (float) 1, (float) 1, 1, number, 1);
+            } else {
+                init(mcontext);
+            }
+        }
+        am.abandonAudioFocus(afChangeListener);
 
     }
 
