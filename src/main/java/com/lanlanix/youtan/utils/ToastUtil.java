@@ -65,8 +65,8 @@ public class ToastUtil {
             tv.setText(text);//设置toast文字
             img.setImageResource(imgResourseId);//设置toast图片
             if(toast == null){
-                // This reuses the shared toast and changes its gravity, duration and view, so
-                // later text-only calls show this view.
+                // This reuses the shared toast and changes its gravity, duration and view, then
+                // drops it so later text-only calls build a new text toast.
                 toast = new Toast(context);
             }
             toast.setGravity(Gravity.CENTER, 0, 0);
@@ -74,6 +74,7 @@ public class ToastUtil {
             toast.setDuration(Toast.LENGTH_SHORT);
             toast.setView(mLayout);
             toast.show();
+            toast = null;
         }
     }
 
