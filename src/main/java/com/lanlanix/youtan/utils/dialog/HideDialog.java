@@ -22,7 +22,7 @@ import com.lanlanix.youtan.personal.UserIntentManager;
 
 /**
  * Agreement dialog with three tappable links in its text; only the two-argument constructor sets
- * hideClose, and the buttons need it non-null.
+ * hideClose, and the buttons call it only when it is set.
  */
 public class HideDialog extends Dialog {
 
@@ -98,7 +98,9 @@ public class HideDialog extends Dialog {
             @Override
             public void onClick(View v) {
                 dismiss();
-                hideClose.close();
+                if (hideClose != null) {
+                    hideClose.close();
+                }
             }
         });
 
@@ -106,7 +108,9 @@ public class HideDialog extends Dialog {
             @Override
             public void onClick(View v) {
                 dismiss();
-                hideClose.ok();
+                if (hideClose != null) {
+                    hideClose.ok();
+                }
             }
         });
     }
