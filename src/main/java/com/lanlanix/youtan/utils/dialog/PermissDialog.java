@@ -15,7 +15,7 @@ import com.lanlanix.youtan.R;
 
 /**
  * Permission notice dialog; only the two-argument constructor sets permissClose, and both buttons
- * call it.
+ * call it only when it is set.
  */
 public class PermissDialog extends Dialog {
 
@@ -59,7 +59,9 @@ public class PermissDialog extends Dialog {
             @Override
             public void onClick(View v) {
                 dismiss();
-                permissClose.close();
+                if (permissClose != null) {
+                    permissClose.close();
+                }
             }
         });
 
@@ -67,7 +69,9 @@ public class PermissDialog extends Dialog {
             @Override
             public void onClick(View v) {
                 dismiss();
-                permissClose.close();
+                if (permissClose != null) {
+                    permissClose.close();
+                }
             }
         });
     }
