@@ -150,10 +150,10 @@ public class DebugChangeUserInfoActivity extends MichatBaseActivity {
             workEdit.setText(personalInfo.work);
             cityEdit.setText(personalInfo.area);
             String married = null;
-            // A switch on a String throws NullPointerException when married is null. Codes 1..3
+            // A null married code matches no case and leaves the field blank. Codes 1..3
             // map to the same labels, in the same order, as selectMarriage(); any other code
             // leaves the field blank.
-            switch (personalInfo.married) {
+            switch (String.valueOf(personalInfo.married)) {
                 case "1":
                     married = "未婚";
                     break;
