@@ -145,9 +145,10 @@ public class DebugFriendsFragment extends MichatBaseFragment {
                 intent1.putExtra("userHead", userHead);
                 intent1.putExtra("age", age);
                 intent1.putExtra("sex", sex);
-                // This "position" is the clicked item's position parameter, which shadows the page
-                // field; "follow" therefore depends on the item index, not on the page.
-                intent1.putExtra("follow", position == 2 ? "N" : "Y");
+                // The clicked item's position parameter shadows the page field, so the page is
+                // read through DebugFriendsFragment.this; the row index goes back in the
+                // follow-change event, which finds the row by it.
+                intent1.putExtra("follow", DebugFriendsFragment.this.position == 2 ? "N" : "Y");
                 intent1.putExtra("position", position);
                 ActivityOptionsCompat optionsCompat = ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(), view, "view");
                 startActivity(intent1, optionsCompat.toBundle());
