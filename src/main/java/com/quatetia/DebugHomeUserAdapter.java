@@ -98,9 +98,11 @@ public class DebugHomeUserAdapter extends RecyclerView.Adapter<DebugHomeUserAdap
             imageUrl = pictures.get(0).converurl;
         }
 
-        // Without a picture URL no load is started, so a recycled view can still show a previous
-        // row's image.
-        if (imageUrl != null)
+        // Without a picture URL any earlier load is cleared, so a recycled view shows no image.
+        if (imageUrl == null) {
+            Glide.with(context).clear(holder.textIv);
+            holder.textIv.setImageDrawable(null);
+        } else
             Glide.with(context)
                     .load(imageUrl)
                     .placeholder(R.color.image_placeholder)
