@@ -102,8 +102,9 @@ public class DebugMainActivity extends BaseActivity {
                     case 0:
                         Type type = new TypeToken<BaseResult<UserInfo>>() {
                         }.getType();
-                        // Assumes a successful parse; a null result or data would throw here.
+                        // A null result or data is skipped and nothing is stored.
                         BaseResult<UserInfo> result = new Gson().fromJson(response, type);
+                        if (result == null || result.getData() == null) break;
                         UserInfo userInfo = result.getData();
 
                         String userJson = new Gson().toJson(userInfo);
