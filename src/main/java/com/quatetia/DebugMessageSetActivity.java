@@ -30,6 +30,7 @@ import com.mm.framework.widget.SuperTextView;
 import com.mm.framework.widget.SwitchButton;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -72,7 +73,7 @@ public class DebugMessageSetActivity extends MichatBaseActivity implements Compo
     TextView Tvnotify;
     UserService service = new UserService();
     UserConfigInfo userConfigInfo = new UserConfigInfo();
-    List<String> timepick = new ArrayList<>();
+    List<String> timepick = new ArrayList<>(Arrays.asList(UserConstants.TIMEPICKER));
     /**
      * Fallback picker indexes into UserConstants.TIMEPICKER, kept when the config times match no
      * entry; both must stay below that array's length or settime and the picker throw.
