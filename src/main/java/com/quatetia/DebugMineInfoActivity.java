@@ -78,8 +78,9 @@ public class DebugMineInfoActivity extends MichatBaseActivity
     {
         super.onResume();
         // The adapter always holds one trailing footer row, so a count of 1 means no trends are
-        // shown yet; reload them from page 0 on every return until at least one arrives.
-        if (debugMineInfoAdapter != null && debugMineInfoAdapter.getItemCount() == 1)
+        // shown yet; reload them from page 0 on every return until at least one arrives, unless a
+        // fresh load is still running.
+        if (debugMineInfoAdapter != null && debugMineInfoAdapter.getItemCount() == 1 && !freshLoading)
         {
             loadData();
         }
@@ -138,7 +139,8 @@ public class DebugMineInfoActivity extends MichatBaseActivity
         userAgeTv.setText(userInfo);
         userNickTv.setText(userNick);
         GlideLoadUtil.getInstance().glideGirlDefault(this, userHead, userHeadIv);
-        // First page load; onResume may call this again while the list is still empty.
+        // First page load; onResume may call this again once it has finished and the list is
+        // still empty.
         loadData();
     }
 
@@ -222,6 +224,7 @@ public class DebugMineInfoActivity extends MichatBaseActivity
     {
         // A fresh load restarts at page 0; the counter advances only after a successful response.
         page = 0;
+        freshLoading = true;
         getData(false);
     }
 
@@ -230,6 +233,8 @@ public class DebugMineInfoActivity extends MichatBaseActivity
      * empty ones included.
      */
     private int page = 0;
+
+    private boolean freshLoading = false;
 
     private void getData(final boolean isLoadMore)
     {
@@ -245,6 +250,10 @@ public class DebugMineInfoActivity extends MichatBaseActivity
             public void onSuccess(List<TrendsModel> data)
             {
                 dismissLoading();
+                if (!isLoadMore)
+                {
+                    freshLoading = false;
+                }
                 // Releases the scroll listener so it can trigger the next load.
                 recyclerListener.setFinish();
                 if (isLoadMore)
@@ -270,6 +279,10 @@ public class DebugMineInfoActivity extends MichatBaseActivity
             {
                 // On failure the page counter stays put, so the next scroll retries the same page.
                 dismissLoading();
+                if (!isLoadMore)
+                {
+                    freshLoading = false;
+                }
                 recyclerListener.setFinish();
             }
         });
