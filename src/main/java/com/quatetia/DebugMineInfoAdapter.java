@@ -94,8 +94,8 @@ public class DebugMineInfoAdapter extends RecyclerView.Adapter<RecyclerView.View
                 {
                     iv = pictures.get(0).converurl;
                 }
-                // With no picture no load is made, so a recycled row keeps showing the image of
-                // the item it displayed before.
+                // With no picture any earlier load is cleared and the image emptied, so a recycled
+                // row shows no image of the item it displayed before.
                 if (iv != null)
                 {
                     Glide.with(context).load(iv)
@@ -103,6 +103,10 @@ public class DebugMineInfoAdapter extends RecyclerView.Adapter<RecyclerView.View
                             .error(R.color.image_placeholder)
                             .override(DimenUtil.dp2px(context, 300), DimenUtil.dp2px(context, 200))
                             .into(listHolder.imageView);
+                } else
+                {
+                    Glide.with(context).clear(listHolder.imageView);
+                    listHolder.imageView.setImageDrawable(null);
                 }
                 RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) listHolder.itemView.getLayoutParams();
                 // The last trend row sits just above the footer and gets a 140dp bottom margin;
