@@ -72,10 +72,14 @@ public class DebugUserTextListAdapter extends RecyclerView.Adapter<RecyclerView.
                     imageUrl = picturesBean.converurl;
                 }
 
-                // With no cover picture Glide is not called, so a recycled row may keep its
+                // With no cover picture any earlier load is cleared, so a recycled row shows no
                 // previous image.
                 if (imageUrl != null)
                     Glide.with(context).load(imageUrl).placeholder(R.color.image_placeholder).error(R.color.image_placeholder).override(DimenUtil.dp2px(context, 300), DimenUtil.dp2px(context, 200)).into(listHolder.imageView);
+                else {
+                    Glide.with(context).clear(listHolder.imageView);
+                    listHolder.imageView.setImageDrawable(null);
+                }
                 RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) listHolder.itemView.getLayoutParams();
                 // Because of the placeholder, pos + 2 == getItemCount() picks the last real post:
                 // with 3 posts, count is 4 and pos 2 gets 140dp below it.
