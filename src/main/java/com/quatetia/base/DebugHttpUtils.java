@@ -144,6 +144,7 @@ public class DebugHttpUtils {
                     if (callBack != null) {
                         if (response.isEmpty()){
                             ToastUtil.showLongToastTop("null");
+                            callBack.setResponseListener(false, "请求失败", -1);
                         }else {
 
 
@@ -154,6 +155,7 @@ public class DebugHttpUtils {
                                 jsonObject = parser.parse(response).getAsJsonObject();
                             } catch (Exception e) {
                                 ToastUtil.showShortToastCenter("数据解析异常,请稍后再试");
+                                callBack.setResponseListener(false, "数据解析异常,请稍后再试", -1);
                                 return;
                             }
                             int errno;
@@ -242,6 +244,7 @@ public class DebugHttpUtils {
                     if (callBack != null) {
                         if (response.isEmpty()){
                             ToastUtil.showLongToastTop("null");
+                            callBack.setResponseListener(false, "请求失败", -1);
                         }else {
 
 
@@ -252,6 +255,7 @@ public class DebugHttpUtils {
                                 jsonObject = parser.parse(response).getAsJsonObject();
                             } catch (Exception e) {
                                 ToastUtil.showShortToastCenter("数据解析异常,请稍后再试");
+                                callBack.setResponseListener(false, "数据解析异常,请稍后再试", -1);
                                 return;
                             }
                             int errno;
