@@ -77,11 +77,14 @@ public class DatabaseUtil {
     }
 
     /**
-     * Closes the helper but leaves the singleton and mDb in place, so later calls on this instance
-     * use a closed database.
+     * Closes the helper and clears the singleton so the next getInstance call builds a new
+     * instance; later calls on this instance still use a closed database.
      */
     public void close() {
         mDbHelper.close();
+        if (util == this) {
+            util = null;
+        }
     }
 
     /**
