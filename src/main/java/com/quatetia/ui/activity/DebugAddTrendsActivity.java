@@ -134,6 +134,7 @@ public class DebugAddTrendsActivity extends BaseActivity {
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                     if (selectList != null && selectList.size() > 0) {
                         LocalMedia media = selectList.get(0);
+                        filePath = "";
                         // Compressed output takes priority over the cropped file, and the cropped
                         // file over the original, since the picker can produce all three.
                         if (media.isCompressed()) {
