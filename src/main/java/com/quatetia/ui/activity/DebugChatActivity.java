@@ -250,7 +250,9 @@ public class DebugChatActivity extends BaseActivity {
                     mAdapter.getData().add(item1);
                     mAdapter.notifyDataSetChanged();
                     // The last message is kept as the preview text saved with the conversation.
-                    messageItem.setUser_msg(newMsg);
+                    if (messageItem != null) {
+                        messageItem.setUser_msg(newMsg);
+                    }
                     editMsg.setText("");
                     if (!isSendMsg) {
                         isSendMsg = true;
@@ -298,7 +300,9 @@ public class DebugChatActivity extends BaseActivity {
             public void run() {
                 mAdapter.getData().add(item);
                 mAdapter.notifyDataSetChanged();
-                messageItem.setUser_msg("\u60a8\u63d0\u51fa\u7684\u5efa\u8bae\u5df2\u53d1\u9001\u5230\u5ba2\u670d\uff0c\u5ba2\u670d\u5c0f\u59d0\u59d0\u73b0\u5728\u53ef\u80fd\u6b63\u5728\u5fd9\u788c\uff0c\u4e0d\u8981\u7740\u6025\uff0c\u5c0f\u59d0\u59d0\u770b\u5230\u4f60\u7684\u6d88\u606f\u540e\u4f1a\u7b2c\u4e00\u65f6\u95f4\u56de\u590d\u4f60\u7684\u54e6~");
+                if (messageItem != null) {
+                    messageItem.setUser_msg("\u60a8\u63d0\u51fa\u7684\u5efa\u8bae\u5df2\u53d1\u9001\u5230\u5ba2\u670d\uff0c\u5ba2\u670d\u5c0f\u59d0\u59d0\u73b0\u5728\u53ef\u80fd\u6b63\u5728\u5fd9\u788c\uff0c\u4e0d\u8981\u7740\u6025\uff0c\u5c0f\u59d0\u59d0\u770b\u5230\u4f60\u7684\u6d88\u606f\u540e\u4f1a\u7b2c\u4e00\u65f6\u95f4\u56de\u590d\u4f60\u7684\u54e6~");
+                }
                 mRecycler.scrollToPosition(mAdapter.getData().size() - 1);
             }
         }, 1000);
@@ -486,7 +490,7 @@ public class DebugChatActivity extends BaseActivity {
      */
     @Override
     protected void onDestroy() {
-        if (isSendMsg) {
+        if (isSendMsg && messageItem != null) {
             List<ChatRecord> dataList = mAdapter.getData();
             if (dataList.size() > 0) {
                 String msg = new Gson().toJson(dataList);
@@ -558,7 +562,15 @@ public class DebugChatActivity extends BaseActivity {
                 // added when data is not null.
                 Type type = new TypeToken<BaseResult<ImageUpLoad>>() {
                 }.getType();
-                ImageUpLoad data = new Gson().<BaseResult<ImageUpLoad>>fromJson(result, type).data;
+                ImageUpLoad data = null;
+                try {
+                    BaseResult<ImageUpLoad> res = new Gson().fromJson(result, type);
+                    if (res != null) {
+                        data = res.data;
+                    }
+                } catch (Exception e) {
+                    LogUtils.e(e.toString());
+                }
                 if (data != null) {
                     filePath = data.getImg_url();
                     //发送图片消息
@@ -570,7 +582,9 @@ public class DebugChatActivity extends BaseActivity {
                     mAdapter.getData().add(item1);
                     mAdapter.notifyDataSetChanged();
                     // The preview text for an image message is a fixed label, not the URL.
-                    messageItem.setUser_msg("[\u56fe\u7247]");
+                    if (messageItem != null) {
+                        messageItem.setUser_msg("[\u56fe\u7247]");
+                    }
                     if (!isSendMsg) {
                         isSendMsg = true;
                     }
