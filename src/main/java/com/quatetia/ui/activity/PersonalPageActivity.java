@@ -124,10 +124,10 @@ public class PersonalPageActivity extends BaseActivity implements View.OnClickLi
                     return;
                 }
                 CommentReply commentReply = new Gson().fromJson(msg1, CommentReply.class);
-                if (commentReply != null) {
-                    // indexFlag is never assigned in this class, so it stays 0 and this reads
-                    // index -1 of the data list. Any change to how indexFlag is set must keep the
-                    // value one above a valid position.
+                if (commentReply != null && indexFlag > 0 && indexFlag <= mAdapter.getData().size()) {
+                    // indexFlag is never assigned in this class, so it stays 0 and the reply is
+                    // skipped. Any change to how indexFlag is set must keep the value one above a
+                    // valid position.
                     mAdapter.getData().get(indexFlag - 1).getComment_list().add(commentReply);
                     mAdapter.notifyDataSetChanged();
                 }
@@ -138,7 +138,7 @@ public class PersonalPageActivity extends BaseActivity implements View.OnClickLi
                     return;
                 }
                 CommentReply commentReply2 = new Gson().fromJson(msg2, CommentReply.class);
-                if (commentReply2 != null) {
+                if (commentReply2 != null && index1Flag < mAdapter.getData().size()) {
                     // index1Flag is the adapter position of the post whose reply dialog was last
                     // opened, set in onItemChildClick. The reply is appended to that post's
                     // comment list, so the dialog must finish before another post's dialog is
@@ -447,9 +447,15 @@ public class PersonalPageActivity extends BaseActivity implements View.OnClickLi
                         mItemRecycler.setLayoutManager(new GridLayoutManager(context, spanCount));
                         mItemAdapter = new ItemAdapter(asList);
                         mItemRecycler.setAdapter(mItemAdapter);
-                        // The decoration is added again every time the row is bound. Because
-                        // recycled rows keep their old decorations, the spacing can build up.
-                        mItemRecycler.addItemDecoration(new SpaceItemDecoration(DimenUtil.dp2px(context, 2), spanCount));
+                        // The decoration from the previous bind is removed before a new one is
+                        // added, so recycled rows keep a single decoration.
+                        Object oldDecoration = mItemRecycler.getTag(R.id.item_recycler);
+                        if (oldDecoration instanceof RecyclerView.ItemDecoration) {
+                            mItemRecycler.removeItemDecoration((RecyclerView.ItemDecoration) oldDecoration);
+                        }
+                        SpaceItemDecoration decoration = new SpaceItemDecoration(DimenUtil.dp2px(context, 2), spanCount);
+                        mItemRecycler.addItemDecoration(decoration);
+                        mItemRecycler.setTag(R.id.item_recycler, decoration);
                     }
                     break;
                 case 1:
