@@ -264,6 +264,9 @@ public class TopicPageActivity extends BaseActivity implements View.OnClickListe
                         PersonalPageActivity.startActivity(context, item.getUserid());
                     }
                 });
+            } else {
+                circleImageView.setImageDrawable(null);
+                circleImageView.setOnClickListener(null);
             }
             // Re-formats the creation time, e.g. a 14:05 post on March 2 shows as "03-02 2:05 PM".
             String s = TimeUtils.millis2String(TimeUtils.string2Millis(item.getCreated_at()), "MM-dd h:mm a");
@@ -302,8 +305,11 @@ public class TopicPageActivity extends BaseActivity implements View.OnClickListe
                         mItemAdapter = new ItemAdapter(list);
                         mItemRecycler.setAdapter(mItemAdapter);
 
-                        // A decoration is added on every bind, so a recycled row gains another one
-                        // each time it is bound.
+                        // Decorations from an earlier bind are removed, so a recycled row keeps
+                        // only one.
+                        while (mItemRecycler.getItemDecorationCount() > 0) {
+                            mItemRecycler.removeItemDecorationAt(0);
+                        }
                         SpaceItemDecoration decoration = new SpaceItemDecoration(DimenUtil.dp2px(context, 2), size);
                         mItemRecycler.addItemDecoration(decoration);
                     }
