@@ -192,6 +192,8 @@ public class UserMeActivity extends BaseActivity {
             RoundImage itemPic = helper.getView(R.id.item_pic);
             if (!item.getAvatar().isEmpty()) {
                 onLoadImageGlide(item.getAvatar(), itemPic);
+            } else {
+                itemPic.setImageDrawable(null);
             }
 
             TextView itemSex = helper.getView(R.id.item_sex);
