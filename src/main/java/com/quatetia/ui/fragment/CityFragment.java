@@ -117,9 +117,8 @@ public class CityFragment extends BaseFragment {
 
                     // An empty or null list ends paging; page only advances when items arrive.
                     if (list != null && list.size() != 0) {
-                        // Adding straight to getData() skips item-change notifications;
-                        // loadMoreComplete follows.
-                        mAdapter.getData().addAll(list);
+                        // addData notifies the inserted rows; loadMoreComplete follows.
+                        mAdapter.addData(list);
                         mAdapter.loadMoreComplete();
                         page++;
                     } else {
@@ -129,6 +128,7 @@ public class CityFragment extends BaseFragment {
 
                 } catch (Exception e) {
                     LogUtils.e("数据解析异常");
+                    mAdapter.loadMoreFail();
                 }
                 // Refreshing is stopped whether the parse worked or not.
                 refresh.setRefreshing(false);
