@@ -106,7 +106,7 @@ public class DynamicFragment extends BaseFragment implements BaseQuickAdapter.On
                 String replyData = msg.getMessage();
                 if (replyData == null || replyData.isEmpty()) return;
                 CommentReply reply = new Gson().fromJson(replyData, CommentReply.class);
-                if (reply != null) {
+                if (reply != null && index1Flag < mAdapter.getData().size()) {
                     mAdapter.getData().get(index1Flag).getComment_list().add(reply);
                     mAdapter.notifyDataSetChanged();
                 }
@@ -149,7 +149,7 @@ public class DynamicFragment extends BaseFragment implements BaseQuickAdapter.On
 
     private void onLoadDataList() {
         // The page number moves forward before the request is sent. An empty result steps it back,
-        // so the same page is asked for again next time. A parse failure leaves it advanced.
+        // so the same page is asked for again next time. A parse failure also steps it back.
         page = page + 1;
         Map<String, Object> mapParams = new HashMap<>();
         // No "type" is sent here, unlike in getDynamics.
@@ -167,13 +167,15 @@ public class DynamicFragment extends BaseFragment implements BaseQuickAdapter.On
                         page = page - 1;
                         mAdapter.loadMoreEnd();
                     } else {
-                        // The rows are appended straight to the backing list, and loadMoreComplete
-                        // then lets the adapter redraw them.
-                        mAdapter.getData().addAll(dates);
+                        // The rows are appended through addData, which notifies the insert, and
+                        // loadMoreComplete then resets the load-more view.
+                        mAdapter.addData(dates);
                         mAdapter.loadMoreComplete();
                     }
                 } catch (Exception e) {
                     LogUtils.e("数据解析异常");
+                    page = page - 1;
+                    mAdapter.loadMoreFail();
                 }
                 // The refresh spinner is cleared whatever the outcome, which also covers a pull
                 // that happens while a load-more is still running.
@@ -210,6 +212,9 @@ public class DynamicFragment extends BaseFragment implements BaseQuickAdapter.On
                         PersonalPageActivity.startActivity(mContext, item.getUserid());
                     }
                 });
+            } else {
+                roundImage.setImageDrawable(null);
+                roundImage.setOnClickListener(null);
             }
             // The timestamp is parsed with TimeUtils defaults and shown in 12-hour form, for
             // example "03-05 2:07 PM".
@@ -231,8 +236,7 @@ public class DynamicFragment extends BaseFragment implements BaseQuickAdapter.On
             }
             //用来设置图片
             mItemRecycler = helper.getView(R.id.item_recycler);
-            // Without images the grid keeps the layout manager and adapter of the row that used
-            // this view before.
+            // Without images the grid's adapter is cleared, so no earlier row's images remain.
             if (item.getSource_list() != null && item.getSource_list().length > 0) {
                 List<String> strings = Arrays.asList(item.getSource_list());
                 int spanCount = 2;
@@ -250,6 +254,8 @@ public class DynamicFragment extends BaseFragment implements BaseQuickAdapter.On
                 mItemAdapter = new ItemAdapter(strings);
                 mItemRecycler.setAdapter(mItemAdapter);
                 mItemRecycler.setNestedScrollingEnabled(false);
+            } else {
+                mItemRecycler.setAdapter(null);
             }
             // Clicks on the menu and reply views are sent to onItemChildClick.
             helper.addOnClickListener(R.id.item_gd)
