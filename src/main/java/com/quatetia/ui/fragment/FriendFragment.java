@@ -315,9 +315,9 @@ public class FriendFragment extends BaseFragment {
                     Result<List<RecommendUser>> result = new Gson().fromJson(response, listType);
                     List<RecommendUser> list = result.data.list;
                     if (list != null && list.size() > 0) {
-                        // Rows are added to the adapter's backing list directly; loadMoreComplete
-                        // is what makes them show up.
-                        mAdapter.getData().addAll(list);
+                        // Rows are appended through the adapter so it notifies the inserts;
+                        // loadMoreComplete then resets the footer.
+                        mAdapter.addData(list);
                         mAdapter.loadMoreComplete();
                     } else {
                         // Undo the advance so a later load-more asks for the same page again, then
@@ -328,6 +328,8 @@ public class FriendFragment extends BaseFragment {
 
                 } catch (Exception e) {
                     LogUtils.e("数据解析异常");
+                    page--;
+                    mAdapter.loadMoreFail();
                 }
                 // Stops any spinner started by a pull-to-refresh that overlapped this load.
                 refresh.setRefreshing(false);
