@@ -106,15 +106,15 @@ public class MessageFragment extends BaseFragment implements BaseQuickAdapter.On
             } else {
                 msgHeaderList.clear();
             }
-            // Assumes at least four stored rows; with fewer, subList throws
-            // IndexOutOfBoundsException.
-            msgHeaderList.addAll(msgList.subList(0, 4));
+            // Takes up to four stored rows for the header; with fewer, all of them go there.
+            int headerCount = Math.min(4, msgList.size());
+            msgHeaderList.addAll(msgList.subList(0, headerCount));
 
             // Rebinds msgList to a view of the previous list, so the next refresh clears and
             // refills through that view.
-            msgList = msgList.subList(4, msgList.size());
+            msgList = msgList.subList(headerCount, msgList.size());
             mHeaderAdapter.replaceData(msgHeaderList);
-            // Reverses only the main list; the four header rows keep their database order.
+            // Reverses only the main list; the header rows keep their database order.
             Collections.reverse(msgList);
             mAdapter.replaceData(msgList);
         }
