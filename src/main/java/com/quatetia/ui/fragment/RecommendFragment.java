@@ -228,15 +228,15 @@ public class RecommendFragment extends BaseFragment {
                         mAdapter.loadMoreEnd();
                         return;
                     }
-                    // Items are added to the backing list directly, without an adapter change
-                    // notification in this method.
-                    mAdapter.getData().addAll(newDetials);
+                    // Items are appended through the adapter, which notifies the inserted range.
+                    mAdapter.addData(newDetials);
                     mAdapter.loadMoreComplete();
                     // The page advances only after a non-empty page is appended. A failed parse
                     // retries the same page next time.
                     page++;
                 } catch (Exception e) {
                     LogUtils.e("数据解析异常");
+                    mAdapter.loadMoreFail();
                 }
                 refresh.setRefreshing(false);
             }
