@@ -122,8 +122,8 @@ public class TopicFragment extends BaseFragment {
                     .setText(R.id.item_num, item.getFollow_num() + "人参与");
 
             mItemRecycler = helper.getView(R.id.item_recycler);
-            // With no images, the nested recycler keeps the adapter from whatever row it was last
-            // bound to.
+            // With no images, the nested recycler's adapter is cleared so no other row's images
+            // show.
             if (item.getSource_list() != null && item.getSource_list().length > 0) {
                 List<String> list = Arrays.asList(item.getSource_list());
                 // The span follows the image count: 1 image → 1 column, 2 → 2, 3 or more → 3
@@ -142,6 +142,8 @@ public class TopicFragment extends BaseFragment {
                 // Turns off nested scrolling so the inner grid does not scroll apart from the
                 // outer list.
                 mItemRecycler.setNestedScrollingEnabled(false);
+            } else {
+                mItemRecycler.setAdapter(null);
             }
         }
     }
@@ -254,13 +256,14 @@ public class TopicFragment extends BaseFragment {
                         mAdapter.loadMoreEnd();
                         return;
                     }
-                    mAdapter.getData().addAll(newDetials);
+                    mAdapter.addData(newDetials);
                     mAdapter.loadMoreComplete();
                     // The page advances only after a successful append. A parse failure leaves it
                     // unchanged, so the same page is requested again.
                     page++;
                 } catch (Exception e) {
                     LogUtils.e("数据解析异常");
+                    mAdapter.loadMoreFail();
                 }
                 refresh.setRefreshing(false);
             }
