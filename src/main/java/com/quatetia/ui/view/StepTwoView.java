@@ -144,6 +144,10 @@ public class StepTwoView extends BaseView implements View.OnClickListener {
                     Type petType = new TypeToken<BaseResult<ImageUpLoad>>() {
                     }.getType();
                     BaseResult<ImageUpLoad> baseResult = new Gson().fromJson(data, petType);
+                    if (!type || baseResult == null) {
+                        ToastUtils.showShortToastCenter("图片上传失败，请重试");
+                        return;
+                    }
                     // When the server sends no data, a fixed default image URL is reported instead
                     // and the preview is not updated.
                     ImageUpLoad upLoad = baseResult.data;
@@ -156,6 +160,7 @@ public class StepTwoView extends BaseView implements View.OnClickListener {
                     viewForDataListener.onRequestClick(1, filePath);
                 } catch (Exception e) {
                     LogUtils.e("解析json报错");
+                    ToastUtils.showShortToastCenter("图片上传失败，请重试");
                 }
                 // The dialog is dismissed a second time here, so it is closed even when parsing
                 // fails.
