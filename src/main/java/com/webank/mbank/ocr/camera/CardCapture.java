@@ -228,7 +228,7 @@ public class CardCapture implements Camera.PreviewCallback {
 
                         return;
                     } else {
-                        if (!tempBankCardResultOne.bankcardNo.equals(resultOfBank.bankcardNo)) {
+                        if (!TextUtils.equals(tempBankCardResultOne.bankcardNo, resultOfBank.bankcardNo)) {
                             tempBankCardResultOne.bankcardNo = resultOfBank.bankcardNo;
                             allowNextFrame();
                             return;
