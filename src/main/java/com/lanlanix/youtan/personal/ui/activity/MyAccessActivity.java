@@ -78,7 +78,8 @@ public class MyAccessActivity extends MichatBaseActivity implements SwipeRefresh
     private RecyclerArrayAdapter<AllListInfo> AllListInfoAdapter;
     /**
      * Guards the scroll listener so only one load-more request is in flight; it is set when a
-     * request starts and cleared when a page arrives or the request fails.
+     * request starts and cleared when a non-empty page arrives, the request fails or a refresh
+     * starts.
      */
     private boolean isLoadingMore;
     View emptyView;
@@ -269,6 +270,7 @@ public class MyAccessActivity extends MichatBaseActivity implements SwipeRefresh
         // from this value.
         accessListReqParam.pagemum = 0;
         accessListReqParam.latesttime = 0L;
+        isLoadingMore = false;
         userService.getAccessList(accessListReqParam, new ReqCallback<AccessListReqParam>() {
             @Override
             public void onSuccess(AccessListReqParam accessListReqParam) {
