@@ -84,7 +84,7 @@ public class MyAccessFragment extends MichatBaseFragment implements SwipeRefresh
     int total;
     /**
      * Guards against firing several page requests while one is in flight; cleared on a non-empty
-     * page or on failure, but left set when an empty page stops paging.
+     * page, on failure or when a refresh starts, so an empty page stops paging until a refresh.
      */
     private boolean isLoadingMore;
     /**
@@ -238,6 +238,7 @@ public class MyAccessFragment extends MichatBaseFragment implements SwipeRefresh
         // that onLoadMore advances.
         accessListReqParam.pagemum = 0;
         accessListReqParam.latesttime = 0L;
+        isLoadingMore = false;
         userService.getAccessList(accessListReqParam, new ReqCallback<AccessListReqParam>() {
             @Override
             public void onSuccess(AccessListReqParam data) {
