@@ -301,7 +301,7 @@ public class DebugLoginUserInfoActivity extends MichatBaseActivity implements Vi
             Toast.makeText(this, getResourceString(R.string.quick_login_head), Toast.LENGTH_SHORT).show();
         } else {
             // The submit button is disabled to stop a second registration while the request is in
-            // flight; every failure callback enables it again.
+            // flight; a failed registration or login enables it again.
             rbCommit.setFocusable(false);
             rbCommit.setEnabled(false);
             ProgressDialogUtils.showProgressDialog2(this, getResources().getString(R.string.logging));
@@ -810,8 +810,8 @@ public class DebugLoginUserInfoActivity extends MichatBaseActivity implements Vi
                             } else {
                                 HomeIntentManager.navToHomeActivity(DebugLoginUserInfoActivity.this, 0);
                             }
-                            // A null response or onFail closes the progress dialog but does not
-                            // finish the screen, and the submit button stays disabled.
+                            // A null response leaves the screen as it is, with the submit button
+                            // disabled; onFail offers to ask again.
                             ProgressDialogUtils.closeProgressDialog();
                             setResult(RESULT_OK);
                             finish();
@@ -822,6 +822,17 @@ public class DebugLoginUserInfoActivity extends MichatBaseActivity implements Vi
                     @Override
                     public void onFail(int error, String message) {
                         ProgressDialogUtils.closeProgressDialog();
+                        // The account exists by now, so the retry asks only for the system
+                        // parameters; submitting again would register a second account.
+                        if (!isFinishing()) new AlertDialog.Builder(DebugLoginUserInfoActivity.this)
+                                .setMessage(message)
+                                .setCancelable(false)
+                                .setNegativeButton("重试", new DialogInterface.OnClickListener() {
+                                    @Override
+                                    public void onClick(DialogInterface dialog, int which) {
+                                        getHomeData();
+                                    }
+                                }).show();
                     }
                 });
     }
