@@ -25,6 +25,7 @@ import java.time.Duration;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -108,5 +109,19 @@ public class EditProfileTest {
         assertEquals(nickname.getString(R.string.edit_name), ShadowToast.getTextOfLatestToast());
         assertFalse(nickname.isFinishing());
         assertEquals("Amy", run.backend.userByMobile("13800000102").nickname);
+    }
+
+    @Test
+    public void onlyMaritalStatusChanged_backAsksToSave() throws Exception {
+        ProgramRun run = new ProgramRun();
+        home(run, "13800000103");
+        Activity editor = openEditor(run, "Amy");
+        ProgramRun.showing(editor.getWindow().getDecorView(), "已婚").performClick();
+        ((MichatBaseActivity) editor).left_1_click(true);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse("the change is not left unsaved", editor.isFinishing());
+        assertNotNull(ProgramRun.showingDialog());
+        assertTrue(ProgramRun.visibleTexts(ProgramRun.showingDialog().getWindow().getDecorView()).contains(editor.getString(R.string.save_edit)));
     }
 }
