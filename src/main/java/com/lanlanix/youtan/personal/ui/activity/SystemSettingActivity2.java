@@ -699,6 +699,7 @@ public class SystemSettingActivity2 extends MichatBaseActivity implements View.O
                                     sbSwitchbutton.setCheckedNoEvent(false);
                                     ToastUtil.showShortToastCenter(SystemSettingActivity2.this, getResourceString(R.string.disable));
                                 }
+                                mListsBean.value = value;
                                 KLog.d(result);
                             }
                             @Override
