@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lanlanix.youtan.R;
+import com.lanlanix.youtan.app.MiChatApplication;
 import com.lanlanix.youtan.app.ProgramRun;
 import com.lanlanix.youtan.app.ui.activity.ShareUtil;
 import com.lanlanix.youtan.common.base.MichatBaseActivity;
@@ -40,6 +41,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -135,6 +137,24 @@ public class PhotosAndTrendsTest {
         runUntil(() -> photos.getData().size() == 1, 15000);
         assertTrue(run.backend.personal().photosOf(userid).isEmpty());
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** With the server out of reach my photos cannot load; edit tapped then does nothing. */
+    @Test
+    public void myPhotos_editTappedWhenTheyFailToLoad_isIgnored() throws Exception {
+        ProgramRun run = new ProgramRun();
+        home(run, "13800000503");
+        run.tapMenuItem("我的", "上传照片");
+        String host = MiChatApplication.HOST;
+        MiChatApplication.HOST = "127.0.0.1:1";
+        try {
+            Activity album = run.runUntil(MyPhotoActivity.class.getName(), 10000, 0);
+            runUntil(() -> false, 2000);
+            album.findViewById(R.id.tv_edit).performClick();
+            assertNotEquals(album.getString(R.string.cancel), ((TextView) album.findViewById(R.id.tv_edit)).getText().toString());
+        } finally {
+            MiChatApplication.HOST = host;
+        }
     }
 
     @Test
