@@ -180,7 +180,7 @@ public class PayMoneyActivity extends MichatBaseActivity {
                 Log.i(TAG, "shouldOverrideUrlLoading: url " + url);
                 if (url.startsWith("http://") || url.startsWith("https://")) {
                     if (mainadurl != null) {
-                        mainadurl.loadUrl(adurl, extraHeaders);
+                        mainadurl.loadUrl(url, isAppHost(url) ? extraHeaders : new HashMap<String, String>());
                     }
 
                 } else {
