@@ -54,6 +54,7 @@ import backend.HomeEndpoints;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -255,6 +256,33 @@ public class SpeedDatingTest {
         Intent pay = shadowOf(ready).getNextStartedActivityForResult().intent;
         assertEquals(FastPayWebActivity.class.getName(), pay.getComponent().getClassName());
         assertTrue(pay.getStringExtra("URI"), pay.getStringExtra("URI").endsWith("/pay/quick_pay.php?userid=" + him + "&price=10"));
+    }
+
+    /** A man without coins finds video speed dating greyed; back from recharging, its button starts it. */
+    @Test
+    public void videoSpeedDating_aManWhoRechargesStartsItOnReturn() throws Exception {
+        run = new ProgramRun();
+        ShareUtil.put(run.app, "isKnown", true);
+        him = run.saveSessionOfNewMember("13800004401", "1", "Max");
+        run.launch();
+        Activity home = run.runUntil(HomeActivity2.class.getName(), 30000, 0);
+        home.findViewById(R.id.speed_video_view).performClick();
+        Activity ready = run.runUntil(BoyReadySpeedActivity.class.getName(), 10000, 0);
+        assertEquals(BoyReadySpeedActivity.class, ready.getClass());
+        IncomingCallTest.settle(500);
+        shadowOf(run.app).clearNextStartedActivities();
+        ready.findViewById(R.id.tv_speed_go).performClick();
+        assertNull(shadowOf(run.app).getNextStartedActivity());
+
+        // He recharges elsewhere and comes back to the screen.
+        run.backend.user(him).coins = 30;
+        android.app.Instrumentation instrumentation = org.robolectric.shadows.ShadowInstrumentation.getInstrumentation();
+        instrumentation.callActivityOnPause(ready);
+        instrumentation.callActivityOnResume(ready);
+        IncomingCallTest.settle(500);
+        ShadowChoreographer.setPaused(true);
+        ready.findViewById(R.id.tv_speed_go).performClick();
+        assertEquals(SpeedActivity.class, run.runUntil(SpeedActivity.class.getName(), 10000, 0).getClass());
     }
 
     @Test
