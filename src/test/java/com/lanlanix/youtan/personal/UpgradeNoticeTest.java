@@ -1,7 +1,11 @@
 package com.lanlanix.youtan.personal;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
@@ -20,11 +24,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -76,6 +83,32 @@ public class UpgradeNoticeTest {
             assertNotNull("UpGradeDialog shown", dialog);
             assertEquals("新版本 2.0", ((TextView) dialog.getView().findViewById(R.id.tv_upgradetitle)).getText().toString());
             assertEquals("修复了若干问题", ((TextView) dialog.getView().findViewById(R.id.tv_upmessage)).getText().toString());
+        } finally {
+            run.backend.personal().publishRelease(null, null, null, false);
+        }
+    }
+
+    /** After the screen turns (the system makes the about screen and its dialog anew), the upgrade button on wifi closes the dialog. */
+    @Test
+    public void upgradeButton_afterTheScreenTurns_closesTheDialog() throws Exception {
+        ProgramRun run = new ProgramRun();
+        run.backend.personal().publishRelease("新版本 2.0", "修复了若干问题", "https://" + run.backend.host() + "/files/app.apk", false);
+        try {
+            Activity about = about(run, "13800000203");
+            about.findViewById(R.id.stv_checkversion).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            about.recreate();
+            shadowOf(Looper.getMainLooper()).idle();
+            android.app.Dialog dialog = ProgramRun.showingDialog();
+            assertNotNull("the dialog is shown again", dialog);
+            ShadowStatFs.registerStats(Environment.getDataDirectory(), 100000, 50000, 50000);
+            ConnectivityManager cm = (ConnectivityManager) run.app.getSystemService(Context.CONNECTIVITY_SERVICE);
+            shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                    ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+
+            dialog.findViewById(R.id.rb_up).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertFalse(dialog.isShowing());
         } finally {
             run.backend.personal().publishRelease(null, null, null, false);
         }
