@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
+import android.os.Vibrator;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -41,12 +42,14 @@ import backend.ChatEndpoints;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowVibrator;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -150,6 +153,18 @@ public class ChatTest {
         int row = list.indexOf("are you there?");
         assertTrue("conversation list: " + list, row > 0 && list.get(row - 1).equals("Lily"));
         assertEquals("unread count", "1", list.get(row + 2));
+    }
+
+    @Test
+    public void messagesFromHer_eachVibratesWithVibrationOn() throws Exception {
+        homeOfAMan("1380000180");
+        Vibrator vibrator = run.app.getSystemService(Vibrator.class);
+        for (String s : new String[] {"hi Max", "are you there?"}) {
+            ShadowVibrator.reset();
+            TIMLocalServer.sendC2C(her, me, text(s));
+            settle(1000);
+            assertArrayEquals(s, new long[] {50, 100}, shadowOf(vibrator).getPattern());
+        }
     }
 
     @Test
