@@ -62,6 +62,11 @@ public class CustomVideoFileDownloadUtils {
                     String custtomSendVoiceCachePath=MessageDBUtils.getCusttomSendVoiceCachePath(messageBean.getUser_id());
                     File dest = new File(custtomSendVoiceCachePath);
 
+                    if (!response.isSuccessful()) {
+                        response.close();
+                        return;
+                    }
+
                     sink = Okio.buffer(Okio.sink(dest));
                     sink.writeAll(response.body().source());
                     // Closed here so the file is complete before the callback reads it; the second
@@ -103,6 +108,11 @@ public class CustomVideoFileDownloadUtils {
                 try {
                     String custtomSendVoiceCachePath=MessageDBUtils.getCusttomSendVoiceCachePath(messageBean.getUser_id());
                     File dest = new File(custtomSendVoiceCachePath);
+
+                    if (!response.isSuccessful()) {
+                        response.close();
+                        return;
+                    }
 
                     sink = Okio.buffer(Okio.sink(dest));
                     sink.writeAll(response.body().source());
