@@ -185,6 +185,32 @@ public class ChatMediaTest {
         assertEquals(java.util.Arrays.asList(rows.get(1).getSummary() + "/" + ok, "hi\uD83D\uDE00/" + ok), ChatTest.shown(screen));
     }
 
+    @Test
+    public void video_tooLargeForTheStorage_isKeptAsFailedWithItsResendButton() throws Exception {
+        MiChatActivity screen = chat.openChat(chat.homeOfAMan("1380000132"), chat.her);
+        shadowOf(chat.run.app).clearNextStartedActivities();
+        android.widget.GridView more = ChatTest.findMore(screen.getWindow().getDecorView()).findViewById(R.id.gv_functions);
+        more.getAdapter().getView(2, null, more).performClick();
+        // a long video: over the storage's 50 MB upload limit
+        File video = new File(chat.run.app.getCacheDir(), "long.mp4");
+        try (java.io.RandomAccessFile out = new java.io.RandomAccessFile(video, "rw")) {
+            out.setLength(51L * 1024 * 1024);
+        }
+        shadowOf(android.webkit.MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("mp4", "video/mp4");
+        ShadowMediaMetadataRetriever.addMetadata(video.getAbsolutePath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "300000");
+        ShadowMediaMetadataRetriever.addFrame(video.getAbsolutePath(), -1,
+                android.graphics.Bitmap.createBitmap(32, 24, android.graphics.Bitmap.Config.ARGB_8888));
+        pickFile(screen, video);
+        waitFor(() -> ChatMessageDB.queryAllRecord(chat.her).size() == 1, 20000);
+
+        List<MessageBean> rows = ChatMessageDB.queryAllRecord(chat.her);
+        assertEquals("the video is kept", 1, rows.size());
+        assertEquals(MessageBigType.messageCustomVideo, rows.get(0).getMsg_type());
+        assertEquals(MessageStatus.msg_send_fail, rows.get(0).getStatus());
+        ChatTest.settle(500);
+        assertEquals(View.VISIBLE, row(screen, 0).findViewById(R.id.michat_ib_msgitem_resend).getVisibility());
+    }
+
     /** Answers the chooser that screen opened with one file, as a user picking it. */
     static void pickFile(android.app.Activity screen, File file) {
         android.content.Intent chooser = shadowOf(screen).getNextStartedActivityForResult().intent;
