@@ -3002,14 +3002,7 @@ public class MiChatActivity extends GiftBaseActivity implements FuncLayout.OnFun
     }
 
     public static void releaseScreenResouse() {
-        try {
-            if (ScreenManagerUtil.mPowerWakeLock != null) {
-                ScreenManagerUtil.mPowerWakeLock.release();
-                ScreenManagerUtil.mPowerWakeLock = null;
-            }
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+        ScreenManagerUtil.releaseScreenResouse();
     }
 
     void setDraft() {
