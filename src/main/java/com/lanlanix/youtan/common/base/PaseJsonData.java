@@ -690,6 +690,8 @@ public class PaseJsonData {
             String[] paramSplit = query.split("&");
             Map<String, String> urlParams = new HashMap<>();
             for (int i = 0; i < paramSplit.length; i++) {
+                if (paramSplit[i].indexOf("=") < 0)
+                    continue;
                 String key = paramSplit[i].substring(0, paramSplit[i].indexOf("="));
                 String value = paramSplit[i].substring(paramSplit[i].indexOf("=") + 1, paramSplit[i].length());
                 urlParams.put(key, value);
