@@ -242,6 +242,30 @@ public class ReviewUiTest {
     }
 
     @Test
+    public void chatWithAMemberWhoLeft_aTextIsStillSent() throws Exception {
+        ProgramRun pre = new ProgramRun();
+        String[] ann = member(pre, "13700000031", "2", "Ann");
+        publish(pre, ann, "林中木屋");
+        run = startReviewUi("13700000032", "Tom");
+        View recommend = fragmentView(((android.support.v4.app.FragmentActivity) run.current()).getSupportFragmentManager(),
+                com.quatetia.ui.fragment.RecommendFragment.class);
+        waitForText(recommend, "林中木屋");
+        clickRow(recommend, "林中木屋");
+        Activity page = run.runUntil(com.quatetia.ui.activity.PersonalPageActivity.class.getName(), 10000, 0);
+        waitForText(page.getWindow().getDecorView(), "Ann");
+        click(page, R.id.follow_btn);
+        waitFor(() -> page.findViewById(R.id.follow_btn).isSelected(), 10000);
+        // Ann removes her account, so the chat gets no info about her.
+        post(run, "/user/user_cancellation.php", new FormBody.Builder().build(), ann);
+        click(page, R.id.follow_btn);
+        Activity chat = run.runUntil(com.quatetia.ui.activity.DebugChatActivity.class.getName(), 10000, 0);
+        ((android.widget.EditText) chat.findViewById(R.id.edit_msg)).setText("你好呀");
+        click(chat, R.id.btn_send);
+        waitForText(chat.findViewById(R.id.mi_chat_list), "你好呀");
+        close(run, chat);
+    }
+
+    @Test
     public void publishATrend_needsAPictureAndText() throws Exception {
         run = startReviewUi("13700000021", "Tom");
         Activity main = run.current();
