@@ -96,7 +96,7 @@ public class TopicPageActivity extends BaseActivity implements View.OnClickListe
                 String json = event.getMessage();
                 if (json != null && !json.isEmpty()) {
                     CommentReply reply = new Gson().fromJson(json, CommentReply.class);
-                    if (reply != null) {
+                    if (reply != null && index1Flag < mAdapter.getData().size()) {
                         // Appends the reply to the item whose reply dialog was last opened,
                         // tracked by index1Flag.
                         mAdapter.getData().get(index1Flag).getComment_list().add(reply);
