@@ -188,10 +188,12 @@ public class FriendFragment extends BaseFragment {
         @Override
         protected void convert(BaseViewHolder helper, final RecommendUser item) {
             NiceImageView pic = helper.getView(R.id.item_pic);
-            // getAvatar() must not be null or this throws; an empty string keeps the placeholder
-            // already in the view.
+            // getAvatar() must not be null or this throws; an empty string clears the image, so a
+            // recycled view shows no earlier user's avatar.
             if (!item.getAvatar().isEmpty()) {
                 onLoadImageGlide(item.getAvatar(), pic);
+            } else {
+                pic.setImageDrawable(null);
             }
             helper.setText(R.id.item_name, item.getNickname());
             ImageView imageView = helper.getView(R.id.item_sex);
@@ -351,6 +353,8 @@ public class FriendFragment extends BaseFragment {
             RoundImage pic = helper.getView(R.id.item_pic);
             if (!item.getAvatar().isEmpty()) {
                 onLoadImageGlide(item.getAvatar(), pic);
+            } else {
+                pic.setImageDrawable(null);
             }
             helper.setText(R.id.item_name, item.getNickname());
             TextView sex = helper.getView(R.id.item_sex);
