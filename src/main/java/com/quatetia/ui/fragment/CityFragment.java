@@ -206,9 +206,11 @@ public class CityFragment extends BaseFragment {
         protected void convert(BaseViewHolder helper, RecommendUser item) {
 
             RoundImage view = helper.getView(R.id.item_pic);
-            // getAvatar() must not be null, since only an empty string skips the image load.
+            // getAvatar() must not be null; an empty string clears the image instead of loading.
             if (!item.getAvatar().isEmpty()) {
                 onLoadImageGlide(item.getAvatar(), view);
+            } else {
+                view.setImageDrawable(null);
             }
             helper.setText(R.id.item_name, item.getNickname());
 
