@@ -255,13 +255,13 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
             showToast("请选择一张图片资源");
             return;
         }
-        // The callback ignores isSuccess. A body Gson cannot parse, or a null result, will throw
-        // before dismissDialog().
+        // A failed upload carries a message rather than JSON, so it is not parsed; the dialog is
+        // dismissed either way.
         httpUtils.upLoadRequest("/new_packet/up_file.php",new File(path),null,(isSuccess, date, code) -> {
             Type type = new TypeToken<BaseResult<ImageUpLoad>>() {
             }.getType();
-            BaseResult<ImageUpLoad> result = new Gson().fromJson(date, type);
-            ImageUpLoad imageUpLoad = result.data;
+            BaseResult<ImageUpLoad> result = isSuccess ? new Gson().fromJson(date, type) : null;
+            ImageUpLoad imageUpLoad = result == null ? null : result.data;
             if (imageUpLoad != null) {
                 filePath = imageUpLoad.getImg_url();
                 SharedPreferencesUtil.putData("user_pic", filePath);
