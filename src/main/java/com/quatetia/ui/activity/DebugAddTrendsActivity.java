@@ -105,11 +105,11 @@ public class DebugAddTrendsActivity extends BaseActivity {
 
         httpUtils.upLoadRequest("/new_packet/up_file.php", file,
                 null, (success, json, code) -> {
-                    // The callback ignores the success flag and goes by whether the parsed data is
-                    // null; in that case the dialog is closed but no message is shown.
+                    // A failed upload carries a message rather than JSON, so it is not parsed; then,
+                    // as when the data is null, the dialog is closed but no message is shown.
                     Type type = new TypeToken<BaseResult<ImageUpLoad>>() {
                     }.getType();
-                    ImageUpLoad entity = ((BaseResult<ImageUpLoad>) new Gson().fromJson(json, type)).data;
+                    ImageUpLoad entity = success ? ((BaseResult<ImageUpLoad>) new Gson().fromJson(json, type)).data : null;
                     if (entity != null) {
                         // Storing the URL before posting lets a later tap skip the upload if the
                         // post fails.
