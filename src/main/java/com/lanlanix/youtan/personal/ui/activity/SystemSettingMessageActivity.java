@@ -31,6 +31,7 @@ import com.mm.framework.widget.SuperTextView;
 import com.mm.framework.widget.SwitchButton;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -56,7 +57,7 @@ public class SystemSettingMessageActivity extends MichatBaseActivity implements 
     boolean getUserConfigOK = false;
     UserService service = new UserService();
     UserConfigInfo userConfigInfo = new UserConfigInfo();
-    List<String> timepick = new ArrayList<>();
+    List<String> timepick = new ArrayList<>(Arrays.asList(UserConstants.TIMEPICKER));
     /**
      * Fallback picker indices, used when settime finds no TIMEPICKER entry equal to the saved
      * start or end time. They must be valid indices into TIMEPICKER, or timepick.get in settime
