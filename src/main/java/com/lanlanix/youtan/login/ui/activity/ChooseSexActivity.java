@@ -933,6 +933,9 @@ public class ChooseSexActivity extends MichatBaseActivity implements View.OnClic
             @Override
             public void onFail(int errCode, String errInfo) {
                 ProgressDialogUtils.closeProgressDialog();
+                // The account exists by now, so the retry asks only for the system parameters.
+                if (!isFinishing()) new AlertDialog.Builder(ChooseSexActivity.this).setMessage(errInfo).setCancelable(false)
+                        .setNegativeButton("重试", (dialogInterface, i) -> getHomeData()).show();
             }
         });
     }
