@@ -831,6 +831,9 @@ public class RegisterFragment extends Fragment implements TencentLocationListene
             @Override
             public void onFail(int errno, String result) {
                 ProgressDialogUtils.closeProgressDialog();
+                // The account exists by now, so the retry asks only for the system parameters.
+                if (LifeCycleUtil.isAttach(RegisterFragment.this)) new AlertDialog.Builder(getActivity()).setMessage(result)
+                        .setCancelable(false).setNegativeButton("重试", (dialog, which) -> getHomeData()).show();
             }
         });
     }
