@@ -156,11 +156,16 @@ public class ReviewUiTest {
 
     /** Picks a picture in the media chooser the screen opened, and hands it back to the screen. */
     static void pickPicture(ProgramRun run, Activity screen) throws Exception {
+        pickPicture(run, screen, 8);
+    }
+
+    /** The same, with a square picture of the given side in pixels. */
+    static void pickPicture(ProgramRun run, Activity screen, int side) throws Exception {
         Activity chooser = run.runUntil(com.luck.picture.lib.PictureSelectorActivity.class.getName(), 10000, 0);
         assertTrue("no chooser: " + chooser, chooser instanceof com.luck.picture.lib.PictureSelectorActivity);
         java.io.File png = new java.io.File(run.app.getCacheDir(), "cover.png");
         try (java.io.FileOutputStream out = new java.io.FileOutputStream(png)) {
-            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
+            android.graphics.Bitmap.createBitmap(side, side, android.graphics.Bitmap.Config.ARGB_8888)
                     .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
         }
         android.content.Intent asked = shadowOf(chooser).getNextStartedActivityForResult().intent;
@@ -287,5 +292,31 @@ public class ReviewUiTest {
         assertTrue(add.isFinishing());
         String me = com.lanlanix.youtan.login.entity.UserSession.getUserid();
         assertEquals(java.util.Collections.singletonList("今天的晚霞"), QuatetiaEndpoints.current().dynamicsOf(me));
+    }
+
+    @Test
+    public void publishATrend_afterAFailedPost_postsTheNewlyPickedPicture() throws Exception {
+        run = startReviewUi("13700000031", "Tom");
+        Activity main = run.current();
+        waitFor(() -> main.findViewById(R.id.send_dynamic) != null, 5000);
+        main.findViewById(R.id.send_dynamic).performClick();
+        Activity add = run.runUntil(com.quatetia.ui.activity.DebugAddTrendsActivity.class.getName(), 10000, 0);
+        click(add, R.id.add_image);
+        pickPicture(run, add, 8);
+        click(add, R.id.tv_right);
+        waitFor(() -> "请输入内容".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()), 10000);
+
+        click(add, R.id.add_image);
+        pickPicture(run, add, 16);
+        ((android.widget.EditText) add.findViewById(R.id.et_title)).setText("换一张封面");
+        click(add, R.id.tv_right);
+        waitFor(add::isFinishing, 15000);
+        String[] me = {com.lanlanix.youtan.login.entity.UserSession.getUserid(), com.lanlanix.youtan.login.entity.UserSession.getPassword()};
+        String list = post(run, "/new_packet/get_dynamic_list.php", new FormBody.Builder().add("user_id", me[0]).build(), me);
+        String url = com.google.gson.JsonParser.parseString(list).getAsJsonObject().getAsJsonObject("data").getAsJsonArray("list")
+                .get(0).getAsJsonObject().getAsJsonArray("source_list").get(0).getAsString();
+        try (Response picture = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
+            assertEquals(16, javax.imageio.ImageIO.read(picture.body().byteStream()).getWidth());
+        }
     }
 }
