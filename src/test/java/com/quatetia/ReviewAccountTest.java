@@ -214,4 +214,25 @@ public class ReviewAccountTest {
         waitFor(() -> "Tommy".equals(run.backend.user(me).nickname), 10000);
         assertEquals("Tommy", run.backend.user(me).nickname);
     }
+    /** My page on the older home: scrolling to the end of my trends brings the next ten. */
+    @Test
+    public void olderHome_myPage_scrollingOnBringsMyNextTrends() throws Exception {
+        run = startReviewUi("13600000051", "Tom");
+        run.screens.add(org.robolectric.Robolectric.buildActivity(DebugHomeActivity.class).setup().get());
+        Activity home = run.current();
+        waitForText(home.findViewById(R.id.user_nick_tv), "Tom");
+        String[] me = {UserSession.getUserid(), UserSession.getPassword()};
+        for (int i = 1; i <= 25; i++) {
+            post(run, "/trends/add_trend.php", new FormBody.Builder().add("title", "动态" + i).add("viewmode", "public")
+                    .add("upload_list", "[{\"img_url\":\"https://" + run.backend.host() + "/files/p.jpg\"}]").build(), me);
+        }
+        click(home, R.id.user_head_iv);
+        Activity mine = run.runUntil(DebugMineInfoActivity.class.getName(), 10000, 0);
+        RecyclerView trends = mine.findViewById(R.id.recycler_view);
+        waitForText(trends, "动态25");
+        trends.smoothScrollToPosition(trends.getAdapter().getItemCount() - 1);
+        waitFor(() -> trends.getAdapter().getItemCount() > 11, 10000);
+        trends.smoothScrollToPosition(10);
+        waitForText(trends, "动态15");
+    }
 }
