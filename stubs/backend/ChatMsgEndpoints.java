@@ -8,7 +8,7 @@ import com.google.gson.JsonParser;
 import java.util.Map;
 
 /**
- * The backend stand-in's endpoints for the chat's messages (issue 10): a voice or video that the
+ * The backend stand-in's endpoints for the chat's messages: a voice or video that the
  * app put into the storage is registered before the chat message that carries it goes out.
  */
 public class ChatMsgEndpoints {
