@@ -726,8 +726,8 @@ public class OtherUserInfoFragment4 extends MichatBaseFragment implements View.O
         }
     }
 
-    @OnClick({2131755909, R.id.otheruerifo_return, 2131755595, 2131755912, 2131755913, 2131755903, 2131755901, 2131755923,
-            2131755920, 2131755925, 2131755899, 2131755927, 2131755926, 2131755917})
+    @OnClick({R.id.otheruerifo_follow, R.id.otheruerifo_return, R.id.iv_more, R.id.iv_xuanfei, R.id.iv_jinwu, R.id.otheruerifo_concubinage_text, R.id.otheruerifo_concubinage, R.id.like_icon_view,
+            R.id.right_view, R.id.otheruerifo_message_view, R.id.iv_gh, R.id.otheruerifo_voice_view, R.id.otheruerifo_gift_view, R.id.left_view})
     public void onViewClicked(View view) {
         // Clicks within 200 ms of the previous one are ignored, so a double tap does not open two
         // dialogs or send two requests.

@@ -71,7 +71,7 @@ public class OtherUserInfoFragment4_ViewBinding<T extends OtherUserInfoFragment4
     target.onLineStatusView = finder.findRequiredViewAsType(source, R.id.online_status_iv, "field 'onLineStatusView'", android.view.View.class);
     target.llCallVideoFloat = finder.findRequiredViewAsType(source, R.id.ll_call_video_float, "field 'llCallVideoFloat'", android.widget.LinearLayout.class);
     target.likeIcon = finder.findRequiredViewAsType(source, R.id.like_icon, "field 'likeIcon'", android.widget.ImageView.class);
-    view = finder.findRequiredView(source, 2131755909, "method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.otheruerifo_follow, "method 'onViewClicked'");
     view2131755909 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -87,7 +87,7 @@ public class OtherUserInfoFragment4_ViewBinding<T extends OtherUserInfoFragment4
         target.onViewClicked(p0);
       }
     });
-    view = finder.findRequiredView(source, 2131755595, "method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.iv_more, "method 'onViewClicked'");
     view2131755595 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -95,7 +95,7 @@ public class OtherUserInfoFragment4_ViewBinding<T extends OtherUserInfoFragment4
         target.onViewClicked(p0);
       }
     });
-    view = finder.findRequiredView(source, 2131755912, "method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.iv_xuanfei, "method 'onViewClicked'");
     view2131755912 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -103,7 +103,7 @@ public class OtherUserInfoFragment4_ViewBinding<T extends OtherUserInfoFragment4
         target.onViewClicked(p0);
       }
     });
-    view = finder.findRequiredView(source, 2131755913, "method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.iv_jinwu, "method 'onViewClicked'");
     view2131755913 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -111,7 +111,7 @@ public class OtherUserInfoFragment4_ViewBinding<T extends OtherUserInfoFragment4
         target.onViewClicked(p0);
       }
     });
-    view = finder.findRequiredView(source, 2131755903, "method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.otheruerifo_concubinage_text, "method 'onViewClicked'");
     view2131755903 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -119,7 +119,7 @@ public class OtherUserInfoFragment4_ViewBinding<T extends OtherUserInfoFragment4
         target.onViewClicked(p0);
       }
     });
-    view = finder.findRequiredView(source, 2131755901, "method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.otheruerifo_concubinage, "method 'onViewClicked'");
     view2131755901 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -127,7 +127,7 @@ public class OtherUserInfoFragment4_ViewBinding<T extends OtherUserInfoFragment4
         target.onViewClicked(p0);
       }
     });
-    view = finder.findRequiredView(source, 2131755923, "method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.like_icon_view, "method 'onViewClicked'");
     view2131755923 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -135,7 +135,7 @@ public class OtherUserInfoFragment4_ViewBinding<T extends OtherUserInfoFragment4
         target.onViewClicked(p0);
       }
     });
-    view = finder.findRequiredView(source, 2131755920, "method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.right_view, "method 'onViewClicked'");
     view2131755920 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -143,7 +143,7 @@ public class OtherUserInfoFragment4_ViewBinding<T extends OtherUserInfoFragment4
         target.onViewClicked(p0);
       }
     });
-    view = finder.findRequiredView(source, 2131755925, "method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.otheruerifo_message_view, "method 'onViewClicked'");
     view2131755925 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -151,7 +151,7 @@ public class OtherUserInfoFragment4_ViewBinding<T extends OtherUserInfoFragment4
         target.onViewClicked(p0);
       }
     });
-    view = finder.findRequiredView(source, 2131755899, "method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.iv_gh, "method 'onViewClicked'");
     view2131755899 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -159,7 +159,7 @@ public class OtherUserInfoFragment4_ViewBinding<T extends OtherUserInfoFragment4
         target.onViewClicked(p0);
       }
     });
-    view = finder.findRequiredView(source, 2131755927, "method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.otheruerifo_voice_view, "method 'onViewClicked'");
     view2131755927 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -167,7 +167,7 @@ public class OtherUserInfoFragment4_ViewBinding<T extends OtherUserInfoFragment4
         target.onViewClicked(p0);
       }
     });
-    view = finder.findRequiredView(source, 2131755926, "method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.otheruerifo_gift_view, "method 'onViewClicked'");
     view2131755926 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -175,7 +175,7 @@ public class OtherUserInfoFragment4_ViewBinding<T extends OtherUserInfoFragment4
         target.onViewClicked(p0);
       }
     });
-    view = finder.findRequiredView(source, 2131755917, "method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.left_view, "method 'onViewClicked'");
     view2131755917 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

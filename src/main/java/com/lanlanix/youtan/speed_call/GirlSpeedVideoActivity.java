@@ -1568,13 +1568,13 @@ public class GirlSpeedVideoActivity extends CallBaseActivity implements SensorEv
     private TextView tv;
     private ImageView iv_back;
     private TextView tv_money;
-    @BindView(2131755439)
+    @BindView(R.id.tv_back_home)
     TextView tv_back_home;
     @BindView(R.id.tv_last_contents)
     TextView tvLastContent;
     @BindView(R.id.tv_lasts)
     TextView tvLast;
-    @BindView(2131755429)
+    @BindView(R.id.ll_float_view)
     LinearLayout mFloatView;
     @BindView(R.id.cl_speed)
     ConstraintLayout clSpeed;

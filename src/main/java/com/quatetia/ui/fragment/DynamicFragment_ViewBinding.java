@@ -17,7 +17,7 @@ public class DynamicFragment_ViewBinding<T extends DynamicFragment> implements U
 
         // Both views are required, so a layout that lacks either one fails at bind time instead of
         // leaving a null field.
-        target.refresh = finder.findRequiredViewAsType(source, 2131756587, "field 'refresh'", SwipeRefreshLayout.class);
+        target.refresh = finder.findRequiredViewAsType(source, R.id.refresh, "field 'refresh'", SwipeRefreshLayout.class);
         target.mRecycler = finder.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecycler'", RecyclerView.class);
     }
 

@@ -35,7 +35,7 @@ class GHBlackAdapter : BaseQuickAdapter<BlackList.DataBean, BaseViewHolder> {
         helper.getView<TextView>(R.id.tv_name).text = item.girl_name
         helper.getView<TextView>(com.lanlanix.youtan.R.id.tv_time).text = item.black_time + " 被关小黑屋"
         // avatar view
-        var view: ImageView = helper.getView<CircleImageView>(2131755434)
+        var view: ImageView = helper.getView<CircleImageView>(R.id.civ_head)
         GlideUtils.loadImageView(view.getContext(), item.girl_head, view)
         // The click handler is set again on each bind, so a recycled row reports the item it
         // currently shows.

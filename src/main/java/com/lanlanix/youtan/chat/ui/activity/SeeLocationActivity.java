@@ -252,7 +252,7 @@ public class SeeLocationActivity extends MichatBaseActivity implements TencentLo
     /**
      * Only iv_topback has a case; the other listed ids are bound but do nothing when clicked.
      */
-    @OnClick({R.id.tv_cancle, R.id.iv_topback, R.id.tv_delete, 2131755781, 2131755381})
+    @OnClick({R.id.tv_cancle, R.id.iv_topback, R.id.tv_delete, R.id.tv_delete, R.id.ll_location_info})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_topback:

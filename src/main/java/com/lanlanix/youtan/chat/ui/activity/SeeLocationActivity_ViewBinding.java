@@ -60,7 +60,7 @@ public class SeeLocationActivity_ViewBinding<T extends SeeLocationActivity> impl
       }
     });
     target.rlTitlebar = finder.findRequiredViewAsType(source, R.id.rl_titlebar, "field 'rlTitlebar'", android.widget.RelativeLayout.class);
-    view = finder.findRequiredView(source, 2131755781, "method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.tv_delete, "method 'onViewClicked'");
     view2131755781 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -68,7 +68,7 @@ public class SeeLocationActivity_ViewBinding<T extends SeeLocationActivity> impl
         target.onViewClicked(p0);
       }
     });
-    view = finder.findRequiredView(source, 2131755381, "method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.ll_location_info, "method 'onViewClicked'");
     view2131755381 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -51,8 +51,8 @@ public class LockSelfAccountDialog_ViewBinding<T extends LockSelfAccountDialog> 
     });
     // Raw numeric id instead of an R constant, so it has to stay matched to the generated resource
     // value or the lookup fails.
-    view2131756458 = finder.findRequiredView(source, 2131756458, "field 'tvCommit' and method 'onViewClicked'");
-    target.tvCommit = finder.castView(view2131756458, 2131756458, "field 'tvCommit'", TextView.class);
+    view2131756458 = finder.findRequiredView(source, R.id.tv_commit, "field 'tvCommit' and method 'onViewClicked'");
+    target.tvCommit = finder.castView(view2131756458, R.id.tv_commit, "field 'tvCommit'", TextView.class);
     view2131756458.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -60,8 +60,8 @@ public class LockSelfAccountDialog_ViewBinding<T extends LockSelfAccountDialog> 
       }
     });
     target.llLockaccount = finder.findRequiredViewAsType(source, R.id.ll_lockaccount, "field 'llLockaccount'", LinearLayout.class);
-    view2131755451 = finder.findRequiredView(source, 2131755451, "field 'ivClose' and method 'onViewClicked'");
-    target.ivClose = finder.castView(view2131755451, 2131755451, "field 'ivClose'", ImageView.class);
+    view2131755451 = finder.findRequiredView(source, R.id.iv_close, "field 'ivClose' and method 'onViewClicked'");
+    target.ivClose = finder.castView(view2131755451, R.id.iv_close, "field 'ivClose'", ImageView.class);
     view2131755451.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {

@@ -280,7 +280,7 @@ public class ChooseGiftCountDialog extends BaseCenterDialog {
      * Listens on the close icon and on two more views given by raw ids; the switch below handles
      * only close and send.
      */
-    @OnClick({R.id.iv_close, 2131755455, 2131755456})
+    @OnClick({R.id.iv_close, R.id.drop_edit, R.id.rb_commitsend})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_close:

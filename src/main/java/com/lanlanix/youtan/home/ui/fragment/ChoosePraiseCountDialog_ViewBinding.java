@@ -37,8 +37,8 @@ public class ChoosePraiseCountDialog_ViewBinding<T extends ChoosePraiseCountDial
 
     target.llBggift = finder.findRequiredViewAsType(source, R.id.ll_bggift, "field 'llBggift'", RelativeLayout.class);
     View view;
-    view = finder.findRequiredView(source, 2131755451, "field 'iv_close' and method 'onViewClicked'");
-    target.iv_close = finder.castView(view, 2131755451, "field 'iv_close'", ImageView.class);
+    view = finder.findRequiredView(source, R.id.iv_close, "field 'iv_close' and method 'onViewClicked'");
+    target.iv_close = finder.castView(view, R.id.iv_close, "field 'iv_close'", ImageView.class);
     view2131755451 = view;
     // The debouncing listener drops clicks that arrive in quick succession, so a double tap does
     // not run onViewClicked twice.

@@ -46,7 +46,7 @@ public class GuardDialog extends BaseCenterDialog {
     // Default empty instance, so bindView can read its fields even when the no-argument
     // constructor is used.
     GuardDetailInfo guardDetailInfo = new GuardDetailInfo();
-    @BindView(2131755451)
+    @BindView(R.id.iv_close)
     ImageView ivClose;
     @BindView(R.id.ll_guard)
     LinearLayout llGuard;
@@ -178,7 +178,7 @@ public class GuardDialog extends BaseCenterDialog {
     }
 
     // These ids are the same buttons handled in the switch below, along with the close icon.
-    @OnClick({2131756446, 2131756447, 2131756448, 2131756449, 2131756450, 2131755451})
+    @OnClick({R.id.rb_guardsendgift, R.id.rb_guardinvitegift, R.id.rb_guardhidefriendly, R.id.rb_guardgiveup, R.id.rb_guardrelievefriendly, R.id.iv_close})
     public void onViewClicked(View view) {
         Context context;
         switch (view.getId()) {

@@ -48,8 +48,8 @@ public class VideoHeadRecordActivity_ViewBinding<T extends VideoHeadRecordActivi
     View view;
     // This view is looked up by a raw numeric id while the rest use R.id constants; the field name
     // matches the number so unbind can find it.
-    view = finder.findRequiredView(source, 2131755402, "field 'ivClose' and method 'onViewClicked'");
-    target.ivClose = finder.castView(view, 2131755402, "field 'ivClose'", ImageView.class);
+    view = finder.findRequiredView(source, R.id.iv_record_close, "field 'ivClose' and method 'onViewClicked'");
+    target.ivClose = finder.castView(view, R.id.iv_record_close, "field 'ivClose'", ImageView.class);
     view2131755402 = view;
     // DebouncingOnClickListener drops a click arriving right after another, so a fast double tap
     // on record or commit fires onViewClicked once.
