@@ -80,6 +80,22 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import com.google.gson.Gson;
+import com.lanlanix.youtan.chat.ui.activity.MiChatActivity;
+import com.lanlanix.youtan.common.control.ILIVELoginService;
+import com.lanlanix.youtan.home.params.OtherUserInfoReqParam;
+import com.lanlanix.youtan.login.entity.CustomerBean;
+import com.lanlanix.youtan.personal.model.EquipmentInfo;
+import com.lanlanix.youtan.utils.CheckValidUtil;
+import com.lanlanix.youtan.utils.GetUnReadListTopUtils;
+import java.util.HashMap;
+import java.util.Map;
+import com.lanlanix.youtan.home.ui.conversation.left.ConversationFragment;
+import com.lanlanix.youtan.utils.SpTimeUtil;
+import com.mm.qcloud.sdk.TLSConfiguration;
+import com.google.gson.reflect.TypeToken;
+import com.lanlanix.youtan.personal.model.PersonalListBean;
+
 public class SplashActivity extends Activity implements TencentLocationListener {
 
     final String TAG = this.getClass().getSimpleName();
@@ -287,7 +303,7 @@ public class SplashActivity extends Activity implements TencentLocationListener 
         return Observable.create(new ObservableOnSubscribe<String>() {
             @Override
             public void subscribe(ObservableEmitter<String> emitter) throws Exception {
-                userService.getUserid(new SplashActivity$2(SplashActivity.this, emitter));
+                userService.getUserid(new EquipmentCallback(SplashActivity.this, emitter));
             }
         });
     }
@@ -296,7 +312,7 @@ public class SplashActivity extends Activity implements TencentLocationListener 
         return Observable.create(new ObservableOnSubscribe<String>() {
             @Override
             public void subscribe(ObservableEmitter<String> emitter) throws Exception {
-                userService.getUseridV2(new SplashActivity$3(SplashActivity.this, emitter));
+                userService.getUseridV2(new SplashEquipmentV2Callback(SplashActivity.this, emitter));
             }
         });
     }
@@ -309,7 +325,7 @@ public class SplashActivity extends Activity implements TencentLocationListener 
             @Override
             public void subscribe(ObservableEmitter<String> emitter) throws Exception {
                 settingService.getAllPopup();
-                settingService.getSysParam(true, address, strLatitude, strLongitude, new SplashActivity$4(SplashActivity.this, emitter));
+                settingService.getSysParam(true, address, strLatitude, strLongitude, new SysParamCallback(SplashActivity.this, emitter));
             }
         });
     }
@@ -506,11 +522,7 @@ public class SplashActivity extends Activity implements TencentLocationListener 
         }
     };
 
-    static void access$700(SplashActivity activity, int errorCode, String message) {
-        activity.showDialog(errorCode, message);
-    }
-
-    private void showDialog(int errorCode, String message) {
+    void showDialog(int errorCode, String message) {
         if (HttpApi.isDebug) {
             ToastUtil.showToast(SplashActivity.this, "error=" + errorCode + ";message" + message, Toast.LENGTH_SHORT).show();
         } else {
@@ -746,4 +758,208 @@ public class SplashActivity extends Activity implements TencentLocationListener 
         alertDialog2.show();
     }
 
+    static class EquipmentCallback implements ReqCallback<EquipmentInfo> {
+        final SplashActivity activity;
+        final ObservableEmitter emitter;
+
+        EquipmentCallback(SplashActivity activity, ObservableEmitter emitter) {
+            this.activity = activity;
+            this.emitter = emitter;
+        }
+
+        @Override
+        public void onSuccess(EquipmentInfo equipmentInfo) {
+            AppConstants.SELF_SEX = equipmentInfo.getData().getSex();
+            AppConstants.IS_MI = equipmentInfo.isIs_check();
+            AppConstants.INVITATION = equipmentInfo.isInvitation();
+            AppConstants.INVITATION_CODE = equipmentInfo.getInvitation_code();
+            if (!StringUtil.isEmpty(equipmentInfo.getData().getUserid())) {
+                if (!StringUtil.isEmpty(equipmentInfo.getData().getUsersig())) {
+                    UserSession.setUserid(equipmentInfo.getData().getUserid());
+                    UserSession.setUserSex(equipmentInfo.getData().getSex());
+                    UserSession.setUsersig(equipmentInfo.getData().getUsersig());
+                    UserSession.setSelfHeadpho(equipmentInfo.getData().getAvatar());
+                    UserSession.savePassword(equipmentInfo.getData().getPwd());
+                    UserSession.saveSession();
+                    this.activity.isRefill = equipmentInfo.getData().isIsPerfectUserInfo();
+                    ILIVELoginService.getInstance().LogToILVE();
+                    AppConstants.SELF_SEX = equipmentInfo.getData().getSex();
+                    AppConstants.SELF_ID = equipmentInfo.getData().getUserid();
+                    AppConstants.SELF_PASSWORD = equipmentInfo.getData().getPwd();
+                    this.emitter.onNext(this.activity.existence);
+                    String string = new SPUtil("ids").getString("ids");
+                    if (string == null) {
+                        string = "";
+                    }
+                    if (!string.contains(AppConstants.SELF_ID)) {
+                        string = string + "," + AppConstants.SELF_ID;
+                        new SPUtil("ids").put("ids", string);
+                    }
+                    string = new SPUtil("ids").getString("idms");
+                    Map hashMap = new HashMap();
+                    if (string != null) {
+                        hashMap = new Gson().fromJson(string, new TypeToken<HashMap<String, String>>() {}.getType());
+                    }
+                    hashMap.put(AppConstants.SELF_ID, AppConstants.SELF_PASSWORD);
+                    new SPUtil("ids").put("idms", new Gson().toJson(hashMap));
+                }
+            }
+        }
+
+        @Override
+        public void onFail(int errNo, String errMsg) {
+            Log.i(this.activity.TAG, "onFail: " + errNo);
+            if (errNo == 1) {
+                UserSession.setUserid("");
+                UserSession.setUserSex("");
+                UserSession.setUsersig("");
+                UserSession.savePassword("");
+                UserSession.saveSession();
+                this.emitter.onNext(this.activity.non_existent);
+            } else if (errNo == -1) {
+                try {
+                    String data = new JSONObject(errMsg).getString("data");
+                    Log.e(this.activity.TAG, "onFail: " + errNo);
+                    final CustomerBean bean = new Gson().fromJson(data, CustomerBean.class);
+                    MiChatApplication.isLoginHomeActivity = true;
+                    UserSession.setUserid(bean.getUserid());
+                    UserSession.savePassword(bean.getPwd());
+                    UserSession.setUserSex(bean.getSex());
+                    UserSession.setUsersig(bean.getUsersig());
+                    AppConstants.SELF_PASSWORD = bean.getPwd();
+                    UserSession.saveSession();
+                    UserSession.initSession();
+                    ILIVELoginService.getInstance().LogToILVE();
+                    new SettingService().getMyPam(new ReqCallback<PersonalListBean>() {
+                        @Override
+                        public void onSuccess(PersonalListBean result) {
+                            if (result != null) {
+                                UserSession.setSelfHeadpho(result.headpho);
+                            }
+                        }
+
+                        @Override
+                        public void onFail(int errNo, String errMsg) {
+
+                        }
+                    });
+                    this.activity.mHandler.postDelayed(() -> new AlertDialog.Builder(this.activity).setMessage(bean.getMessage()).setCancelable(false).setPositiveButton("联系客服", (dialog1, which) -> {
+                        ILIVELoginService.getInstance().LogToILVE();
+                        String string = CheckValidUtil.getCustomerServiceOnline(bean.getGotourl());
+                        OtherUserInfoReqParam param = new OtherUserInfoReqParam();
+                        param.userid = string;
+                        GetUnReadListTopUtils.getInstance().getUnReadTop(string, null);
+                        Intent intent = new Intent(this.activity, MiChatActivity.class);
+                        intent.putExtra("personal_info", param);
+                        intent.putExtra("blocked", "blocked");
+                        this.activity.startActivity(intent);
+                        this.activity.finish();
+                    }).create().show(), 3000);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                } finally {
+                    this.emitter.onComplete();
+                }
+            } else if (errNo == -100) {
+                this.emitter.onComplete();
+                this.activity.RequestOtherLiskDialog(errNo, errMsg);
+                this.activity.requestErrorInfo = errMsg;
+            } else {
+                this.emitter.onComplete();
+                this.activity.showDialog(errNo, errMsg);
+            }
+        }
+    }
+
+    static class SysParamCallback implements ReqCallback<SysParamBean> {
+        final SplashActivity activity;
+        final ObservableEmitter emitter;
+
+        SysParamCallback(SplashActivity activity, ObservableEmitter emitter) {
+            this.activity = activity;
+            this.emitter = emitter;
+        }
+
+        @Override
+        public void onSuccess(SysParamBean sysParamBean) {
+            if (sysParamBean != null) {
+                this.activity.sysParamBean = sysParamBean;
+                MiChatApplication.pair_free_time = sysParamBean.pair_free_time;
+                MiChatApplication.quick_pay = sysParamBean.quick_pay;
+                new SPUtil("sys_setting").put("ranking_help", this.activity.sysParamBean.config.ranking_help);
+                new SPUtil("sys_setting").put("trends_help", this.activity.sysParamBean.config.trends_help);
+                new SPUtil("sys_setting").put("pay_help", this.activity.sysParamBean.config.pay_help);
+                new SPUtil("sys_setting").put("systemuser", this.activity.sysParamBean.config.systemUser);
+                new SPUtil("sys_setting").put("protocol_url", this.activity.sysParamBean.config.protocol_url);
+                new SPUtil("sys_setting").put("systemUserID", this.activity.sysParamBean.config.systemUser);
+                new SPUtil("sys_setting").put("isDisplay", this.activity.sysParamBean.config.is_off_secretary_voice_video);
+                SPUtil.writeSystemSettingSP(SPUtil.SPEAKAUDIOMODECONFTYPE, sysParamBean.voiceadapter.v3);
+                SPUtil.writeSystemSettingSP(SPUtil.SPEAKAUDIOROUTE, sysParamBean.voiceadapter.v4);
+                SPUtil.writeSystemSettingSP(SPUtil.INSIDEAUDIOMODECONFTYPE, sysParamBean.voiceadapter.v11);
+                SPUtil.writeSystemSettingSP(SPUtil.INSIDEAUDIOROUTE, sysParamBean.voiceadapter.v12);
+                ShareUtil.put(this.activity, "is_mi", Boolean.valueOf(sysParamBean.config.isSpecialCheck));
+                AppConstants.IS_MI = sysParamBean.config.isSpecialCheck;
+                SpTimeUtil.getInstance().setPushOpenDialogTime(this.activity.sysParamBean.get_push_permission_time_v2);
+                ConversationFragment.THROUGH_TRAIN_STATUS = this.activity.sysParamBean.through_train_status;
+                if (!StringUtil.isEmpty(sysParamBean.config.qq_appid)) {
+                    TLSConfiguration.QQ_APP_ID = sysParamBean.config.qq_appid;
+                }
+                if (!StringUtil.isEmpty(sysParamBean.config.qq_appsecret)) {
+                    TLSConfiguration.QQ_APP_KEY = sysParamBean.config.qq_appsecret;
+                }
+                if (!StringUtil.isEmpty(sysParamBean.config.wx_appid)) {
+                    TLSConfiguration.WX_APP_ID = sysParamBean.config.wx_appid;
+                }
+                if (!StringUtil.isEmpty(sysParamBean.config.wx_appsecret)) {
+                    TLSConfiguration.WX_APP_SECRET = sysParamBean.config.wx_appsecret;
+                }
+                try {
+                    SPUtil defaultUtil = new SPUtil("defaultmessage");
+                    for (int i = 0; i < sysParamBean.defaultmessage.hi_message.size(); i++) {
+                        if (i == 0) {
+                            defaultUtil.put("defaultone", sysParamBean.defaultmessage.hi_message.get(i));
+                        }
+                        if (i == 1) {
+                            defaultUtil.put("defaulttwo", sysParamBean.defaultmessage.hi_message.get(i));
+                        }
+                        if (i == 2) {
+                            defaultUtil.put("defaultthree", sysParamBean.defaultmessage.hi_message.get(i));
+                        }
+                        if (i == 3) {
+                            defaultUtil.put("defaultfour", sysParamBean.defaultmessage.hi_message.get(i));
+                        }
+                    }
+                    SPUtil refuseUtil = new SPUtil("refusemessage");
+                    for (int i = 0; i < sysParamBean.defaultmessage.refuse_message.size(); i++) {
+                        if (i == 0) {
+                            refuseUtil.put("refuseone", sysParamBean.defaultmessage.refuse_message.get(i));
+                        }
+                        if (i == 1) {
+                            refuseUtil.put("refusetwo", sysParamBean.defaultmessage.refuse_message.get(i));
+                        }
+                        if (i == 2) {
+                            refuseUtil.put("refusethree", sysParamBean.defaultmessage.refuse_message.get(i));
+                        }
+                    }
+                    Log.e(this.activity.TAG, "onSuccess: " + sysParamBean.abnormalCues.have_network);
+                    SPUtil tipUtil = new SPUtil("SAVE_TIP");
+                    tipUtil.put("SPL_NO_NETWORK", sysParamBean.abnormalCues.no_network);
+                    tipUtil.put("SPL_HAVE_NETWORK", sysParamBean.abnormalCues.have_network);
+                    tipUtil.put("SPL_IP_ERR", sysParamBean.abnormalCues.ip_err);
+                    tipUtil.put("SPL_ERR_TOP", sysParamBean.abnormalCues.err_top);
+                    tipUtil.put("SPL_ERR_BOT", sysParamBean.abnormalCues.err_bot);
+                    tipUtil.put("SPL_EXIT", sysParamBean.abnormalCues.exit);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                this.emitter.onNext("0");
+            }
+        }
+
+        @Override
+        public void onFail(int errNo, String errMsg) {
+            this.emitter.onComplete();
+            this.activity.showDialog(errNo, errMsg);
+        }
+    }
 }

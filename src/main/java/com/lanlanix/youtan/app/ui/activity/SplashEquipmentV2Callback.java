@@ -5,6 +5,7 @@ import android.support.v7.app.AlertDialog;
 import android.util.Log;
 
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.lanlanix.youtan.app.MiChatApplication;
 import com.lanlanix.youtan.chat.ui.activity.MiChatActivity;
 import com.lanlanix.youtan.common.callback.ReqCallback;
@@ -13,7 +14,9 @@ import com.lanlanix.youtan.common.control.ILIVELoginService;
 import com.lanlanix.youtan.home.params.OtherUserInfoReqParam;
 import com.lanlanix.youtan.login.entity.CustomerBean;
 import com.lanlanix.youtan.login.entity.UserSession;
+import com.lanlanix.youtan.new_login.UserLoginHelper;
 import com.lanlanix.youtan.personal.model.EquipmentInfo;
+import com.lanlanix.youtan.personal.model.PersonalListBean;
 import com.lanlanix.youtan.personal.service.SettingService;
 import com.lanlanix.youtan.utils.CheckValidUtil;
 import com.lanlanix.youtan.utils.GetUnReadListTopUtils;
@@ -28,27 +31,35 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class SplashActivity$2 implements ReqCallback<EquipmentInfo> {
+class SplashEquipmentV2Callback implements ReqCallback<EquipmentInfo> {
     final SplashActivity activity;
     final ObservableEmitter emitter;
 
-    SplashActivity$2(SplashActivity activity, ObservableEmitter emitter) {
+    SplashEquipmentV2Callback(SplashActivity activity, ObservableEmitter emitter) {
         this.activity = activity;
         this.emitter = emitter;
     }
 
     @Override
     public void onSuccess(EquipmentInfo equipmentInfo) {
+        UserLoginHelper.setVisitorOpenStatus(equipmentInfo.isTourist_off());
         AppConstants.SELF_SEX = equipmentInfo.getData().getSex();
         AppConstants.IS_MI = equipmentInfo.isIs_check();
         AppConstants.INVITATION = equipmentInfo.isInvitation();
         AppConstants.INVITATION_CODE = equipmentInfo.getInvitation_code();
+        UserLoginHelper.setLoginText(equipmentInfo.getLogin_text());
         if (!StringUtil.isEmpty(equipmentInfo.getData().getUserid())) {
             if (!StringUtil.isEmpty(equipmentInfo.getData().getUsersig())) {
                 UserSession.setUserid(equipmentInfo.getData().getUserid());
                 UserSession.setUserSex(equipmentInfo.getData().getSex());
                 UserSession.setUsersig(equipmentInfo.getData().getUsersig());
                 UserSession.setSelfHeadpho(equipmentInfo.getData().getAvatar());
+                UserLoginHelper.setIsVisitor(equipmentInfo.getData().getLogin_status());
+                this.activity.is_visitor = "2".equals(equipmentInfo.getData().getLogin_status());
+                if (this.activity.is_visitor) {
+                    AppConstants.VISITOR_NAME = equipmentInfo.getData().getNickname();
+                    AppConstants.VISITOR_HEAD = equipmentInfo.getData().getAvatar();
+                }
                 UserSession.savePassword(equipmentInfo.getData().getPwd());
                 UserSession.saveSession();
                 this.activity.isRefill = equipmentInfo.getData().isIsPerfectUserInfo();
@@ -62,13 +73,13 @@ class SplashActivity$2 implements ReqCallback<EquipmentInfo> {
                     string = "";
                 }
                 if (!string.contains(AppConstants.SELF_ID)) {
-                    string = new StringBuilder(String.valueOf(string)).append(",").append(AppConstants.SELF_ID).toString();
+                    string = string + "," + AppConstants.SELF_ID;
                     new SPUtil("ids").put("ids", string);
                 }
                 string = new SPUtil("ids").getString("idms");
                 Map hashMap = new HashMap();
                 if (string != null) {
-                    hashMap = (Map) new Gson().fromJson(string, new SplashActivity$2$1(this).getType());
+                    hashMap = new Gson().fromJson(string, new TypeToken<HashMap<String, String>>() {}.getType());
                 }
                 hashMap.put(AppConstants.SELF_ID, AppConstants.SELF_PASSWORD);
                 new SPUtil("ids").put("idms", new Gson().toJson(hashMap));
@@ -100,7 +111,19 @@ class SplashActivity$2 implements ReqCallback<EquipmentInfo> {
                 UserSession.saveSession();
                 UserSession.initSession();
                 ILIVELoginService.getInstance().LogToILVE();
-                new SettingService().getMyPam(new SplashActivity$2$2(this));
+                new SettingService().getMyPam(new ReqCallback<PersonalListBean>() {
+                    @Override
+                    public void onSuccess(PersonalListBean result) {
+                        if (result != null) {
+                            UserSession.setSelfHeadpho(result.headpho);
+                        }
+                    }
+
+                    @Override
+                    public void onFail(int errNo, String errMsg) {
+
+                    }
+                });
                 this.activity.mHandler.postDelayed(() -> new AlertDialog.Builder(this.activity).setMessage(bean.getMessage()).setCancelable(false).setPositiveButton("联系客服", (dialog1, which) -> {
                     ILIVELoginService.getInstance().LogToILVE();
                     String string = CheckValidUtil.getCustomerServiceOnline(bean.getGotourl());
@@ -112,7 +135,7 @@ class SplashActivity$2 implements ReqCallback<EquipmentInfo> {
                     intent.putExtra("blocked", "blocked");
                     this.activity.startActivity(intent);
                     this.activity.finish();
-                }).create().show(), 3000);
+                }).create().show() , 3000);
             } catch (JSONException e) {
                 e.printStackTrace();
             } finally {
@@ -122,9 +145,17 @@ class SplashActivity$2 implements ReqCallback<EquipmentInfo> {
             this.emitter.onComplete();
             this.activity.RequestOtherLiskDialog(errNo, errMsg);
             this.activity.requestErrorInfo = errMsg;
+        } else if (errNo == 99) {
+            UserLoginHelper.setVisitorOpenStatus(false);
+            UserSession.setUserid("");
+            UserSession.setUserSex("");
+            UserSession.setUsersig("");
+            UserSession.savePassword("");
+            UserSession.saveSession();
+            this.emitter.onNext(this.activity.non_existent);
         } else {
             this.emitter.onComplete();
-            SplashActivity.access$700(this.activity, errNo, errMsg);
+            this.activity.showDialog(errNo, errMsg);
         }
     }
 }
