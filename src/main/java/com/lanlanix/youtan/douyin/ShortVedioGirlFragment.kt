@@ -26,6 +26,7 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import com.lanlanix.youtan.R
+import com.lanlanix.youtan.app.MiChatApplication
 import com.lanlanix.youtan.chat.event.RefreshSvEvent
 import com.lanlanix.youtan.common.api.HttpApi
 import com.lanlanix.youtan.common.base.BaseHttpService
@@ -40,6 +41,7 @@ import com.lanlanix.youtan.login.entity.UserSession
 import com.lanlanix.youtan.new_login.UserLoginHelper
 import com.lanlanix.youtan.personal.UserIntentManager
 import com.lanlanix.youtan.personal.service.UserService
+import com.lanlanix.youtan.utils.DimenUtil
 import com.lanlanix.youtan.utils.ToastUtil
 
 import kotlin.jvm.JvmStatic
@@ -50,6 +52,11 @@ import org.greenrobot.eventbus.ThreadMode
 
 private const val ARG_PARAM1 = "param1"
 private const val ARG_PARAM2 = "param2"
+
+/**
+ * A file-level mutable value shared by every reader in the process; it starts empty.
+ */
+public var bannerWebUrl=""
 
 
 class ShortVedioGirlFragment : Fragment() {
@@ -285,5 +292,27 @@ class ShortVedioGirlFragment : Fragment() {
                 putString(ARG_PARAM2, param2)
             }
         }
+    }
+}
+
+class SpacingDecoration : RecyclerView.ItemDecoration(){
+    override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
+        super.getItemOffsets(outRect, view, parent, state)
+        // 5dp converted to pixels once per item, using the application context.
+        val space = DimenUtil.dp2px(MiChatApplication.getContext(), 5f)
+        outRect?.left=space
+        outRect?.right=space
+
+        outRect?.bottom=space
+
+        // Only the first item gets top spacing; the other items rely on the bottom spacing of the
+        // item above, so gaps stay 5dp and not 10dp.
+        if (parent?.getChildAdapterPosition(view)==0){
+            outRect?.top=space
+        }else{
+            outRect?.top=0
+        }
+
+
     }
 }
