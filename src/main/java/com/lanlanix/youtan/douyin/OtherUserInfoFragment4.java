@@ -714,7 +714,7 @@ public class OtherUserInfoFragment4 extends MichatBaseFragment implements View.O
             momoDialog.setOnClickListener(() -> {
                 likeAnimation();
                 String userId = infoReqparam.userid;
-                GiftsService.getInstance().giftSayHello(userId, "detail", new OtherUserInfoFragment4Closure5(OtherUserInfoFragment4.this, userId));
+                GiftsService.getInstance().giftSayHello(userId, "detail", new SayHelloGiftCallback(OtherUserInfoFragment4.this, userId));
             });
             momoDialog.show(getChildFragmentManager(), "MomoDialog");
         } else {

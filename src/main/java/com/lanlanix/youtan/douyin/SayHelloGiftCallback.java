@@ -17,12 +17,12 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * Callback for a say-hello gift to userId from OtherUserInfoFragment4.
  */
-class OtherUserInfoFragment4Closure5 implements ReqCallback<SayHelloBean.DateBean> {
+class SayHelloGiftCallback implements ReqCallback<SayHelloBean.DateBean> {
 
     final OtherUserInfoFragment4 fragment;
     final String userId;
 
-    OtherUserInfoFragment4Closure5(OtherUserInfoFragment4 fragment, String userId) {
+    SayHelloGiftCallback(OtherUserInfoFragment4 fragment, String userId) {
         this.fragment = fragment;
         this.userId = userId;
     }
