@@ -1,7 +1,5 @@
 package com.lanlanix.youtan.douyin;
 
-import android.content.Context;
-
 import com.lanlanix.youtan.R;
 import com.lanlanix.youtan.app.MiChatApplication;
 import com.lanlanix.youtan.common.callback.ReqCallback;
@@ -50,9 +48,9 @@ class SayHelloGiftCallback implements ReqCallback<SayHelloBean.DateBean> {
         // 104: not enough gifts/coins, let SendGiftUtil handle the response
         if (code == 104) {
             if (fragment.mContext != null) {
-                // mContext is cast to Context, and code 2 is passed through unchanged. When
-                // mContext is null the application context is used instead.
-                new SendGiftUtil().analysisGiftData((Context) fragment.mContext, msg, 2);
+                // mContext is already a Context and is passed as it is, and code 2 is passed
+                // through unchanged. When mContext is null the application context is used instead.
+                new SendGiftUtil().analysisGiftData(fragment.mContext, msg, 2);
             } else {
                 new SendGiftUtil().
                         analysisGiftData(MiChatApplication.getContext(), msg, 2);
