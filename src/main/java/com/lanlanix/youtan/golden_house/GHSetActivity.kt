@@ -233,7 +233,7 @@ class GHSetActivity : MichatBaseActivity(), View.OnClickListener {
     }
 
     private fun toBlackHouse() {
-        UserService.getInstance().toBlackHouse(girlId, houseId, GHSetActivityToBlackHouseClosure())
+        UserService.getInstance().toBlackHouse(girlId, houseId, ToBlackHouseCallback())
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -576,4 +576,18 @@ class GHSetActivity : MichatBaseActivity(), View.OnClickListener {
     }
 
 
+}
+
+/**
+ * Reports the toBlackHouse result with a toast only; no list refresh happens here.
+ */
+class ToBlackHouseCallback internal constructor() : ReqCallback<SResult> {
+
+    override fun onSuccess(data: SResult) {
+        ToastUtil.showShortToastCenter(data.content)
+    }
+
+    override fun onFail(error: Int, message: String?) {
+        ToastUtil.showShortToastCenter(message)
+    }
 }
