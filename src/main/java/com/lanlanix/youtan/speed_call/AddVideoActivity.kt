@@ -231,8 +231,8 @@ class AddVideoActivity : MichatBaseActivity() {
 
     private fun uploadTrendVideo(videoList: ArrayList<File>){
         // Token request for the video path; upload and posting continue in
-        // AddVideoActivityUploadTrendVideoClosure.
-        qiniuService.getQiNiuToken("upload", "video", "blog", AddVideoActivityUploadTrendVideoClosure(this,videoList))
+        // VideoUploadTokenCallback.
+        qiniuService.getQiNiuToken("upload", "video", "blog", VideoUploadTokenCallback(this,videoList))
     }
 
     /**
@@ -366,5 +366,59 @@ class AddVideoActivity : MichatBaseActivity() {
                 }
             }
         }
+    }
+}
+
+/**
+ * Callback for the upload token request; posts a failed add-trend event on any failure so
+ * listeners can stop waiting.
+ */
+class VideoUploadTokenCallback(activity: AddVideoActivity, videoList: ArrayList<File>) : QiniuService.IQiniuToken{
+    private val activity = activity
+    private val videoList = videoList
+    override fun onFailure() {
+        activity.dismissLoading()
+        EventBus.getDefault().post(TrendEvent.addTrendEvent(false))
+    }
+
+    override fun onResponse(qiniuToken: QiniuToken) {
+        val qiniuUploadParamsList = ArrayList<QiniuFileBean>()
+        for (file in videoList) {
+            val uploadParams = QiniuFileBean()
+            // Object key is the token's save path plus a 16-char MD5 of the current millis and
+            // file name, so two files uploaded in the same call still differ by name.
+            val fileName = qiniuToken.savepath + MD5Utils.encrypt16(System.currentTimeMillis().toString() + file.name)
+            uploadParams.file = file
+            uploadParams.fileName = fileName
+            qiniuUploadParamsList.add(uploadParams)
+        }
+        // Uploads start at index 0 of the list; the "video" type goes to the service with the
+        // token.
+        activity.qiniuService.batchUpload(
+            qiniuUploadParamsList, 0, qiniuToken, "video",
+            object : QiniuService.IQiniuBatchUpload {
+                override fun onFailure(info: ResponseInfo?) {
+                    activity.dismissLoading()
+                    EventBus.getDefault().post(TrendEvent.addTrendEvent(false))
+                    // The UI-thread action runs only when info is null; a non-null info only
+                    // dismisses loading and posts the failure event.
+                    info ?: activity.runOnUiThread(OversizeFileToast)
+                }
+
+                override fun onSuccess(qiniuUploadParamsList: List<QiniuUploadParams>) {
+                    // "1" is passed along with the uploaded results to create the trend.
+                    activity.addTrendsVideo("1", qiniuUploadParamsList)
+                }
+            }
+        )
+    }
+}
+
+/**
+ * Shows the oversize-file toast; meant to be posted as a Runnable to the UI thread.
+ */
+internal object OversizeFileToast : Runnable {
+    override fun run() {
+        ToastUtil.showShortToastCenter("文件大小超出限制")
     }
 }
