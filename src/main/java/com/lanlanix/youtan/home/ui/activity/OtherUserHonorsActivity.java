@@ -405,7 +405,7 @@ public class OtherUserHonorsActivity extends MichatBaseActivity implements Swipe
                                         if (code == -1) {
                                             ToastUtil.showShortToastCenter(OtherUserHonorsActivity.this,OtherUserHonorsActivity.this.getResources().getString(R.string.net_error));
                                         } else if ((message) != null && code == 502) {
-                                            new SendGiftUtil().analysisGiftData(getApplicationContext(), (String) message, 0x2);
+                                            new SendGiftUtil().analysisGiftData(getApplicationContext(), message, 0x2);
                                         }
                                     }
                                 }

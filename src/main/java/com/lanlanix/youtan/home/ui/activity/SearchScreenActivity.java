@@ -236,10 +236,10 @@ public class SearchScreenActivity extends MichatBaseActivity {
                 // keys keeps the display order; the HashMap is used only to look up each region's
                 // cities.
                 for (int i = 0; i < globalBean.getCityBean().size(); i++) {
-                    CityBean cityBean = (CityBean) globalBean.getCityBean().get(i);
+                    CityBean cityBean = globalBean.getCityBean().get(i);
                     List<String> cities = new ArrayList<>();
                     for (int j = 0; j < cityBean.getCities().size(); j++) {
-                        cities.add(((CityBean.CitiesBean) cityBean.getCities().get(j)).getAreaName());
+                        cities.add(cityBean.getCities().get(j).getAreaName());
                     }
                     keys.add(cityBean.getAreaName());
                     values.put(cityBean.getAreaName(), cities);

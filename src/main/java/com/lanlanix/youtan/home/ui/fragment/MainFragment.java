@@ -453,7 +453,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener
             return false;
         });
         // Without the SysParamBean argument, initView stops here: no tabs, pages or first load are
-        // set up. onResume and the network listener still cast sysParamBean later.
+        // set up. onResume and the network listener still read sysParamBean later.
         sysParamBean = getArguments().getParcelable(BUNDLE_TITLE);
         if (sysParamBean == null) {
             return;
@@ -461,7 +461,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener
         GlideUtils.loadImageView(getActivity(), sysParamBean.video_icon, speedVideoView);
         GlideUtils.loadImageView(getActivity(), sysParamBean.voice_icon, speedVoiceView);
         toSettingStartTv.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);//下划线
-        start_show = ((SysParamBean) sysParamBean).start_show;
+        start_show = sysParamBean.start_show;
         // The float-permission hint is shown only while the no-network bar is hidden.
         if (llNet.getVisibility() == View.GONE) {
             if (!FloatWindowParamManager.checkPermission(getActivity())) {
@@ -583,8 +583,8 @@ public class MainFragment extends BaseFragment implements View.OnClickListener
     public void onResume() {
         super.onResume();
         isVisitToUser = true;
-        // Casts sysParamBean, which is null when the fragment argument held none.
-        start_show = ((SysParamBean) sysParamBean).start_show;
+        // Reads sysParamBean, which is null when the fragment argument held none.
+        start_show = sysParamBean.start_show;
         if ("true".equals(start_show) && MiChatApplication.needAutoStartPermission && showStartHint && llNet.getVisibility() == View.GONE) {
             startLL.setVisibility(View.VISIBLE);
         } else {
@@ -854,7 +854,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener
         if (state == mobile) {
             if (llNet != null) {
                 llNet.setVisibility(View.GONE);
-                start_show = ((SysParamBean) sysParamBean).start_show;
+                start_show = sysParamBean.start_show;
                 if ("true".equals(start_show) && MiChatApplication.needAutoStartPermission && showStartHint && llNet.getVisibility() == View.GONE) {
                     startLL.setVisibility(View.VISIBLE);
                 } else {
@@ -866,7 +866,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener
         if (state == wifi) {
             if (llNet != null) {
                 llNet.setVisibility(View.GONE);
-                start_show = ((SysParamBean) sysParamBean).start_show;
+                start_show = sysParamBean.start_show;
                 if ("true".equals(start_show) && MiChatApplication.needAutoStartPermission && showStartHint && llNet.getVisibility() == View.GONE) {
                     startLL.setVisibility(View.VISIBLE);
                 } else {

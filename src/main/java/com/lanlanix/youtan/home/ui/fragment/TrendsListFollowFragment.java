@@ -115,7 +115,7 @@ public class TrendsListFollowFragment extends MichatBaseFragment implements Swip
                     return;
                 }
                 if (position < mAdapter.getItemCount()) {
-                    TrendsModel trendsModel = (TrendsModel) mAdapter.getItem(position);
+                    TrendsModel trendsModel = mAdapter.getItem(position);
                     if (trendsModel != null && trendsModel.getItemType() == 19) {
                         outRect.top = DimenUtil.dp2px(MiChatApplication.getContext(), 20);//距离顶部20dp
                         //获取同类DataList
