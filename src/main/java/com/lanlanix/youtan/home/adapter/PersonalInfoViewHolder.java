@@ -24,9 +24,11 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.lanlanix.youtan.R;
 import com.lanlanix.youtan.app.MiChatApplication;
 import com.lanlanix.youtan.chat.ChatIntentManager;
+import com.lanlanix.youtan.common.callback.ReqCallback;
 import com.lanlanix.youtan.common.constants.AppConstants;
 import com.lanlanix.youtan.common.utils.GlideInstance;
 import com.lanlanix.youtan.home.HomeIntentManager;
+import com.lanlanix.youtan.home.entity.SayHelloBean;
 import com.lanlanix.youtan.home.entity.UserlistInfo;
 import com.lanlanix.youtan.home.params.OtherUserInfoReqParam;
 import com.lanlanix.youtan.home.service.GiftsService;
@@ -38,6 +40,7 @@ import com.lanlanix.youtan.utils.ClickUtil;
 import com.lanlanix.youtan.utils.DimenUtil;
 import com.lanlanix.youtan.utils.GetUnReadListTopUtils;
 import com.lanlanix.youtan.utils.MathUtils;
+import com.lanlanix.youtan.utils.SendGiftUtil;
 import com.lanlanix.youtan.utils.StringUtil;
 import com.lanlanix.youtan.utils.ToastUtil;
 import com.lanlanix.youtan.utils.rom.GlideLoadUtil;
@@ -601,12 +604,58 @@ public class PersonalInfoViewHolder extends BaseMultiItemQuickAdapter<UserlistIn
                 dialog.setOnClickListener(() -> {
                     String userId = userlistInfo.userid;
                     GiftsService.getInstance().giftSayHello(userId, "index",
-                            new PersonalInfoViewHolderClosure4(this, userlistInfo, likeIcon, userId));
+                            new SayHelloGiftCallback(this, userlistInfo, likeIcon, userId));
                 });
                 dialog.show(((AppCompatActivity) mContext).getSupportFragmentManager(), "MomoDialog");
             } else {
                 // The pronoun follows the viewer's own sex: 他 when SELF_SEX is "2", 她 otherwise.
                 ToastUtil.showShortToastCenter("今天你已经搭讪过" + ("2".equals(AppConstants.SELF_SEX) ? "他" : "她") + "了哦");
+            }
+        }
+    }
+
+    /**
+     * Callback for the say-hello request made from a PersonalInfoViewHolder row; it keeps the row
+     * item, its button and the target user id so the result can update that same row.
+     */
+    private static class SayHelloGiftCallback implements ReqCallback<SayHelloBean.DateBean> {
+        final PersonalInfoViewHolder viewHolder;
+        final UserlistInfo item;
+        final ImageView hiBtn;
+        final String userid;
+
+
+        SayHelloGiftCallback(PersonalInfoViewHolder holder, UserlistInfo item, ImageView hiBtn, String userid) {
+            this.viewHolder = holder;
+            this.item = item;
+            this.hiBtn = hiBtn;
+            this.userid = userid;
+        }
+
+        @Override
+        public void onSuccess(SayHelloBean.DateBean mData) {
+            // Marks the item as greeted before the button changes, so a rebind of this row keeps the
+            // greeted icon.
+            item.is_say_hello_gift = 1;
+            hiBtn.setImageResource(R.mipmap.home_small_like_icon_true);
+            // The cast needs mContext to be an AppCompatActivity; unlike onFail, no null check is made
+            // here.
+            GiftsService.getInstance().sendGiftAnimation(((AppCompatActivity)viewHolder.mContext).getSupportFragmentManager(), mData.gift_url, mData.say_msg, userid, mData.gift_id, mData.gift_name);
+        }
+
+        @Override
+        public void onFail(int code, String msg) {
+            // Code 104 hands msg to SendGiftUtil instead of toasting it; every other code just shows
+            // msg.
+            if (code == 104) {
+                if (viewHolder.mContext != null) {
+                    new SendGiftUtil().analysisGiftData(viewHolder.mContext, msg, 2);
+                } else {
+                    // Falls back to the application context when the holder has no context.
+                    new SendGiftUtil().analysisGiftData(MiChatApplication.getContext(), msg, 2);
+                }
+            } else {
+                ToastUtil.showShortToastCenter(msg);
             }
         }
     }
