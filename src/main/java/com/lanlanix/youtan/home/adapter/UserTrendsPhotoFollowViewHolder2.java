@@ -28,10 +28,12 @@ import com.lanlanix.youtan.chat.service.FriendshipService;
 import com.lanlanix.youtan.common.callback.ReqCallback;
 import com.lanlanix.youtan.common.constants.AppConstants;
 import com.lanlanix.youtan.common.utils.GlideInstance;
+import com.lanlanix.youtan.common.widget.ninegrid.preview.UnlockEvent;
 import com.lanlanix.youtan.common.widget.ninegrid4.MultiImageView;
 import com.lanlanix.youtan.db.OtherUserInfoDB;
 import com.lanlanix.youtan.home.HomeIntentManager;
 import com.lanlanix.youtan.home.entity.FollowRecommendUserBean;
+import com.lanlanix.youtan.home.entity.SayHelloBean;
 import com.lanlanix.youtan.home.entity.UserVisitBean;
 import com.lanlanix.youtan.home.params.OtherUserInfoReqParam;
 import com.lanlanix.youtan.home.params.UserTrendsReqParam;
@@ -50,6 +52,7 @@ import com.lanlanix.youtan.utils.ClickUtil;
 import com.lanlanix.youtan.utils.DimenUtil;
 import com.lanlanix.youtan.utils.GetUnReadListTopUtils;
 import com.lanlanix.youtan.utils.ProgressDialogUtils;
+import com.lanlanix.youtan.utils.SendGiftUtil;
 import com.lanlanix.youtan.utils.StringUtil;
 import com.lanlanix.youtan.utils.TimeUtil;
 import com.lanlanix.youtan.utils.ToastUtil;
@@ -399,13 +402,13 @@ public class UserTrendsPhotoFollowViewHolder2 extends BaseMultiItemQuickAdapter<
                     } else {
                         if (item.pictures.get(position).isvideo.equals("1")) {
                             if (item.islock.equals("Y")) {
-                                mUserService.UnlockTrends(item.trendid, new UserTrendsPhotoFollowViewHolder2Closure(this, item, bh));
+                                mUserService.UnlockTrends(item.trendid, new VideoUnlockCallback(this, item, bh));
                             } else {
                                 UserIntentManager.navToVideoPlayerActivity(mContext, item.pictures.get(0).url, item.pictures.get(0).converurl);
                             }
                         } else {
                             if (item.islock.equals("Y")) {
-                                mUserService.UnlockTrends(item.trendid, new UserTrendsPhotoFollowViewHolder2Closure2(this, item, bh, position));
+                                mUserService.UnlockTrends(item.trendid, new PhotoUnlockCallback(this, item, bh, position));
                             } else {
                                 UserIntentManager.navToTrendPhoPrevierActivity(mContext, item.pictures, position, false);
                             }
@@ -627,7 +630,7 @@ public class UserTrendsPhotoFollowViewHolder2 extends BaseMultiItemQuickAdapter<
             final MomoDialog dialog = new MomoDialog();
             dialog.setOnClickListener(() -> {
                 String manId = model.userid;
-                GiftsService.getInstance().giftSayHello(manId, "dynamic", new UserTrendsPhotoFollowViewHolder2Closure8(this, model, dcb_sayhellow, manId));
+                GiftsService.getInstance().giftSayHello(manId, "dynamic", new SayHelloGiftCallback(this, model, dcb_sayhellow, manId));
             });
             dialog.show(((AppCompatActivity) mContext).getSupportFragmentManager(), "MomoDialog");
         } else {
@@ -718,11 +721,156 @@ public class UserTrendsPhotoFollowViewHolder2 extends BaseMultiItemQuickAdapter<
         alert2.setPositiveButton(MiChatApplication.getContext().getResources().getString(R.string.ok), v -> {
             // The deletion only starts after the user confirms. The closure receives the row
             // position captured when delete was tapped.
-            mUserService.deleteTrend(item.trendid, new UserTrendsPhotoFollowViewHolder2Closure12(this, pos));
+            mUserService.deleteTrend(item.trendid, new DeleteTrendCallback(this, pos));
         });
         alert2.setNegativeButton(MiChatApplication.getContext().getResources().getString(R.string.cancel), v -> {
         });
         alert2.setCancelable(false);
         alert2.show();
+    }
+
+    /**
+     * Result of an unlock request for a video trend; on success it plays the first picture's video.
+     */
+    private static class VideoUnlockCallback implements ReqCallback<String> {
+        final UserTrendsPhotoFollowViewHolder2 holder;
+        final TrendsModel item;
+        final BaseViewHolder helper;
+
+        VideoUnlockCallback(UserTrendsPhotoFollowViewHolder2 holder, TrendsModel item,
+                BaseViewHolder helper) {
+            this.holder = holder;
+            this.item = item;
+            this.helper = helper;
+        }
+
+        @Override
+        public void onSuccess(String result) {
+            // The item is marked unlocked before the row is redrawn, so the refresh shows the unlocked
+            // state.
+            item.islock = "N";
+            holder.notifyItemChanged(helper.getAdapterPosition());
+            EventBus.getDefault().post(new UnlockEvent(item.trendid, true));
+            // Assumes pictures has at least one entry; an empty list throws here.
+            UserIntentManager.navToVideoPlayerActivity(holder.mContext, item.pictures.get(0).url, item.pictures.get(0).converurl);
+        }
+
+        @Override
+        public void onFail(int code, String message) {
+            // Errors are ignored for logged-out users; otherwise the message goes to the gift helper
+            // with mode 0.
+            if (!UserLoginHelper.isLogin(holder.mContext)) {
+                return;
+            }
+            new SendGiftUtil().analysisGiftData(holder.mContext, message, 0);
+        }
+    }
+
+    /**
+     * Result of an unlock request for a photo trend; on success it opens the preview at the tapped
+     * picture.
+     */
+    private static class PhotoUnlockCallback implements ReqCallback<String> {
+        final UserTrendsPhotoFollowViewHolder2 holder;
+        final TrendsModel item;
+        final BaseViewHolder helper;
+        final int position;
+
+        PhotoUnlockCallback(UserTrendsPhotoFollowViewHolder2 holder, TrendsModel item,
+                BaseViewHolder helper, int position) {
+            this.holder = holder;
+            this.item = item;
+            this.helper = helper;
+            this.position = position;
+        }
+
+        @Override
+        public void onSuccess(String result) {
+            item.islock = "N";
+            // Redraws using the holder's current adapter position, while the preview below opens at
+            // the picture index captured when the request started.
+            holder.notifyItemChanged(helper.getAdapterPosition());
+            EventBus.getDefault().post(new UnlockEvent(item.trendid, true));
+            UserIntentManager.navToTrendPhoPrevierActivity(holder.mContext, item.pictures, position, false);
+        }
+
+        @Override
+        public void onFail(int code, String message) {
+            // Errors are ignored for logged-out users; otherwise the message goes to the gift helper
+            // with mode 0.
+            if (!UserLoginHelper.isLogin(holder.mContext)) {
+                return;
+            }
+            new SendGiftUtil().analysisGiftData(holder.mContext, message, 0);
+        }
+    }
+
+    /**
+     * Result of a say-hello gift request sent from a trend's button.
+     */
+    private static class SayHelloGiftCallback implements ReqCallback<SayHelloBean.DateBean> {
+        final UserTrendsPhotoFollowViewHolder2 holder;
+        final TrendsModel item;
+        final DrawableCenterButton button;
+        final String userid;
+
+        SayHelloGiftCallback(UserTrendsPhotoFollowViewHolder2 holder, TrendsModel item,
+                DrawableCenterButton button, String userid) {
+            this.holder = holder;
+            this.item = item;
+            this.button = button;
+            this.userid = userid;
+        }
+
+        @Override
+        public void onSuccess(SayHelloBean.DateBean dateBean) {
+            // Marks the item as greeted and switches the button icon so the row shows the sent state.
+            item.is_say_hello_gift = 1;
+            button.setCompoundDrawablesRelativeWithIntrinsicBounds(ContextCompat.getDrawable(MiChatApplication.getContext(), R.mipmap.dynamic_like_icon_true), null, null, null);
+            // Assumes holder.mContext is an AppCompatActivity, or the cast throws; the animation needs
+            // its FragmentManager.
+            GiftsService.getInstance().sendGiftAnimation(((AppCompatActivity)holder.mContext).getSupportFragmentManager(), dateBean.gift_url, dateBean.say_msg, userid, dateBean.gift_id, dateBean.gift_name);
+        }
+
+        @Override
+        public void onFail(int i, String s) {
+            // Code 104 is passed to the gift helper with mode 2, using the application context when
+            // the holder has none; any other code only shows a toast.
+            if (i == 104){
+                if (holder.mContext != null){
+                    new SendGiftUtil().analysisGiftData(holder.mContext, s, 2);
+                }else {
+                    new SendGiftUtil().analysisGiftData(MiChatApplication.getContext(), s, 2);
+                }
+            }else {
+                ToastUtil.showShortToastCenter(s);
+            }
+        }
+    }
+
+    /**
+     * Result of a delete request; position is captured when the request starts.
+     */
+    private static class DeleteTrendCallback implements ReqCallback<String> {
+        final UserTrendsPhotoFollowViewHolder2 holder;
+        final int position;
+
+        DeleteTrendCallback(UserTrendsPhotoFollowViewHolder2 holder, int position) {
+            this.holder = holder;
+            this.position = position;
+        }
+
+        @Override
+        public void onSuccess(String result) {
+            // Removes by the captured position, so if the list shifted while the request ran, a
+            // different item may be removed.
+            holder.remove(position);
+            holder.notifyDataSetChanged();
+        }
+
+        @Override
+        public void onFail(int code, String message) {
+            ToastUtil.showToast(holder.mContext, message, 0).show();
+        }
     }
 }
