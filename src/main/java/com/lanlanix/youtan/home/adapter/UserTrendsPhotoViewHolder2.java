@@ -28,6 +28,7 @@ import com.lanlanix.youtan.common.widget.ninegrid.preview.UnlockEvent;
 import com.lanlanix.youtan.common.widget.ninegrid4.MultiImageView;
 import com.lanlanix.youtan.db.OtherUserInfoDB;
 import com.lanlanix.youtan.home.HomeIntentManager;
+import com.lanlanix.youtan.home.entity.SayHelloBean;
 import com.lanlanix.youtan.home.params.OtherUserInfoReqParam;
 import com.lanlanix.youtan.home.params.UserTrendsReqParam;
 import com.lanlanix.youtan.home.service.GiftsService;
@@ -480,7 +481,7 @@ public class UserTrendsPhotoViewHolder2 extends BaseMultiItemQuickAdapter<Trends
                 dialog.setOnClickListener(() -> {
                     String userId = item.userid;
                     GiftsService.getInstance().giftSayHello(userId, "dynamic",
-                            new UserTrendsPhotoViewHolder2Closure8(this, item, dcb_sayhellow, userId));
+                            new SayHelloGiftCallback(this, item, dcb_sayhellow, userId));
 
                 });
                 // This requires mContext to be an AppCompatActivity, or the cast throws.
@@ -631,6 +632,49 @@ public class UserTrendsPhotoViewHolder2 extends BaseMultiItemQuickAdapter<Trends
                 }
             });
             ((TextView) helper.getView(R.id.item_man_honors_name)).setText(item.nickname);
+        }
+    }
+
+    /**
+     * 打招呼送礼的回调
+     */
+    private static class SayHelloGiftCallback implements ReqCallback<SayHelloBean.DateBean> {
+        final UserTrendsPhotoViewHolder2 holder;
+        final TrendsModel item;
+        final DrawableCenterButton hiBtn;
+        final String userid;
+
+        SayHelloGiftCallback(UserTrendsPhotoViewHolder2 holder, TrendsModel item, DrawableCenterButton hiBtn, String userid) {
+            this.holder = holder;
+            this.item = item;
+            this.hiBtn = hiBtn;
+            this.userid = userid;
+        }
+
+        @Override
+        public void onSuccess(SayHelloBean.DateBean date) {
+            // Marks the greeting gift as sent on the item so the icon stays correct when the row is
+            // rebound.
+            item.is_say_hello_gift = 1;
+            hiBtn.setCompoundDrawablesRelativeWithIntrinsicBounds(ContextCompat.getDrawable(MiChatApplication.getContext(), R.mipmap.dynamic_like_icon_true), null, null, null);
+            // holder.mContext is cast to AppCompatActivity, so this callback needs the holder created
+            // from such an activity.
+            GiftsService.getInstance().sendGiftAnimation(((AppCompatActivity) holder.mContext).getSupportFragmentManager(), date.gift_url, date.say_msg, userid, date.gift_id, date.gift_name);
+        }
+
+        @Override
+        public void onFail(int errCode, String msg) {
+            // Error 104 goes to the gift helper with mode 2; the application context is the fallback
+            // when the holder has none.
+            if (errCode == 104) {
+                if (holder.mContext != null) {
+                    new SendGiftUtil().analysisGiftData(holder.mContext, msg, 2);
+                } else {
+                    new SendGiftUtil().analysisGiftData(MiChatApplication.getContext(), msg, 2);
+                }
+            } else {
+                ToastUtil.showShortToastCenter(msg);
+            }
         }
     }
 }
