@@ -770,10 +770,10 @@ public class FollowListRecommendFragment extends BaseFragment implements SwipeRe
             if (null != longClickPopView) longClickPopView.dissmiss();
             switch (v.getId()) {
                 case R.id.tv_delete:
-                    friendshipService.cancelFollowUser(info.userid, new FollowListRecommendFragmentClosure8(this, position));
+                    friendshipService.cancelFollowUser(info.userid, new UnfollowCallback(this, position));
                     break;
                 case R.id.tv_denial:
-                    friendshipService.denialUser(info.userid, new FollowListRecommendFragmentClosure9(this, position));
+                    friendshipService.denialUser(info.userid, new BlacklistCallback(this, position));
                     break;
             }
         };
@@ -781,5 +781,56 @@ public class FollowListRecommendFragment extends BaseFragment implements SwipeRe
         tvYes.setOnClickListener(listener);
         tvNo.setOnClickListener(listener);
 
+    }
+
+    /**
+     * Callback for one unfollow request. It holds the adapter position of the row that was tapped.
+     */
+    private static class UnfollowCallback implements ReqCallback<String> {
+        final FollowListRecommendFragment fragment;
+        final int position;
+
+        UnfollowCallback(FollowListRecommendFragment followListRecommendFragment, int i) {
+            this.fragment = followListRecommendFragment;
+            this.position = i;
+        }
+
+        @Override
+        public void onSuccess(String str) {
+            // Removes the row by the position captured when the request was made. If the list changed
+            // while the request was pending, a different row may be removed.
+            this.fragment.friendlistAdapter.remove(this.position);
+        }
+
+        @Override
+        public void onFail(int code, String message) {
+            ToastUtil.showShortToastCenter(this.fragment.getActivity(), this.fragment.getResources().getString(R.string.unfollow_failed));
+        }
+    }
+
+    /**
+     * Callback for one blacklist request. On success it removes the row at the captured adapter
+     * position.
+     */
+    private static class BlacklistCallback implements ReqCallback<String> {
+        final FollowListRecommendFragment fragment;
+        final int position;
+
+        BlacklistCallback(FollowListRecommendFragment followListRecommendFragment, int i) {
+            this.fragment = followListRecommendFragment;
+            this.position = i;
+        }
+
+        @Override
+        public void onSuccess(String str) {
+            ToastUtil.showShortToastCenter(this.fragment.getActivity(), this.fragment.getResources().getString(R.string.put_black_succeed));
+            this.fragment.friendlistAdapter.remove(this.position);
+        }
+
+        @Override
+        public void onFail(int code, String message) {
+            // Shows the failure message; the row is not removed.
+            ToastUtil.showShortToastCenter(this.fragment.getActivity(), message);
+        }
     }
 }
