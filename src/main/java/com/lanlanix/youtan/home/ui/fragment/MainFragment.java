@@ -88,6 +88,9 @@ import com.lanlanix.youtan.utils.UmengMobClickAgent;
 import com.lanlanix.youtan.utils.rom.GlideLoadUtil;
 import com.mm.framework.base.BaseFragment;
 
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -345,7 +348,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener
                 // Video matching needs both camera and microphone; voice matching below asks only
                 // for the microphone.
                 rxPermission.request(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
-                        .subscribe(new MainFragmentClosure6(MainFragment.this));
+                        .subscribe(new VideoPermissionObserver(MainFragment.this));
 
             }
         });
@@ -356,7 +359,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener
             if (FastClickUtil.isFastClick()) {
                 RxPermissions rxPermission = new RxPermissions(getActivity());
                 rxPermission.request(Manifest.permission.RECORD_AUDIO)
-                        .subscribe(new MainFragmentClosure7(MainFragment.this));
+                        .subscribe(new AudioPermissionObserver(MainFragment.this));
             }
         });
         // For sex "1" both speed-match indicator images stay hidden.
@@ -631,7 +634,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener
         userlistReqParam.page = 1;
         userlistReqParam.latitude = latitude;
         userlistReqParam.longitude = longitude;
-        this.homeService.getUserList(userlistReqParam, new MainFragmentClosure10(this));
+        this.homeService.getUserList(userlistReqParam, new HomeUserListCallback(this));
 
     }
 
@@ -877,4 +880,80 @@ public class MainFragment extends BaseFragment implements View.OnClickListener
         }
 
     };
+
+    /**
+     * 视频权限监听
+     */
+    private static class VideoPermissionObserver implements Observer<Boolean> {
+
+        final MainFragment mainFragment;
+
+        VideoPermissionObserver(MainFragment mainFragment) {
+            this.mainFragment = mainFragment;
+        }
+
+        @Override
+        public void onSubscribe(Disposable d) {
+
+        }
+
+        @Override
+        public void onNext(Boolean isGrant) {
+            // A null value would throw when unboxed.
+            if (isGrant) { // 赋予了权限
+                // Opens video only when the permission request emits true.
+                mainFragment.goVideo();
+            } else { // 没有赋予权限
+                ToastUtil.showShortToastCenter("缺少运行所需权限");
+            }
+        }
+
+        @Override
+        public void onError(Throwable e) {
+
+        }
+
+        @Override
+        public void onComplete() {
+
+        }
+    }
+
+    /**
+     * 语音聊天的权限监听
+     */
+    private static class AudioPermissionObserver implements Observer<Boolean> {
+
+        final MainFragment mainFragment;
+
+        AudioPermissionObserver(MainFragment mainFragment) {
+            this.mainFragment = mainFragment;
+        }
+
+        @Override
+        public void onSubscribe(Disposable d) {
+
+        }
+
+        @Override
+        public void onNext(Boolean isGrant) {
+            // A null value would throw when unboxed.
+            if (isGrant) { // 赋予了权限
+                // Opens audio only when the permission request emits true.
+                mainFragment.goAudio();
+            } else { // 没有赋予权限
+                ToastUtil.showShortToastCenter("缺少运行所需权限");
+            }
+        }
+
+        @Override
+        public void onError(Throwable e) {
+
+        }
+
+        @Override
+        public void onComplete() {
+
+        }
+    }
 }

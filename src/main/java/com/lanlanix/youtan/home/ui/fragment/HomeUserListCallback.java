@@ -16,11 +16,11 @@ import java.util.List;
  * Home list request callback: updates the top menu and the current tab's cached list, then
  * schedules the first-video dialog.
  */
-class MainFragmentClosure10 implements ReqCallback<UserlistReqParam> {
+class HomeUserListCallback implements ReqCallback<UserlistReqParam> {
 
     final MainFragment mainFragment;
 
-    MainFragmentClosure10(MainFragment mainFragment) {
+    HomeUserListCallback(MainFragment mainFragment) {
         this.mainFragment = mainFragment;
     }
 
