@@ -824,7 +824,7 @@ public class NewSpeedVoiceActivity extends MichatBaseActivity implements ChatUil
         if (Build.VERSION.SDK_INT < 17 || (!isFinishing() && !isDestroyed())) {
             // The height fits three rows of four columns plus 61 dp. For example, with a 1080 px
             // width and density 3: (1080 - 96) / 4 * 3 + 183 = 921 px.
-            int mSendGiftViewHeight = (int) (((DimenUtil.getScreenWidth(this) - DimenUtil.dp2px(this, 32)) / 4) * (3) +
+            int mSendGiftViewHeight = (((DimenUtil.getScreenWidth(this) - DimenUtil.dp2px(this, 32)) / 4) * (3) +
                     DimenUtil.dp2px(this, 61));
             sendGiftWindow = new CustomPopWindow.PopupWindowBuilder(this)
                     .size(DimenUtil.getScreenWidth(this), mSendGiftViewHeight)

@@ -280,7 +280,7 @@ public class PersonalPageActivity extends BaseActivity implements View.OnClickLi
                 index1Flag = position;
                 // The adapter position also counts the header row, and this same position is later
                 // used to index getData() in the dialog event handler.
-                new LobbyDialog(context, mAdapter.getItem(position).getId(), ((DynamicDetials) mAdapter.getItem(position)).getComment_list()).show();
+                new LobbyDialog(context, mAdapter.getItem(position).getId(), mAdapter.getItem(position).getComment_list()).show();
                 break;
         }
     }

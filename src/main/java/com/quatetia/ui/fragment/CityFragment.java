@@ -87,8 +87,8 @@ public class CityFragment extends BaseFragment {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
-                // The cast assumes the item at this position is a RecommendUser from this adapter.
-                RecommendUser user = (RecommendUser) mAdapter.getItem(position);
+                // mAdapter holds RecommendUser items, so the item at this position is one of them.
+                RecommendUser user = mAdapter.getItem(position);
                 PersonalPageActivity.startActivity(mContext, user.getUserid());
             }
         });

@@ -130,14 +130,14 @@ public class FriendFragment extends BaseFragment {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The adapter position excludes the header row, so it indexes the adapter's data
                 // directly.
-                RecommendUser item = (RecommendUser) mAdapter.getItem(position);
+                RecommendUser item = mAdapter.getItem(position);
                 PersonalPageActivity.startActivity(mContext, item.getUserid());
             }
         });
         headerAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                RecommendUser item = (RecommendUser) headerAdapter.getItem(position);
+                RecommendUser item = headerAdapter.getItem(position);
                 PersonalPageActivity.startActivity(mContext, item.getUserid());
 
             }

@@ -35,7 +35,7 @@ public class GiftAnimationView extends View {
             Random rnd = new Random();
             // Widths range from 100 up to the bitmap width minus one; the bitmap must be wider
             // than 100 px or nextInt throws.
-            width = (int) (rnd.nextInt((int) (dropBitmap.getWidth() - 100)) + 100);
+            width = rnd.nextInt(dropBitmap.getWidth() - 100) + 100;
             float rate = (float) dropBitmap.getHeight() / dropBitmap.getWidth();
             height = (int) (width * rate);
 

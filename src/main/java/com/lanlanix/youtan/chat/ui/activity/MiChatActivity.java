@@ -2487,7 +2487,7 @@ public class MiChatActivity extends GiftBaseActivity implements FuncLayout.OnFun
                 mLodingMore.setVisibility(View.GONE);
                 return;
             }
-            mAdapter.addToEnd((List<MessageBean>) hasTime(list01));
+            mAdapter.addToEnd(hasTime(list01));
             if (!scrollToBottom) {
                 mAdapter.scrollToBottom(true);
                 scrollToBottom = true;

@@ -473,7 +473,7 @@ public class SendGiftsViewPager extends RelativeLayout {
         if (titles != null && titles.length > 0) {
             // Each tab's tag holds its position, and the click listener reads it back to choose
             // the category.
-            arrayTextView =  (TextView[]) new TextView[titles.length];
+            arrayTextView =  new TextView[titles.length];
             for (int i = 0; i < arrayTextView.length; i++) {
                 final TextView m = new TextView(context);
                 arrayTextView[i] = m;

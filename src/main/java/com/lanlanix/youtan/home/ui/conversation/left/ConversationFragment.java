@@ -618,7 +618,7 @@ public class ConversationFragment extends BaseFragment {
                     QqEmoticonsUtil.spannableEmoticonDraftFilter(tv_msg, chatContentTmp);
                 } else {
                     if (!lastMsg.equals("")) {
-                        long currenttime = (long) (System.currentTimeMillis() / 1000);
+                        long currenttime = System.currentTimeMillis() / 1000;
                         if ((conversationBean.getMsg_timestamp() - currenttime) > msg_top_timestamp_point) {
                             tv_time.setTextColor(ContextCompat.getColor(MiChatApplication.getContext(), R.color.background_gray5));
                             tv_time.setText(getResources().getString(R.string.official_news));
