@@ -6,11 +6,17 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.support.annotation.Nullable;
 import android.util.Log;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.lanlanix.youtan.NetworkChange;
 import com.lanlanix.youtan.chat.bean.CallUserListBean;
 import com.lanlanix.youtan.chat.model.MissCallRecordBean;
@@ -266,5 +272,27 @@ public class MiChatApplication extends Application {
             }
         };
         registerReceiver(lockReceiver, new IntentFilter(Intent.ACTION_SCREEN_OFF));
+    }
+
+    /**
+     * Glide listener that returns false from both callbacks, so Glide still sets the drawable on
+     * success and its error handling runs on failure.
+     */
+    private static class PassThroughGlideListener implements RequestListener<Drawable> {
+        final MiChatApplication application;
+
+        PassThroughGlideListener(MiChatApplication application) {
+            this.application = application;
+        }
+
+        @Override
+        public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+            return false;
+        }
+
+        @Override
+        public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+            return false;
+        }
     }
 }
