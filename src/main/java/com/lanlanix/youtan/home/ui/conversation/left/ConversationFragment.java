@@ -46,6 +46,7 @@ import com.lanlanix.youtan.home.ui.activity.MyTrendMsgActivity;
 import com.lanlanix.youtan.home.ui.conversation.FreeThroughTrainDialog;
 import com.lanlanix.youtan.new_message_db.ConversionBean;
 import com.lanlanix.youtan.new_message_db.ConversionDB;
+import com.lanlanix.youtan.new_message_db.MessageDBUtils;
 import com.lanlanix.youtan.personal.model.SysParamBean;
 import com.lanlanix.youtan.through_train.bean.CarPermissionBean;
 import com.lanlanix.youtan.through_train.service.ThroughTrainService;
@@ -918,5 +919,37 @@ public class ConversationFragment extends BaseFragment {
             ShareUtil.put(activity, "placementList", buffer.toString());
         }
         getAllRecord();
+    }
+
+    private static class ClearAllChatsDialogListener implements GeneralDialog.OnClickListener {
+        final ConversationFragment conversationFragment;
+
+        ClearAllChatsDialogListener(ConversationFragment fragment) {
+            this.conversationFragment = fragment;
+        }
+
+        @Override
+        public void OnLeftClick() {
+            // This catch only sees failures in creating or starting the thread; exceptions thrown
+            // inside the worker thread never reach it, so no toast appears for them.
+            try {
+                // 在后台线程中清空所有聊天数据
+                new Thread(() -> {
+                    conversationFragment.dissAllPlacement();
+                    MessageDBUtils.clearAppChatAllData();
+                    // Signals completion through the fragment's handler only after the data is
+                    // cleared, so UI updates run off this worker thread.
+                    conversationFragment.mHandler.sendEmptyMessage(0);
+                }).start();
+            } catch (Exception e) {
+                ToastUtil.showShortToastCenter(conversationFragment.getResources().getString(R.string.delete_failed));
+                e.printStackTrace();
+            }
+        }
+
+        @Override
+        public void OnRightClick() {
+
+        }
     }
 }
