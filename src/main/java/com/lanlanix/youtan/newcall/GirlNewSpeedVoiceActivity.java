@@ -452,7 +452,7 @@ public class GirlNewSpeedVoiceActivity extends MichatBaseActivity implements Cha
             case R.id.voice_hands: //免提和快速回复
                 if (type == 1) {
                     ReplyToDialog dialog = new ReplyToDialog(this);
-                    dialog.setOnItemClick(s -> ChatUilt.setMsgTxt(ChatUilt.setTIM(userid), GirlNewSpeedVoiceActivity.this, s, new GirlNewSpeedVoiceActivityClosure4(GirlNewSpeedVoiceActivity.this)));
+                    dialog.setOnItemClick(s -> ChatUilt.setMsgTxt(ChatUilt.setTIM(userid), GirlNewSpeedVoiceActivity.this, s, new GirlNewSpeedVoiceReplyRefusalCallback(GirlNewSpeedVoiceActivity.this)));
                     dialog.show();
                     return;
                 }
@@ -562,7 +562,7 @@ public class GirlNewSpeedVoiceActivity extends MichatBaseActivity implements Cha
             case R.id.tv_out:
                 if (type == 1) {
                     ReplyToDialog dialog = new ReplyToDialog(this);
-                    dialog.setOnItemClick(s -> ChatUilt.setMsgTxt(ChatUilt.setTIM(userid), GirlNewSpeedVoiceActivity.this, s, new GirlNewSpeedVoiceActivityClosure4(GirlNewSpeedVoiceActivity.this)));
+                    dialog.setOnItemClick(s -> ChatUilt.setMsgTxt(ChatUilt.setTIM(userid), GirlNewSpeedVoiceActivity.this, s, new GirlNewSpeedVoiceReplyRefusalCallback(GirlNewSpeedVoiceActivity.this)));
                     dialog.show();
                     return;
                 }

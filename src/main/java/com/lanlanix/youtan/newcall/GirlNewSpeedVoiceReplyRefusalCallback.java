@@ -8,10 +8,10 @@ import com.tencent.TIMMessage;
  * Once the send succeeds, this marks the call as refused, sends that status to the peer as a voice
  * message, and then leaves the room.
  */
-class GirlNewSpeedVoiceActivityClosure4 implements ChatUilt.OnImMsgClick {
+class GirlNewSpeedVoiceReplyRefusalCallback implements ChatUilt.OnImMsgClick {
     final GirlNewSpeedVoiceActivity activity;
 
-    GirlNewSpeedVoiceActivityClosure4(GirlNewSpeedVoiceActivity activity) {
+    GirlNewSpeedVoiceReplyRefusalCallback(GirlNewSpeedVoiceActivity activity) {
         this.activity = activity;
     }
 
