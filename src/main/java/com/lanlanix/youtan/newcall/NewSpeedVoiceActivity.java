@@ -718,7 +718,7 @@ public class NewSpeedVoiceActivity extends MichatBaseActivity implements ChatUil
                     ReplyToDialog replyToDialog = new ReplyToDialog(this);
                     replyToDialog.setOnItemClick(
                             (text -> ChatUilt.setMsgTxt(ChatUilt.setTIM(userid), this, text,
-                                    new NewSpeedVoiceActivityClosure7(this))));
+                                    new NewSpeedVoiceReplyRefusalCallback(this))));
                     replyToDialog.show();
                 } else {
                     setAudioHandFree(!ishand);

@@ -8,10 +8,10 @@ import com.tencent.TIMMessage;
  * Send callback used when refusing a voice call: only a successful send triggers the follow-up and
  * exit; errors and the send start are ignored, so on failure the room stays open.
  */
-class NewSpeedVoiceActivityClosure7 implements ChatUilt.OnImMsgClick {
+class NewSpeedVoiceReplyRefusalCallback implements ChatUilt.OnImMsgClick {
     final NewSpeedVoiceActivity activity;
 
-    NewSpeedVoiceActivityClosure7(NewSpeedVoiceActivity activity) {
+    NewSpeedVoiceReplyRefusalCallback(NewSpeedVoiceActivity activity) {
         this.activity = activity;
     }
 
