@@ -1,6 +1,3 @@
-@file:JvmName("ShortVedioGirlFragmentKt")
-@file:JvmMultifileClass
-
 package com.lanlanix.youtan.douyin
 
 import android.content.Context
