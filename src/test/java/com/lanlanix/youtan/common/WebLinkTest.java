@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -164,5 +165,33 @@ public class WebLinkTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, shadowOf(web).getReloadInvocations());
         assertEquals(View.GONE, reload.getVisibility());
+    }
+
+    /** The VIP payment page's web:// links to other sites load without the session. */
+    @Test
+    public void vipPaymentPage_sendsNoSessionToOtherSites() {
+        WebView web = open("web://https://" + run.backend.host() + "/views/help.html");
+        assertTrue(tap(web, "goto://https://" + run.backend.host() + "/pay/pay_vip_list_h5.php"));
+        Intent pay = shadowOf(run.app).getNextStartedActivity();
+        WebView payWeb = Robolectric.buildActivity(PayWebActivity.class, pay).setup().get().findViewById(R.id.webview);
+        assertEquals(me, shadowOf(payWeb).getLastAdditionalHttpHeaders().get("X-API-USERID"));
+
+        assertFalse(tap(payWeb, "web://https://example.org/offer.html"));
+        assertEquals("https://example.org/offer.html", shadowOf(payWeb).getLastLoadedUrl());
+        assertNull(shadowOf(payWeb).getLastAdditionalHttpHeaders().get("X-API-USERID"));
+        assertNull(shadowOf(payWeb).getLastAdditionalHttpHeaders().get("X-API-PASSWORD"));
+    }
+
+    /** On Android 4.4.4 the payment page is opened by a script, which keeps the whole address as one string. */
+    @Test
+    public void vipPaymentPageOnAndroid444_opensTheAddressAsItIs() {
+        ShadowBuild.setVersionRelease("4.4.4");
+        WebView web = open("web://https://" + run.backend.host() + "/views/help.html");
+        String vip = "https://" + run.backend.host() + "/pay/pay_vip_list_h5.php?title=\"VIP\"";
+        assertTrue(tap(web, "goto://" + vip));
+        Intent pay = shadowOf(run.app).getNextStartedActivity();
+        WebView payWeb = Robolectric.buildActivity(PayWebActivity.class, pay).setup().get().findViewById(R.id.webview);
+        String script = shadowOf(payWeb).getLastLoadDataWithBaseURL().data;
+        assertTrue(script, script.startsWith("<script>window.location.href=\"") && script.contains("title=\\\"VIP\\\"\";"));
     }
 }

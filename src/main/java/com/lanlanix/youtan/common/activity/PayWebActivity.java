@@ -61,6 +61,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
+import org.json.JSONObject;
 
 public class PayWebActivity extends MichatBaseActivity {
     private String TAG = getClass().getName();
@@ -129,6 +130,16 @@ public class PayWebActivity extends MichatBaseActivity {
         return host != null && host.equalsIgnoreCase(Uri.parse(HttpApi.BASE_URL).getHost());
     }
 
+    private Map<String, String> headersFor(String url) {
+        if (isAppHost(url)) {
+            return extraHeaders;
+        }
+        Map<String, String> headers = new HashMap<>(extraHeaders);
+        headers.remove("X-API-PASSWORD");
+        headers.remove("X-API-USERID");
+        return headers;
+    }
+
     @Override
     protected int getLayoutResId() {
         return R.layout.activity_pay_web;
@@ -184,10 +195,10 @@ public class PayWebActivity extends MichatBaseActivity {
             if (("isH5Pay=isH5Pay".equals(mWxPay) || "wx_pay".equals(mWxPay)) && ("4.4.3".equals(Build.VERSION.RELEASE) || "4.4.4"
                     .equals(Build.VERSION.RELEASE))) {
                 webView.setWebChromeClient(new WebChromeClient());
-                webView.loadDataWithBaseURL(HttpApi.BASE_URL, "<script>window.location.href=\"" + uri + "\";</script>", "text/html", "utf-8", null);
+                webView.loadDataWithBaseURL(HttpApi.BASE_URL, "<script>window.location.href=" + JSONObject.quote(uri) + ";</script>", "text/html", "utf-8", null);
             } else {
                 extraHeaders.put("Referer", HttpApi.BASE_URL);
-                webView.loadUrl(uri, extraHeaders);
+                webView.loadUrl(uri, headersFor(uri));
             }
         }
     }
@@ -417,7 +428,7 @@ public class PayWebActivity extends MichatBaseActivity {
                         return true;
                     } else if (url.startsWith("web://")) {
                         url = url.replace("web://", "");
-                        webView.loadUrl(url, extraHeaders);
+                        webView.loadUrl(url, headersFor(url));
                         return false;
                     } else if (url.startsWith("mqqwpa://")) { // 说明调起的qq 链接没有安装本地的qq 所以先判断下
                         if (AppUtil.isInstallApp(PayWebActivity.this, "com.tencent.mobileqq")) {
@@ -630,7 +641,7 @@ public class PayWebActivity extends MichatBaseActivity {
                 return true;
             } else if (url.startsWith("web://")) {
                 url = url.replace("web://", "");
-                webView.loadUrl(url, extraHeaders);
+                webView.loadUrl(url, headersFor(url));
                 return false;
             } else if (url.startsWith("mqqwpa://")) { // 说明调起的qq 链接没有安装本地的qq 所以先判断下
                 if (AppUtil.isInstallApp(getApplicationContext(), "com.tencent.mobileqq")) {
