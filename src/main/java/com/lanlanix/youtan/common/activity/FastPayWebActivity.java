@@ -64,6 +64,7 @@ import java.util.Map;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import org.json.JSONObject;
 
 public class FastPayWebActivity extends MichatBaseActivity {
 
@@ -168,11 +169,11 @@ public class FastPayWebActivity extends MichatBaseActivity {
             if (("isH5Pay=isH5Pay".equals(mWxPay) || "wx_pay".equals(mWxPay))
                     && ("4.4.3".equals(Build.VERSION.RELEASE) || "4.4.4".equals(Build.VERSION.RELEASE))) {
                 webView.setWebChromeClient(new WebChromeClient());
-                webView.loadDataWithBaseURL(HttpApi.BASE_URL, "<script>window.location.href=\"" + uri + "\";</script>", "text/html", "utf-8", null);
+                webView.loadDataWithBaseURL(HttpApi.BASE_URL, "<script>window.location.href=" + JSONObject.quote(uri) + ";</script>", "text/html", "utf-8", null);
 
             } else {
                 extraHeaders.put("Referer", HttpApi.BASE_URL);
-                webView.loadUrl(uri, extraHeaders);
+                webView.loadUrl(uri, headersFor(uri));
             }
         }
     }
@@ -360,7 +361,7 @@ public class FastPayWebActivity extends MichatBaseActivity {
             if (url.startsWith("web://")) {
                 // web:// 在当前页面加载
                 String urls = url.replace("web://", "");
-                webView.loadUrl(urls, extraHeaders);
+                webView.loadUrl(urls, headersFor(urls));
                 return false;
             } else if (url.startsWith("mqqwpa://")) {
                 if (AppUtil.isInstallApp(getApplicationContext(), "com.tencent.mobileqq")) {
@@ -467,7 +468,7 @@ public class FastPayWebActivity extends MichatBaseActivity {
             } else if (url.startsWith("web://")) {
                 // web:// 在当前页面加载
                 String urls = url.replace("web://", "");
-                webView.loadUrl(urls, extraHeaders);
+                webView.loadUrl(urls, headersFor(urls));
                 return false;
             } else if (url.startsWith("mqqwpa://")) {
                 if (AppUtil.isInstallApp(FastPayWebActivity.this, "com.tencent.mobileqq")) {
@@ -561,6 +562,16 @@ public class FastPayWebActivity extends MichatBaseActivity {
     private boolean isAppHost(String url) {
         String host = Uri.parse(url).getHost();
         return host != null && host.equalsIgnoreCase(Uri.parse(HttpApi.BASE_URL).getHost());
+    }
+
+    private Map<String, String> headersFor(String url) {
+        if (isAppHost(url)) {
+            return extraHeaders;
+        }
+        Map<String, String> headers = new HashMap<>(extraHeaders);
+        headers.remove("X-API-PASSWORD");
+        headers.remove("X-API-USERID");
+        return headers;
     }
 
     @Override
