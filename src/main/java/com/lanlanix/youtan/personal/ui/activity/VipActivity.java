@@ -284,7 +284,9 @@ public class VipActivity extends MichatBaseActivity {
             }
         });
 
-        wvAd.loadUrl(adurl, extraHeaders);
+        String adHost = Uri.parse(adurl).getHost();
+        wvAd.loadUrl(adurl, adHost != null && adHost.equalsIgnoreCase(Uri.parse(HttpApi.BASE_URL).getHost())
+                ? extraHeaders : new HashMap<String, String>());
     }
 
     private synchronized void refreshVipHead(List<VipProductsBean> vipProductsBeans) {
