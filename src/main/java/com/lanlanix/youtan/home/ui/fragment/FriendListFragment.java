@@ -2,6 +2,7 @@ package com.lanlanix.youtan.home.ui.fragment;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -36,6 +37,7 @@ import com.lanlanix.youtan.R;
 import com.lanlanix.youtan.app.MiChatApplication;
 import com.lanlanix.youtan.chat.ChatIntentManager;
 import com.lanlanix.youtan.chat.service.FriendshipService;
+import com.lanlanix.youtan.common.api.HttpApi;
 import com.lanlanix.youtan.common.base.PaseJsonData;
 import com.lanlanix.youtan.common.callback.ReqCallback;
 import com.lanlanix.youtan.common.constants.AppConstants;
@@ -170,7 +172,8 @@ public class FriendListFragment extends BaseFragment {
         extraHeaders.put("X-API-PASSWORD", UserSession.getPassword());
         extraHeaders.put("X-API-USERID", UserSession.getUserid());
         webview.getSettings().setJavaScriptEnabled(true);
-        webview.loadUrl(adurl,extraHeaders);
+        final String apiHost = Uri.parse(HttpApi.BASE_URL).getHost();
+        webview.loadUrl(adurl,apiHost.equalsIgnoreCase(Uri.parse(adurl).getHost()) ? extraHeaders : new HashMap<String, String>());
         webview.setVisibility(View.VISIBLE);
         webview.setWebViewClient(new WebViewClient(){
             @Override
@@ -178,7 +181,7 @@ public class FriendListFragment extends BaseFragment {
                 if (url.startsWith("http://") || url.startsWith("https://")){
                     // http/https 链接时加载所点的链接
                     if (webview != null){
-                        webview.loadUrl(url,extraHeaders);
+                        webview.loadUrl(url,apiHost.equalsIgnoreCase(Uri.parse(url).getHost()) ? extraHeaders : new HashMap<String, String>());
                     }
                 } else{
                     //如果是其他协议就跳转到悠谈待处理方法中

@@ -1,5 +1,6 @@
 package com.lanlanix.youtan.home.ui.fragment;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.GridLayoutManager;
@@ -23,6 +24,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.lanlanix.youtan.R;
+import com.lanlanix.youtan.common.api.HttpApi;
 import com.lanlanix.youtan.common.base.PaseJsonData;
 import com.lanlanix.youtan.common.base.WebVIewSetting;
 import com.lanlanix.youtan.common.callback.ReqCallback;
@@ -202,7 +204,8 @@ public class OnlineFragment extends BaseFragment implements RecyclerArrayAdapter
         extraHeaders.put("X-API-PASSWORD", UserSession.getPassword());
         extraHeaders.put("X-API-USERID", UserSession.getUserid());
         wvAd.getSettings().setJavaScriptEnabled(true);
-        wvAd.loadUrl(adurl, extraHeaders);
+        final String apiHost = Uri.parse(HttpApi.BASE_URL).getHost();
+        wvAd.loadUrl(adurl, apiHost.equalsIgnoreCase(Uri.parse(adurl).getHost()) ? extraHeaders : new HashMap<String, String>());
         wvAd.setVisibility(View.VISIBLE);
         wvAd.setWebViewClient(new WebViewClient() {
             @Override
@@ -212,7 +215,7 @@ public class OnlineFragment extends BaseFragment implements RecyclerArrayAdapter
                     return true;
                 }
                 if (wvAd != null) {
-                    wvAd.loadUrl(url, extraHeaders);
+                    wvAd.loadUrl(url, apiHost.equalsIgnoreCase(Uri.parse(url).getHost()) ? extraHeaders : new HashMap<String, String>());
                 }
                 return true;
             }
