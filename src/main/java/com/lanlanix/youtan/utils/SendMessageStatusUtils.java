@@ -54,8 +54,9 @@ public class SendMessageStatusUtils {
     }
 
     /**
-     * Applies each queued result to the database, then removes it. An exception stops the pass but
-     * the method still returns true, so the worker loop runs it again.
+     * Removes each queued result, then applies it to the database. An exception stops the pass,
+     * dropping the result that threw, but the method still returns true, so the worker loop runs
+     * it again on the rest.
      */
     synchronized boolean dipose_send_message_status() {
         try {
@@ -65,6 +66,7 @@ public class SendMessageStatusUtils {
 
             while (iterator.hasNext()) {
                 speexM = iterator.next();
+                iterator.remove();
 
                 Log.i(TAG, "dipose_send_message_status = "+speexM.isSendSuccess());
 
@@ -90,8 +92,6 @@ public class SendMessageStatusUtils {
                     MessageDBUtils.updateCustomInt(speexM.getChatMessage(),  speexM.getErrorCode());
                     MessageDBUtils.updateMsgSendFail(speexM.getChatMessage());
                 }
-
-                iterator.remove();
 
             }
         } catch (Exception e) {
