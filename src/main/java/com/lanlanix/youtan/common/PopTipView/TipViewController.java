@@ -4,6 +4,8 @@ import android.content.Context;
 import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -41,6 +43,8 @@ public final class TipViewController
     private String nickname,msgContent,userId;
 
     private static Timer CallTimer;
+    // The timer ticks on its own thread; the view is removed through this main-thread handler.
+    private static final Handler mainHandler = new Handler(Looper.getMainLooper());
     //接收消息显示时间 默认5s
     public static int SHOW_TIMEOUT = 5;
 
@@ -205,8 +209,9 @@ public final class TipViewController
      * 开始显示定时器
      */
     public void startTimer(){
-        // The timer is static and shared by all instances; starting it here replaces the
-        // reference, so stopTimer() only ever cancels the most recently started one.
+        // The timer is static and shared by all instances; a timer still running from an earlier
+        // show is cancelled before it is replaced.
+        stopTimer();
         CallTimer = new Timer();
 
         // Each show restarts the countdown from SHOW_TIMEOUT, which is public and mutable, so a
@@ -223,13 +228,13 @@ public final class TipViewController
                 // already dismisses the tip, so it only stays up for the full countdown when the
                 // app is in the background.
                 if (Foreground.get().isForeground() && showTimeout > 0){
-                    removePoppedViewAndClear();
+                    mainHandler.post(TipViewController.this::removePoppedViewAndClear);
                 }
 
                 // With the default of 5, the counter reaches 0 on the fifth tick: 0.1, 1.1, 2.1,
                 // 3.1, then 4.1 s after show().
                 if (showTimeout <= 0){
-                    removePoppedViewAndClear();
+                    mainHandler.post(TipViewController.this::removePoppedViewAndClear);
                 }
 
                 KLog.d("显示剩余时间 = " + showTimeout);
@@ -244,6 +249,7 @@ public final class TipViewController
         if (CallTimer != null){
             CallTimer.cancel();
             CallTimer = null;
+            mainHandler.removeCallbacksAndMessages(null);
 
             showTimeout = SHOW_TIMEOUT;
         }
