@@ -16,6 +16,7 @@ import com.lanlanix.youtan.R;
 import com.lanlanix.youtan.app.MiChatApplication;
 import com.lanlanix.youtan.chat.ChatIntentManager;
 import com.lanlanix.youtan.chat.ui.emoticons.QqEmoticonsUtil;
+import com.lanlanix.youtan.common.share.ThreadManager;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -208,16 +209,16 @@ public class PopWindowTipUtils {
         CallTimer.schedule(new TimerTask() {
             @Override
             public void run() {
-                // Runs on the Timer thread, not the UI thread.
+                // Runs on the Timer thread; the hiding is posted to the UI thread.
                 showTimeout--;
 
                 if (!ProcessUtil.isBackground(mContext)) {//前台启动
                     if (showTimeout > 0) {
-                        hidePopupWindow();
+                        ThreadManager.runOnUiThread(PopWindowTipUtils::hidePopupWindow);
                     }
                 }
                 if (showTimeout <= 0) {
-                    hidePopupWindow();
+                    ThreadManager.runOnUiThread(PopWindowTipUtils::hidePopupWindow);
                 }
                 Log.i(LOG_TAG, "显示剩余时间 = "+showTimeout);
             }
