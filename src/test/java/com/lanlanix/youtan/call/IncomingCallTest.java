@@ -26,6 +26,7 @@ import com.tencent.TIMLocalServer;
 import com.tencent.TIMManager;
 import com.tencent.TIMMessage;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -153,6 +154,19 @@ public class IncomingCallTest {
         List<MessageBean> records = ChatMessageDB.queryAllRecord(her);
         assertEquals(1, records.size());
         assertEquals("[语音聊天]", records.get(0).getSummary());
+    }
+
+    @Test
+    public void voiceCallFromHer_turnedWhileRinging_releasesTheOldScreen() throws Exception {
+        homeOfAMan("1380000330");
+        fromHer(MiChatApplication.Call_Come, 129);
+        VoiceActivity call = ringing();
+        settle(500);
+
+        call.recreate(); // the phone is turned: the screen is destroyed without finishing
+        settle(500);
+        assertTrue(call.isDestroyed());
+        assertTrue("the old screen leaves the event bus", !EventBus.getDefault().isRegistered(call));
     }
 
     @Test
