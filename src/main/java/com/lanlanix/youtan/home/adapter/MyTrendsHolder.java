@@ -320,12 +320,12 @@ public class MyTrendsHolder extends BaseMultiItemQuickAdapter<TrendsModel, BaseV
         dialog.setPositiveButton(MiChatApplication.getContext().getResources().getString(R.string.ok), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The item is removed only after the server confirms, using the position captured
-                // when the dialog opened.
+                // The item is removed only after the server confirms, from wherever it is in the
+                // list by then.
                 mUserService.deleteTrend(data.trendid, new ReqCallback<String>() {
                     @Override
                     public void onSuccess(String result) {
-                        remove(position);
+                        remove(getData().indexOf(data));
                         //更新数据
                         notifyDataSetChanged();
                     }

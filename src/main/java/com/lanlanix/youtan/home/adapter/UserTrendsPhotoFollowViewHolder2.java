@@ -719,9 +719,9 @@ public class UserTrendsPhotoFollowViewHolder2 extends BaseMultiItemQuickAdapter<
         AlertDialog alert2 = new AlertDialog(mContext).builder();
         alert2.setMsg(MiChatApplication.getContext().getResources().getString(R.string.delete_status));
         alert2.setPositiveButton(MiChatApplication.getContext().getResources().getString(R.string.ok), v -> {
-            // The deletion only starts after the user confirms. The closure receives the row
-            // position captured when delete was tapped.
-            mUserService.deleteTrend(item.trendid, new DeleteTrendCallback(this, pos));
+            // The deletion only starts after the user confirms. The closure receives the trend
+            // itself, so its row is found again when the answer comes.
+            mUserService.deleteTrend(item.trendid, new DeleteTrendCallback(this, item));
         });
         alert2.setNegativeButton(MiChatApplication.getContext().getResources().getString(R.string.cancel), v -> {
         });
@@ -849,22 +849,22 @@ public class UserTrendsPhotoFollowViewHolder2 extends BaseMultiItemQuickAdapter<
     }
 
     /**
-     * Result of a delete request; position is captured when the request starts.
+     * Result of a delete request; the deleted trend is captured when the request starts.
      */
     private static class DeleteTrendCallback implements ReqCallback<String> {
         final UserTrendsPhotoFollowViewHolder2 holder;
-        final int position;
+        final TrendsModel item;
 
-        DeleteTrendCallback(UserTrendsPhotoFollowViewHolder2 holder, int position) {
+        DeleteTrendCallback(UserTrendsPhotoFollowViewHolder2 holder, TrendsModel item) {
             this.holder = holder;
-            this.position = position;
+            this.item = item;
         }
 
         @Override
         public void onSuccess(String result) {
-            // Removes by the captured position, so if the list shifted while the request ran, a
-            // different item may be removed.
-            holder.remove(position);
+            // Removes the trend where it is now, so a list that shifted while the request ran
+            // loses this trend and no other.
+            holder.remove(holder.getData().indexOf(item));
             holder.notifyDataSetChanged();
         }
 

@@ -586,10 +586,10 @@ public class UserTrendsPhotoViewHolder2 extends BaseMultiItemQuickAdapter<Trends
                 mUserService.deleteTrend(item.trendid, new ReqCallback<String>() {
                     @Override
                     public void onSuccess(String result) {
-                        // pos comes from bind-time-adjacent click handling, so it can be stale if
-                        // the list changed while the dialog was open. The full
-                        // notifyDataSetChanged refreshes all rows after the removal.
-                        remove(pos);
+                        // The trend is looked up again, as the list may have changed while the
+                        // request ran. The full notifyDataSetChanged refreshes all rows after the
+                        // removal.
+                        remove(getData().indexOf(item));
                         notifyDataSetChanged();
                     }
 
