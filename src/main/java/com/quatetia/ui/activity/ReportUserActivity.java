@@ -52,7 +52,7 @@ public class ReportUserActivity extends BaseActivity {
     private String mode = "0";
     private String userId;
     /**
-     * Stays empty unless the custom reason is chosen, so other reasons submit an empty memo.
+     * The typed description, sent with any reason; the custom reason requires it.
      */
     private String memo = "";
     String path = "";
@@ -173,8 +173,8 @@ public class ReportUserActivity extends BaseActivity {
      * hold.
      */
     public void submit() {
+        memo = etMemo.getText().toString();
         if (mode.equals("0")) {
-            memo = etMemo.getText().toString();
             if (StringUtils.isEmpty(memo)) {
                 ToastUtils.showShortToastCenter("自定义原因描述不能为空~");
                 return;

@@ -117,8 +117,8 @@ public class AccusationUserActivity extends MichatBaseActivity {
 
     @Override
     public void right_1_click() {
+        memo = etMemo.getText().toString();
         if (mode.equals("0")) {
-            memo = etMemo.getText().toString();
             if (StringUtil.isEmpty(memo)) {
                 ToastUtil.showShortToastCenter(this, getResourceString(R.string.report_toast));
                 return;

@@ -2,6 +2,8 @@ package com.lanlanix.youtan.home.ui.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.lanlanix.youtan.R;
@@ -9,6 +11,8 @@ import com.lanlanix.youtan.chat.ui.activity.MiChatActivity;
 import com.lanlanix.youtan.common.base.PaseJsonData;
 import com.lanlanix.youtan.home.params.OtherUserInfoReqParam;
 import com.lorentzos.flingswipe.SwipeFlingAdapterView;
+
+import backend.HomeEndpoints;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,6 +65,24 @@ public class HomeMoreScreensTest {
                 + java.net.URLEncoder.encode(products) + "&title=快速充值&mtitle=限时", home), FastActivity.class);
         java.util.List<String> shown = HomeScreens.shownWhen(offers, "60金币", "￥6", "300金币", "￥30");
         assertTrue("shown: " + shown, shown.containsAll(java.util.Arrays.asList("60金币", "￥6", "300金币", "￥30", "快速充值")));
+    }
+
+    /** A profile's report button opens the report screen; the description typed is sent with the reason chosen. */
+    @Test
+    public void reportScreen_sendsTheTypedDescription_withTheChosenReason() throws Exception {
+        screens = new HomeScreens(new String[]{"13800008231", "2", "Ann"}, new String[]{"13800008232", "1", "Tom"});
+        Activity home = screens.home();
+        Activity profile = screens.open(() -> home.startActivity(new Intent(home, OtherUserInfoActivity4.class)
+                .putExtra("userid", screens.ids[0])), OtherUserInfoActivity4.class);
+        Activity report = screens.click(profile.findViewById(R.id.iv_tarenzhuye_juba), AccusationUserActivity.class);
+        ((Spinner) report.findViewById(R.id.spinner_mode)).setSelection(1);
+        ((EditText) report.findViewById(R.id.et_memo)).setText("calls me at night");
+        screens.pickPicture(report, report.findViewById(R.id.iv_accusationpho));
+        HomeScreens.clickText(report, report.getString(R.string.submit));
+        assertTrue(HomeScreens.waitFor(report::isFinishing));
+        String[] sent = HomeEndpoints.current().reportsAgainst(screens.ids[0]).get(0);
+        assertEquals("1", sent[1]);
+        assertEquals("calls me at night", sent[2]);
     }
 
 }
