@@ -53,10 +53,10 @@ public class HallTrendsView extends LinearLayout {
 
         // 初始化tablayout
         tabEntitys = new ArrayList<>();
-        // The tab titles read latest, hot, following, while the fragments below are created in the
+        // The tab titles read hot, latest, following, as the fragments below are created in the
         // order recomm, new, follow; tab index equals page index.
-        tabEntitys.add(new TabEntity("最新", 0, 0));
         tabEntitys.add(new TabEntity("热门", 0, 0));
+        tabEntitys.add(new TabEntity("最新", 0, 0));
         tabEntitys.add(new TabEntity("关注", 0, 0));
         commonTabLayout.setTabData(tabEntitys);
         commonTabLayout.setOnTabSelectListener(new OnTabSelectListener() {

@@ -3,13 +3,18 @@ package com.lanlanix.youtan.home.ui.fragment;
 import android.app.Activity;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lanlanix.youtan.R;
 import com.lanlanix.youtan.common.http.MichatOkHttpUtils;
 import com.lanlanix.youtan.home.HomeIntentManager;
+import com.lanlanix.youtan.home.adapter.FragmentPagerAdapter;
 import com.lanlanix.youtan.home.entity.UserlistInfo;
+import com.lanlanix.youtan.home.ui.widget.HallTrendsView;
 import com.lanlanix.youtan.personal.ui.activity.HelpAndFeedActivity;
 import com.lanlanix.youtan.speed_call.BoyReadySpeedActivity;
 
@@ -119,6 +124,21 @@ public class HomeTabPagesTest {
         assertNotNull(follows);
         BaseQuickAdapter<?, ?> list = (BaseQuickAdapter<?, ?>) follows.mRecyclerView.getAdapter();
         assertTrue("follow list: " + userids(list), HomeRun.until(() -> userids(list).equals(java.util.Collections.singletonList(h.beaId))));
+    }
+
+    /** The trends view's tabs show the lists they name: 热门 the most liked, 最新 the newest. */
+    @Test
+    public void trendsViewTabs_showTheListsTheyName() throws Exception {
+        HomeRun h = new HomeRun("1380000037");
+        HallTrendsView view = new HallTrendsView(h.home);
+        ((ViewGroup) h.home.findViewById(android.R.id.content)).addView(view, 0);
+        view.initData(((AppCompatActivity) h.home).getSupportFragmentManager());
+        ViewPager pager = view.findViewById(R.id.viewPager);
+        for (String[] tab : new String[][]{{"最新", "new"}, {"热门", "recomm"}}) {
+            HomeRun.click((View) HomeRun.textView(view, tab[0]).getParent());
+            Fragment shown = ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem());
+            assertEquals(tab[0], tab[1], shown.getArguments().getString("type"));
+        }
     }
 
     private static List<String> userids(BaseQuickAdapter<?, ?> list) {
