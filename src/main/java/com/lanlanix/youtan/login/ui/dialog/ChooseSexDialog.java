@@ -86,12 +86,14 @@ public class ChooseSexDialog extends BaseCenterDialog implements CompoundButton.
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.quick_login_girl:
-                // Picking a gender only swaps the pressed and normal images; the sex field is not
-                // assigned here.
+                // Picking a gender stores it ("2" girl, "1" man) and swaps the pressed and normal
+                // images.
+                sex = "2";
                 mQuickGirl.setImageDrawable(getResources().getDrawable(R.drawable.quick_girl_p) );
                 mQuickMan.setImageDrawable(getResources().getDrawable(R.drawable.quick_man_n) );
                 break;
             case R.id.quick_login_man:
+                sex = "1";
                 mQuickGirl.setImageDrawable(getResources().getDrawable(R.drawable.quick_girl_n) );
                 mQuickMan.setImageDrawable(getResources().getDrawable(R.drawable.quick_man_p) );
                 break;
@@ -99,7 +101,7 @@ public class ChooseSexDialog extends BaseCenterDialog implements CompoundButton.
                 // Disabled before posting so a second tap cannot post the event twice before
                 // dismiss takes effect.
                 rbCommit.setClickable(false);
-                // sex is posted as it stands, which is null unless it was set somewhere else.
+                // sex is posted as picked, or null when no gender was tapped.
                 EventBus.getDefault().post(new LoginEvent.ChoosesexEvent(sex,thirdlogintype));
                 dismiss();
                 break;
