@@ -11,7 +11,7 @@ import java.util.ArrayList;
  * 基类适配器
  */
 abstract class BaseRecycleAdapter extends RecyclerView.Adapter<BaseRecycleViewHolder> {
-    private OnItemClickListener onItemClickListener = null;
+    protected OnItemClickListener onItemClickListener = null;
     private ArrayList<Object> list;
     private Context context;
     // 构造方法
@@ -20,7 +20,7 @@ abstract class BaseRecycleAdapter extends RecyclerView.Adapter<BaseRecycleViewHo
     }
     @Override
     public BaseRecycleViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // Every holder gets the adapter's listener, which stays null here, so item clicks are not
+        // Every holder gets the adapter's listener, which a subclass sets; item clicks are not
         // wired up unless it is set before the holders are created.
         BaseRecycleViewHolder baseRecycleViewHolder = new BaseRecycleViewHolder(setLayout(parent,viewType),onItemClickListener);
         return baseRecycleViewHolder;
