@@ -1182,9 +1182,9 @@ public class OtherUserInfoFragment4 extends MichatBaseFragment implements View.O
 
     /**
      * Sends one gift. On success, it also sends the gift as a custom IM message. On failure, code
-     * -1 means a network error, and 502 means not enough gold: that path hands msg to
-     * analysisGiftData with SEND_GIFT as the request code, so the result comes back to
-     * onActivityResult.
+     * -1 means a network error, and 502 means not enough gold: that path keeps the gift in
+     * mGiftId and hands msg to analysisGiftData with SEND_GIFT as the request code, so the result
+     * comes back to onActivityResult.
      */
     private void sendGift(OtherUserInfoReqParam.GiftBean gbean, String userid, String userName) {
         final OtherUserInfoReqParam.GiftBean giftBean = gbean;
@@ -1218,6 +1218,7 @@ public class OtherUserInfoFragment4 extends MichatBaseFragment implements View.O
                 }
                 if (code == 502) {
                     ToastUtil.showShortToastCenter(MiChatApplication.getContext().getResources().getString(R.string.gold_insufficient));
+                    mGiftId = giftBean;
                     SendGiftUtil sendGiftUtil = new SendGiftUtil();
                     sendGiftUtil.analysisGiftData(getActivity(), msg, SEND_GIFT);
                 } else {
