@@ -311,15 +311,17 @@ public class OtherUserInfoFragmentSlide extends MichatBaseFragment implements Vi
                             }
                         }else {
                             mTabList.add("动态" + "(" + res.trendscount + ")");
+                            noSV = true;
+                            noTrends = false;
                         }
 
                         otheruerifo_fragment.removeAllViews();
                         mTabLayout.setTitleList(mTabList);
                         // Index 1 is chosen by default. With videos that is the video tab. Without
-                        // videos it is the trends tab, or photos when there are no trends. For an
-                        // official account with a single tab, getFragment still gets 1 and goes
-                        // down its own branches.
-                        mTabLayout.setDefaultSelectPosition(1);
+                        // videos it is the trends tab, or photos when there are no trends. An
+                        // official account's single tab is index 0, and getFragment(1) shows its
+                        // trends because its flags read no videos, with trends.
+                        mTabLayout.setDefaultSelectPosition(is ? 0 : 1);
                         getFragment(1);
                         // A new listener is added every time the data loads.
                         mTabLayout.addOnScaleTabSelectedListener(new ScaleTabLayout.OnScaleTabSelectedListener() {

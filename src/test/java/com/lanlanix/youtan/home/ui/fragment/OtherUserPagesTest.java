@@ -8,7 +8,10 @@ import com.lanlanix.youtan.app.ProgramRun;
 import com.lanlanix.youtan.call.ui.activity.CallVideoActivity;
 import com.lanlanix.youtan.chat.ui.activity.MiChatActivity;
 import com.lanlanix.youtan.common.share.ShareBottomDialog;
+import com.lanlanix.youtan.common.constants.AppConstants;
 import com.lanlanix.youtan.douyin.OtherUserInfoFragment4;
+import com.lanlanix.youtan.douyin.OtherUserInfoFragmentSlide;
+import com.lanlanix.youtan.personal.model.SysParamBean;
 import com.lanlanix.youtan.home.ui.widget.SelectCallDialog;
 import com.tencent.callsdk.ILVCallManager;
 
@@ -19,6 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
+import backend.DouyinEndpoints;
 import backend.HomeEndpoints;
 
 import static org.junit.Assert.assertEquals;
@@ -30,7 +34,8 @@ import static org.junit.Assert.assertTrue;
  * holding OtherUserInfoFragment4): her data page (her charm, the points she earned), then her
  * trends and photos tabs, filled from what she published through the backend stand-in; the "more"
  * menus of her profile (blacklist, share) and of her trend (follow); the chat opened by her profile's
- * message key; a video call to her from the profile's call choice.
+ * message key; a video call to her from the profile's call choice; her profile beside the video
+ * feed when she is an official account.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OtherUserPagesTest {
@@ -148,5 +153,18 @@ public class OtherUserPagesTest {
 
         HomeRun.click(call.findViewById(R.id.iv_hangup));
         assertTrue("the call screen closes", HomeRun.until(call::isFinishing));
+    }
+
+    /** Ann, the maker of the feed's video, is an official account: her profile beside the feed shows her one tab's trends. */
+    @Test
+    public void officialMakersProfile_besideTheVideoFeed_showsHerTrends() throws Exception {
+        HomeRun h = new HomeRun("1380000908");
+        DouyinEndpoints.current().addVideo(h.annId, "海边");
+        AppConstants.sysParamBean.official_account.add(new com.google.gson.Gson().fromJson("{\"user_id\":\"" + h.annId + "\"}", SysParamBean.Offical.class));
+        HomeRun.click(h.home.findViewById(R.id.btv_sv));
+        OtherUserInfoFragmentSlide[] slide = new OtherUserInfoFragmentSlide[1];
+        assertTrue(HomeRun.until(() -> (slide[0] = Profiles.page(h.home, OtherUserInfoFragmentSlide.class)) != null
+                && slide[0].getChildFragmentManager().findFragmentById(R.id.otheruerifo_fragment) != null));
+        assertTrue(slide[0].getChildFragmentManager().findFragmentById(R.id.otheruerifo_fragment) instanceof OtherTrendsFragment);
     }
 }
