@@ -83,6 +83,11 @@ public class ConfirmDialog extends DialogFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // A dialog the system made anew has lost its listener; a parent dialog that listens gives
+        // it back.
+        if (getParentFragment() instanceof OnConfirmConferringListener) {
+            onConfirmConfrringListener = (OnConfirmConferringListener) getParentFragment();
+        }
         Bundle bundle = getArguments();
         if (bundle != null) {
             giftPrice = bundle.getString("giftPrice");

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertTrue;
  * trends and photos tabs, filled from what she published through the backend stand-in; the "more"
  * menus of her profile (blacklist, share) and of her trend (follow); the chat opened by her profile's
  * message key; a video call to her from the profile's call choice; her profile beside the video
- * feed when she is an official account.
+ * feed when she is an official account; a harem medal's confirmation after the screen turns.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OtherUserPagesTest {
@@ -166,5 +166,25 @@ public class OtherUserPagesTest {
         assertTrue(HomeRun.until(() -> (slide[0] = Profiles.page(h.home, OtherUserInfoFragmentSlide.class)) != null
                 && slide[0].getChildFragmentManager().findFragmentById(R.id.otheruerifo_fragment) != null));
         assertTrue(slide[0].getChildFragmentManager().findFragmentById(R.id.otheruerifo_fragment) instanceof OtherTrendsFragment);
+    }
+
+    /** The harem medal's confirmation, made anew when the screen turns, still confers the medal on submit. */
+    @Test
+    public void haremMedalConfirmation_afterTheScreenTurns_confersTheMedal() throws Exception {
+        HomeRun h = new HomeRun("1380000909");
+        h.run.backend.user(h.tomId).coins = 10;
+        Activity profile = Profiles.openFromHomeList(h, h.annId);
+        HomeRun.shownWhen(profile.getWindow().getDecorView(), "Ann");
+        HomeRun.click(profile.findViewById(R.id.left_view));
+        RecyclerView[] medals = new RecyclerView[1];
+        assertTrue(HomeRun.until(() -> ProgramRun.showingDialog() != null
+                && (medals[0] = ProgramRun.showingDialog().findViewById(R.id.recycler_view)) != null && medals[0].getAdapter().getItemCount() == 2));
+        medals[0].measure(0, 0);
+        medals[0].layout(0, 0, 480, 800);
+        HomeRun.click(medals[0].getChildAt(0).findViewById(R.id.conferring_tv));
+        profile.recreate();
+        assertTrue(HomeRun.until(profile::isDestroyed));
+        HomeRun.click(ProgramRun.showingDialog().findViewById(R.id.submit_tv));
+        assertTrue(HomeRun.until(() -> !DouyinEndpoints.current().medalsOf(h.tomId, h.annId).isEmpty()));
     }
 }
