@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.lanlanix.youtan.R;
+import com.lanlanix.youtan.app.MiChatApplication;
 import com.lanlanix.youtan.app.ProgramRun;
 import com.lanlanix.youtan.login.entity.UserSession;
 import com.quatetia.ui.activity.AccountRemoveActivity;
@@ -28,6 +29,7 @@ import okhttp3.FormBody;
 
 import static com.quatetia.ReviewUiTest.click;
 import static com.quatetia.ReviewUiTest.clickRow;
+import static com.quatetia.ReviewUiTest.close;
 import static com.quatetia.ReviewUiTest.member;
 import static com.quatetia.ReviewUiTest.pickPicture;
 import static com.quatetia.ReviewUiTest.post;
@@ -136,6 +138,28 @@ public class ReviewAccountTest {
         Activity login = run.runUntil(com.lanlanix.youtan.login.ui.activity.LoginActivity.class.getName(), 15000, 0);
         assertEquals(com.lanlanix.youtan.login.ui.activity.LoginActivity.class, login.getClass());
         assertNull(run.backend.user(userid));
+    }
+
+    @Test
+    public void removeMyAccount_requestFails_myInfoStaysStored() throws Exception {
+        run = startReviewUi("13600000022", "Tom");
+        View me = meTab(run.current());
+        waitForText(me, "ID:");
+        clickRow(me, "注销账号");
+        Activity remove = run.runUntil(AccountRemoveActivity.class.getName(), 10000, 0);
+        ((EditText) remove.findViewById(R.id.add_content)).setText("不需要了");
+        click(remove, R.id.submit);
+        String host = MiChatApplication.HOST;
+        MiChatApplication.HOST = "127.0.0.1:1"; // the network is gone
+        ShadowToast.reset();
+        click(remove, R.id.submit);
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null, 10000);
+        MiChatApplication.HOST = host;
+        assertTrue(run.backend.user(UserSession.getUserid()) != null);
+        close(run, remove);
+        clickRow(me, "基本资料");
+        Activity info = run.runUntil(UserInfoActivity.class.getName(), 10000, 0);
+        waitForText(info.getWindow().getDecorView(), "Tom");
     }
 
     @Test

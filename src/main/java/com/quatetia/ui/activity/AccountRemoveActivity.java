@@ -107,9 +107,8 @@ public class AccountRemoveActivity extends BaseActivity {
                     mViewPager.setCurrentItem(1);
                     break;
                 case 1:
-                    // Stored preferences are cleared before the server request is sent, so they
-                    // are gone even if the request then fails.
-                    SharedPreferencesUtil.clear();
+                    // Stored preferences are cleared by exitLogin() once the server has removed
+                    // the account, so a failed request leaves them in place.
                     cancellationUser();
                     break;
             }
