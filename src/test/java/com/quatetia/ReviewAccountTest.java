@@ -88,6 +88,17 @@ public class ReviewAccountTest {
     }
 
     @Test
+    public void myInfo_notLoadedAsTheNetworkDropped_submitAsksToCompleteIt() throws Exception {
+        run = startReviewUi("13600000003", "Tom", true);
+        Activity main = run.current();
+        clickRow(meTab(main), "基本资料");
+        Activity info = run.runUntil(UserInfoActivity.class.getName(), 10000, 0);
+        info.findViewById(R.id.submit).performClick();
+        assertEquals("请完善信息后提交", ShadowToast.getTextOfLatestToast());
+        assertNull(ProgramRun.showingDialog());
+    }
+
+    @Test
     public void whomIFollow_andReportingOne_needsAPhoto() throws Exception {
         ProgramRun pre = new ProgramRun();
         String[] ann = member(pre, "13600000011", "2", "Ann");

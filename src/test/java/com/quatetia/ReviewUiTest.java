@@ -9,12 +9,14 @@ import android.view.View;
 import com.lanlanix.youtan.R;
 import com.lanlanix.youtan.app.ProgramRun;
 import com.lanlanix.youtan.app.ui.activity.ShareUtil;
+import com.lanlanix.youtan.common.api.HttpApi;
 import com.lanlanix.youtan.utils.SPUtil;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -72,14 +74,23 @@ public class ReviewUiTest {
 
     /** From the program's start with a saved session into the review UI's main screen. */
     static ProgramRun startReviewUi(String phone, String name) throws Exception {
+        return startReviewUi(phone, name, false);
+    }
+
+    /** The same; with dropped, the network is down while the main screen opens, so it stores no user info. */
+    static ProgramRun startReviewUi(String phone, String name, boolean dropped) throws Exception {
         ProgramRun run = new ProgramRun();
         run.backend.pointRunningApp(run.app);
         ShareUtil.put(run.app, "isKnown", true);
         run.saveSessionOfNewMember(phone, "1", name);
         SPUtil.writeSystemSettingSP("mj_exit", 1);
         run.backend.setReviewMode(true);
+        String api = HttpApi.BASE_URL;
+        if (dropped) HttpApi.BASE_URL = "https://127.0.0.1:1";
         run.launch();
         Activity main = run.runUntil(DebugMainActivity.class.getName(), 30000, 0);
+        if (dropped) waitFor(() -> "请求失败".equals(ShadowToast.getTextOfLatestToast()), 10000);
+        HttpApi.BASE_URL = api;
         assertTrue("reached " + main, main instanceof DebugMainActivity);
         return run;
     }
@@ -268,6 +279,29 @@ public class ReviewUiTest {
         click(chat, R.id.btn_send);
         waitForText(chat.findViewById(R.id.mi_chat_list), "你好呀");
         close(run, chat);
+    }
+
+    @Test
+    public void replyToATrend_myInfoNotLoaded_theReplyIsListed() throws Exception {
+        ProgramRun pre = new ProgramRun();
+        String[] ann = member(pre, "13700000051", "2", "Ann");
+        publish(pre, ann, "湖边小憩");
+        run = startReviewUi("13700000052", "Tom", true);
+        post(run, "/new_packet/follow_user.php", new FormBody.Builder().add("id", ann[0]).add("con", "1").build(),
+                new String[]{com.lanlanix.youtan.login.entity.UserSession.getUserid(), com.lanlanix.youtan.login.entity.UserSession.getPassword()});
+        ((TabLayout) run.current().findViewById(R.id.main_tab_layout)).getTabAt(3).select();
+        waitForText(run.current().getWindow().getDecorView(), "ID:");
+        click(run.current(), R.id.follow_click);
+        Activity follows = run.runUntil(com.quatetia.ui.activity.UserMeActivity.class.getName(), 10000, 0);
+        waitForText(follows.getWindow().getDecorView(), "Ann");
+        clickRow(follows.getWindow().getDecorView(), "Ann");
+        Activity page = run.runUntil(com.quatetia.ui.activity.PersonalPageActivity.class.getName(), 10000, 0);
+        waitForText(page.getWindow().getDecorView(), "湖边小憩");
+        find(page.getWindow().getDecorView(), "0评论").performClick();
+        android.app.Dialog lobby = ProgramRun.showingDialog();
+        ((android.widget.EditText) lobby.findViewById(R.id.input_context)).setText("真美");
+        lobby.findViewById(R.id.send).performClick();
+        waitForText(lobby.findViewById(R.id.reply_recycler), "真美");
     }
 
     @Test

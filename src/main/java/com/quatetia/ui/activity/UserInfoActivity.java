@@ -159,11 +159,16 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 
 
     /**
-     * All six fields are required. Any empty one closes the progress dialog and aborts without
-     * touching mUserInfo or the network.
+     * All six fields are required. Any empty one, or no stored user (no rows), closes the progress
+     * dialog and aborts without touching mUserInfo or the network.
      */
     private void savaUserInfo() {
         List<UiItem> data = mAdapter.getData();
+        if (mUserInfo == null) {
+            dismissDialog();
+            showToast("请完善信息后提交");
+            return;
+        }
         String e1 = data.get(0).getEditValue();
         String e2 = data.get(1).getEditValue();
         String e3 = data.get(2).getEditValue();

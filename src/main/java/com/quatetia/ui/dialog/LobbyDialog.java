@@ -94,8 +94,9 @@ public class LobbyDialog extends BaseAlertDialog implements View.OnClickListener
         view.findViewById(R.id.close).setOnClickListener(this);
         view.findViewById(R.id.send).setOnClickListener(this);
 
-        // Read once; sendReply uses it later without a null check.
+        // Read once; with no stored user an empty one stands in, so a sent reply is still listed.
         userInfo = DebugData.getUserInfo();
+        if (userInfo == null) userInfo = new UserInfo();
 
         if (commentReplies != null && commentReplies.size() > 0) {
             // The adapter takes the caller's list itself, so later inserts also change the
