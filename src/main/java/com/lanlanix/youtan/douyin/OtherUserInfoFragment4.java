@@ -1166,9 +1166,12 @@ public class OtherUserInfoFragment4 extends MichatBaseFragment implements View.O
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(RefreshOtherUserInfoEvent event) {
-        // Adopts the event's user id, then reloads the whole profile and rebuilds the tabs.
-        if (event != null) {
-            userid = event.getUserId();
+        // Taken only while this screen is in front. Adopts the event's user id when it carries
+        // one (a gift's refresh does not), then reloads the whole profile and rebuilds the tabs.
+        if (event != null && isResumed()) {
+            if (!StringUtil.isEmpty(event.getUserId())) {
+                userid = event.getUserId();
+            }
             lazyFetchData();
         }
     }

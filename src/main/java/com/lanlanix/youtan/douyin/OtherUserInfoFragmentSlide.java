@@ -1086,13 +1086,16 @@ public class OtherUserInfoFragmentSlide extends MichatBaseFragment implements Vi
     }
 
     /**
-     * Another screen asked for a reload. The userid taken from the event replaces the current one
-     * before loading again.
+     * Another screen asked for a reload. Only a page whose screen is in front takes it: the feed
+     * beside it posts the user of the video now showing, whose userid then replaces the current
+     * one; a gift's refresh carries no userid and reloads the user already shown.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(RefreshOtherUserInfoEvent event) {
-        if (event != null) {
-            userid = event.getUserId();
+        if (event != null && isResumed()) {
+            if (!StringUtil.isEmpty(event.getUserId())) {
+                userid = event.getUserId();
+            }
             initData();
         }
     }

@@ -2,6 +2,9 @@ package com.lanlanix.youtan.home.ui.fragment;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
 
 import com.lanlanix.youtan.R;
 import com.lanlanix.youtan.app.ProgramRun;
@@ -9,6 +12,7 @@ import com.lanlanix.youtan.call.ui.activity.CallVideoActivity;
 import com.lanlanix.youtan.chat.ui.activity.MiChatActivity;
 import com.lanlanix.youtan.common.share.ShareBottomDialog;
 import com.lanlanix.youtan.common.constants.AppConstants;
+import com.lanlanix.youtan.chat.entity.GiftsListsInfo;
 import com.lanlanix.youtan.douyin.OtherUserInfoFragment4;
 import com.lanlanix.youtan.douyin.OtherUserInfoFragmentSlide;
 import com.lanlanix.youtan.personal.model.SysParamBean;
@@ -28,6 +32,7 @@ import backend.HomeEndpoints;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Another user's profile as the man Tom opens it from the home tab's list (OtherUserInfoActivity
@@ -166,6 +171,43 @@ public class OtherUserPagesTest {
         assertTrue(HomeRun.until(() -> (slide[0] = Profiles.page(h.home, OtherUserInfoFragmentSlide.class)) != null
                 && slide[0].getChildFragmentManager().findFragmentById(R.id.otheruerifo_fragment) != null));
         assertTrue(slide[0].getChildFragmentManager().findFragmentById(R.id.otheruerifo_fragment) instanceof OtherTrendsFragment);
+    }
+
+    /** A gift sent from her profile's gift panel refreshes the profile, which still follows her afterwards. */
+    @Test
+    public void giftFromHerProfile_thenFollow_followsHer() throws Exception {
+        HomeRun h = new HomeRun("1380000910");
+        h.run.backend.user(h.tomId).coins = 100;
+        HomeEndpoints.current().addGift("热门", "rose1380000910", "玫瑰1380000910", 30);
+        Activity profile = Profiles.openFromHomeList(h, h.annId);
+        HomeRun.shownWhen(profile.getWindow().getDecorView(), "Ann");
+
+        HomeRun.click(profile.findViewById(R.id.otheruerifo_gift_view));
+        assertTrue(HomeRun.until(() -> shadowOf(h.run.app).getLatestPopupWindow() != null));
+        View panel = shadowOf(h.run.app).getLatestPopupWindow().getContentView();
+        panel.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        panel.layout(0, 0, 480, 800);
+        GridView grid = gridIn(panel);
+        int i = 0;
+        while (!"玫瑰1380000910".equals(((GiftsListsInfo.GiftBean) grid.getAdapter().getItem(i)).name)) i++;
+        grid.performItemClick(grid.getAdapter().getView(i, null, grid), i, grid.getAdapter().getItemId(i));
+        assertTrue(HomeRun.until(() -> Profiles.page(profile, ChooseGiftCountDialog.class) != null));
+        HomeRun.click(Profiles.page(profile, ChooseGiftCountDialog.class).getView().findViewById(R.id.rb_commitsend));
+        assertTrue(HomeRun.until(() -> HomeEndpoints.current().receivedCount(h.annId, "rose1380000910") == 1));
+
+        HomeRun.click(profile.findViewById(R.id.otheruerifo_follow));
+        assertTrue("Tom follows Ann", HomeRun.until(() -> HomeEndpoints.current().follows(h.tomId, h.annId)));
+    }
+
+    private static GridView gridIn(View view) {
+        if (view instanceof GridView) return (GridView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                GridView grid = gridIn(((ViewGroup) view).getChildAt(i));
+                if (grid != null) return grid;
+            }
+        }
+        return null;
     }
 
     /** The harem medal's confirmation, made anew when the screen turns, still confers the medal on submit. */
