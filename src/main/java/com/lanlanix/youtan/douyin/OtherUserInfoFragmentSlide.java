@@ -821,10 +821,10 @@ public class OtherUserInfoFragmentSlide extends MichatBaseFragment implements Vi
 
                             // Each gift icon is one fifth of the bar's width and the bar's full
                             // height. For example, a 1000 px wide bar gives 200 px per icon. The
-                            // bar has just been made visible, so its measured size may still be 0,
-                            // which would give a zero-width icon.
-                            int width = mGiftLayout.getWidth() / 5;
-                            ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(width, mGiftLayout.getHeight());
+                            // bar has just been made visible and is not laid out yet, so the width
+                            // is taken from its parent, which the bar fills.
+                            int width = ((View) mGiftLayout.getParent()).getWidth() / 5;
+                            ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(width, ViewGroup.LayoutParams.MATCH_PARENT);
                             imageView.setLayoutParams(layoutParams);
                             imageView.setOnClickListener(new View.OnClickListener() {
                                 @Override

@@ -896,8 +896,9 @@ public class OtherUserInfoActivity4 extends MichatBaseActivity implements View.O
                     return;
                 }
                 // The quick gift strip toggles open and closed. Each gift image is one fifth of
-                // the strip's current width, so a 500 px strip gives 100 px icons, each as tall as
-                // the strip.
+                // the strip's width, so a 500 px strip gives 100 px icons, each as tall as the
+                // strip. The strip is not laid out yet when it is shown, so the width is taken
+                // from its parent, which the strip fills.
                 if (!isShowGift) {
                     mGiftLayout.setVisibility(View.VISIBLE);
                     isShowGift = true;
@@ -907,8 +908,8 @@ public class OtherUserInfoActivity4 extends MichatBaseActivity implements View.O
                             ImageView image = new ImageView(this);
                             final OtherUserInfoReqParam.GiftBean giftId = infoReqparam.quickGift.get(k);
                             GlideLoadUtil.getInstance().glideLoadNoDefaultActivity(this, giftId.getImage(), image);
-                            int width = mGiftLayout.getWidth() / 5;
-                            ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(width, mGiftLayout.getHeight());
+                            int width = ((View) mGiftLayout.getParent()).getWidth() / 5;
+                            ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(width, ViewGroup.LayoutParams.MATCH_PARENT);
                             image.setLayoutParams(params);
                             image.setOnClickListener(new View.OnClickListener() {
                                 @Override
