@@ -176,7 +176,7 @@ public class WebLinkTest {
         WebView payWeb = Robolectric.buildActivity(PayWebActivity.class, pay).setup().get().findViewById(R.id.webview);
         assertEquals(me, shadowOf(payWeb).getLastAdditionalHttpHeaders().get("X-API-USERID"));
 
-        assertFalse(tap(payWeb, "web://https://example.org/offer.html"));
+        assertTrue("the page loads the web:// link itself", tap(payWeb, "web://https://example.org/offer.html"));
         assertEquals("https://example.org/offer.html", shadowOf(payWeb).getLastLoadedUrl());
         assertNull(shadowOf(payWeb).getLastAdditionalHttpHeaders().get("X-API-USERID"));
         assertNull(shadowOf(payWeb).getLastAdditionalHttpHeaders().get("X-API-PASSWORD"));

@@ -362,7 +362,7 @@ public class FastPayWebActivity extends MichatBaseActivity {
                 // web:// 在当前页面加载
                 String urls = url.replace("web://", "");
                 webView.loadUrl(urls, headersFor(urls));
-                return false;
+                return true;
             } else if (url.startsWith("mqqwpa://")) {
                 if (AppUtil.isInstallApp(getApplicationContext(), "com.tencent.mobileqq")) {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
@@ -469,7 +469,7 @@ public class FastPayWebActivity extends MichatBaseActivity {
                 // web:// 在当前页面加载
                 String urls = url.replace("web://", "");
                 webView.loadUrl(urls, headersFor(urls));
-                return false;
+                return true;
             } else if (url.startsWith("mqqwpa://")) {
                 if (AppUtil.isInstallApp(FastPayWebActivity.this, "com.tencent.mobileqq")) {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));

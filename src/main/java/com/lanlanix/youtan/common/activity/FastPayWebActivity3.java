@@ -317,7 +317,7 @@ public class FastPayWebActivity3 extends MichatBaseActivity {
                 } else if (url.startsWith("web://")) {
                     url = url.replace("web://", "");
                     webView.loadUrl(url, headersFor(url));
-                    return false;
+                    return true;
                 } else if (url.startsWith("mqqwpa://")) {
                     if (AppUtil.isInstallApp(FastPayWebActivity3.this, "com.tencent.mobileqq")) {
                         startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
@@ -511,7 +511,7 @@ public class FastPayWebActivity3 extends MichatBaseActivity {
             } else if (url.startsWith("web://")) {
                 url = url.replace("web://", "");
                 webView.loadUrl(url, headersFor(url));
-                return false;
+                return true;
             } else if (url.startsWith("mqqwpa://")) {
                 if (AppUtil.isInstallApp(getApplicationContext(), "com.tencent.mobileqq")) {
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));

@@ -429,7 +429,7 @@ public class PayWebActivity extends MichatBaseActivity {
                     } else if (url.startsWith("web://")) {
                         url = url.replace("web://", "");
                         webView.loadUrl(url, headersFor(url));
-                        return false;
+                        return true;
                     } else if (url.startsWith("mqqwpa://")) { // 说明调起的qq 链接没有安装本地的qq 所以先判断下
                         if (AppUtil.isInstallApp(PayWebActivity.this, "com.tencent.mobileqq")) {
                             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
@@ -642,7 +642,7 @@ public class PayWebActivity extends MichatBaseActivity {
             } else if (url.startsWith("web://")) {
                 url = url.replace("web://", "");
                 webView.loadUrl(url, headersFor(url));
-                return false;
+                return true;
             } else if (url.startsWith("mqqwpa://")) { // 说明调起的qq 链接没有安装本地的qq 所以先判断下
                 if (AppUtil.isInstallApp(getApplicationContext(), "com.tencent.mobileqq")) {
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
