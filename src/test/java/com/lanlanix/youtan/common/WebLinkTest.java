@@ -18,6 +18,7 @@ import com.lanlanix.youtan.common.activity.WebActivity;
 import com.lanlanix.youtan.common.base.PaseJsonData;
 import com.lanlanix.youtan.home.ui.activity.HomeActivity2;
 import com.lanlanix.youtan.personal.ui.activity.MyAccessActivity;
+import com.lanlanix.youtan.personal.ui.activity.PayMoneyActivity;
 import com.lanlanix.youtan.wxapi.WXPayEntryActivity;
 
 import org.junit.Before;
@@ -180,6 +181,19 @@ public class WebLinkTest {
         assertEquals("https://example.org/offer.html", shadowOf(payWeb).getLastLoadedUrl());
         assertNull(shadowOf(payWeb).getLastAdditionalHttpHeaders().get("X-API-USERID"));
         assertNull(shadowOf(payWeb).getLastAdditionalHttpHeaders().get("X-API-PASSWORD"));
+    }
+
+    /** The VIP payment page's in:// links open the app's own screens. */
+    @Test
+    public void vipPaymentPage_inAppLinkOpensTheScreen() {
+        WebView web = open("web://https://" + run.backend.host() + "/views/help.html");
+        assertTrue(tap(web, "goto://https://" + run.backend.host() + "/pay/pay_vip_list_h5.php"));
+        Intent pay = shadowOf(run.app).getNextStartedActivity();
+        WebView payWeb = Robolectric.buildActivity(PayWebActivity.class, pay).setup().get().findViewById(R.id.webview);
+        assertTrue(tap(payWeb, "in://money_pay"));
+        Intent next = shadowOf(run.app).getNextStartedActivity();
+        assertNotNull("in://money_pay opened nothing; page loaded " + shadowOf(payWeb).getLastLoadedUrl(), next);
+        assertEquals(PayMoneyActivity.class.getName(), next.getComponent().getClassName());
     }
 
     /** On Android 4.4.4 the payment page is opened by a script, which keeps the whole address as one string. */

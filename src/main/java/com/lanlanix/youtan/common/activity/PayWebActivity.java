@@ -636,7 +636,7 @@ public class PayWebActivity extends MichatBaseActivity {
                     intent.putExtra("product_id", url.substring(url.indexOf("?") + 1, url.length()).replace("product_id=", ""));
                     startActivityForResult(intent, mRequestCode);
                 } else {
-                    webView.loadUrl(url);
+                    PaseJsonData.parseWebViewTag(url, PayWebActivity.this);
                 }
                 return true;
             } else if (url.startsWith("web://")) {
