@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.lanlanix.youtan.R;
 import com.lanlanix.youtan.app.ProgramRun;
 import com.lanlanix.youtan.app.ui.activity.ShareUtil;
+import com.lanlanix.youtan.common.service.DownloadService2;
 import com.lanlanix.youtan.home.ui.activity.HomeActivity2;
 import com.lanlanix.youtan.personal.ui.activity.AboutActivity;
 import com.lanlanix.youtan.personal.ui.activity.SystemSettingActivity2;
@@ -33,6 +34,7 @@ import java.time.Duration;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -109,6 +111,57 @@ public class UpgradeNoticeTest {
             dialog.findViewById(R.id.rb_up).performClick();
             shadowOf(Looper.getMainLooper()).idle();
             assertFalse(dialog.isShowing());
+        } finally {
+            run.backend.personal().publishRelease(null, null, null, false);
+        }
+    }
+
+    /** On wifi the upgrade button downloads the release from the backend's storage and hands it to the system installer. */
+    @Test
+    public void upgradeButton_downloadsTheRelease_andOpensTheInstaller() throws Exception {
+        ProgramRun run = new ProgramRun();
+        byte[] apk = "PK\u0003\u0004 release 2.0".getBytes("UTF-8");
+        String base = "https://" + run.backend.host();
+        okhttp3.OkHttpClient http = new okhttp3.OkHttpClient();
+        String token;
+        try (okhttp3.Response r = http.newCall(new okhttp3.Request.Builder().url(base + "/file/get_upload_token.php")
+                .post(new okhttp3.FormBody.Builder().add("type", "apk").build()).build()).execute()) {
+            token = com.google.gson.JsonParser.parseString(r.body().string()).getAsJsonObject().get("token").getAsString();
+        }
+        try (okhttp3.Response r = http.newCall(new okhttp3.Request.Builder().url(base + "/qiniu/upload")
+                .post(new okhttp3.MultipartBody.Builder().setType(okhttp3.MultipartBody.FORM).addFormDataPart("token", token)
+                        .addFormDataPart("key", "apk/app-2.0.apk").addFormDataPart("file", "app-2.0.apk",
+                                okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/octet-stream"), apk)).build()).build()).execute()) {
+            assertEquals(200, r.code());
+        }
+        run.backend.personal().publishRelease("新版本 2.0", "修复了若干问题", base + "/files/apk/app-2.0.apk", false);
+        try {
+            Activity about = about(run, "13800000204");
+            about.findViewById(R.id.stv_checkversion).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            ShadowStatFs.registerStats(Environment.getDataDirectory(), 100000, 50000, 50000);
+            ConnectivityManager cm = (ConnectivityManager) run.app.getSystemService(Context.CONNECTIVITY_SERVICE);
+            shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                    ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+            ProgramRun.showingDialog().findViewById(R.id.rb_up).performClick();
+            Intent download;
+            do {
+                download = shadowOf(run.app).getNextStartedService();
+                assertNotNull("the download is started", download);
+            } while (!DownloadService2.class.getName().equals(download.getComponent().getClassName()));
+            Robolectric.buildService(DownloadService2.class, download).create().startCommand(0, 1);
+            Intent install = null;
+            for (int i = 0; i < 100 && install == null; i++) {
+                Thread.sleep(50);
+                install = shadowOf(run.app).getNextStartedActivity();
+            }
+            assertNotNull("the installer is opened", install);
+            assertEquals(Intent.ACTION_VIEW, install.getAction());
+            assertEquals(install.getData().toString(), "content", install.getData().getScheme());
+            try (android.database.Cursor file = run.app.getContentResolver().query(install.getData(), null, null, null, null)) {
+                assertTrue(file.moveToFirst());
+                assertEquals(apk.length, file.getLong(file.getColumnIndex(android.provider.OpenableColumns.SIZE)));
+            }
         } finally {
             run.backend.personal().publishRelease(null, null, null, false);
         }
