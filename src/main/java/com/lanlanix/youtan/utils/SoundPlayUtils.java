@@ -66,7 +66,9 @@ public class SoundPlayUtils implements HeadsetCallback {
             audioMode = AudioManager.MODE_IN_CALL;
 
         }
-        // This changes the device-wide audio mode, and nothing here restores it afterwards.
+        // This changes the device-wide audio mode; the mode before is set back once the sound is
+        // started.
+        final int modeBefore = am.getMode();
         am.setMode(audioMode);
         if (audioMode == AudioManager.MODE_IN_CALL) {
             streamMode = AudioManager.STREAM_VOICE_CALL;
@@ -111,6 +113,7 @@ public class SoundPlayUtils implements HeadsetCallback {
             }
         }
         am.abandonAudioFocus(afChangeListener);
+        am.setMode(modeBefore);
 
     }
 

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.media.AudioManager;
 import android.os.Looper;
 import android.os.Vibrator;
 import android.view.View;
@@ -153,6 +154,18 @@ public class ChatTest {
         int row = list.indexOf("are you there?");
         assertTrue("conversation list: " + list, row > 0 && list.get(row - 1).equals("Lily"));
         assertEquals("unread count", "1", list.get(row + 2));
+    }
+
+    @Test
+    public void sentMessage_itsSoundLeavesTheAudioModeAsItWas() throws Exception {
+        Activity home = homeOfAMan("1380000190");
+        MiChatActivity chat = openChat(home, her);
+        AudioManager audio = run.app.getSystemService(AudioManager.class);
+        assertEquals(AudioManager.MODE_NORMAL, audio.getMode());
+
+        type(chat, "hello");
+
+        assertEquals("the send sound played, the device's audio mode is back", AudioManager.MODE_NORMAL, audio.getMode());
     }
 
     @Test
