@@ -824,6 +824,7 @@ public class GirlNewSpeedVideoActivity extends MichatBaseActivity implements Cha
         }
         EventBus.getDefault().unregister(this);
         layoutManager = null;
+        stopDataTimer();
         stopDataTimer2();
         stopAcceptTimer();
         stopTimer();

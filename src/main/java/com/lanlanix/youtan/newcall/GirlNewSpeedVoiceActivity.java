@@ -769,6 +769,8 @@ public class GirlNewSpeedVoiceActivity extends MichatBaseActivity implements Cha
             TRTCCloud.destroySharedInstance();
         }
         dateHandler.removeCallbacks(TimerRunnable);
+        stopDataTimer();
+        stopDataTimer2();
         stopTimer();
         EventBus.getDefault().unregister(this);
         isClickRejectOrEndCall = false;

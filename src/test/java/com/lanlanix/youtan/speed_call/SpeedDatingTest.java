@@ -182,6 +182,28 @@ public class SpeedDatingTest {
         assertEquals(45, run.backend.user(her).coins);
     }
 
+    /** She leaves while still matching: the closed screen asks for no more matches, so a man who comes later is not called. */
+    @Test
+    public void voiceSpeedDating_sheLeavesWhileMatching_noLaterManIsCalled() throws Exception {
+        Activity home = homeOfAWoman("1380000450");
+        CallEndpoints.current().passRealPersonCheck(her);
+        home.findViewById(R.id.speed_voice_view).performClick();
+        Activity ready = run.runUntil(ReadySpeedAudioActivity.class.getName(), 10000, 0);
+        ShadowChoreographer.setPaused(true);
+        ready.findViewById(R.id.iv_start).performClick();
+        Activity speed = run.runUntil(GirlNewSpeedVoiceActivity.class.getName(), 10000, 0);
+        assertEquals(GirlNewSpeedVoiceActivity.class, speed.getClass());
+        IncomingCallTest.settle(1000);
+        assertEquals("匹配中", ((TextView) speed.findViewById(R.id.tv_ready)).getText().toString());
+
+        speed.findViewById(R.id.iv_back).performClick();
+        // Android pauses the closed screen at once; it stops and destroys it later.
+        org.robolectric.shadows.ShadowInstrumentation.getInstrumentation().callActivityOnPause(speed);
+        heWaits("4");
+        IncomingCallTest.settle(6000);
+        assertTrue("no invitation after she left", sentToHim().isEmpty());
+    }
+
     /** The states of the speed-call messages he sent her. */
     List<String> answersToHer() {
         List<String> states = new java.util.ArrayList<>();
