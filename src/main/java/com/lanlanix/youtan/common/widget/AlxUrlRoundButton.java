@@ -35,6 +35,9 @@ public class AlxUrlRoundButton extends RoundButton {
             int off = getLayout().getOffsetForHorizontal(line, x);
             URLSpan[] links = ((Spannable) text).getSpans(off, off, URLSpan.class);
             if (links.length > 0) {
+                // The down went to the button: its pressed state and pending long press end here.
+                cancelLongPress();
+                setPressed(false);
                 links[0].onClick(this);
                 return true;
             }
