@@ -20,11 +20,13 @@ import com.lanlanix.youtan.new_message_db.ChatMessageDB;
 import com.lanlanix.youtan.new_message_db.MessageBean;
 import com.lanlanix.youtan.newcall.ChatSysBean;
 import com.lanlanix.youtan.newcall.VoiceActivity;
+import com.lanlanix.youtan.speed_call.SpeedVideoActivity;
 import com.tencent.TIMConversationType;
 import com.tencent.TIMCustomElem;
 import com.tencent.TIMLocalServer;
 import com.tencent.TIMManager;
 import com.tencent.TIMMessage;
+import com.tencent.callsdk.ILVCallManager;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -167,6 +169,15 @@ public class IncomingCallTest {
         settle(500);
         assertTrue(call.isDestroyed());
         assertTrue("the old screen leaves the event bus", !EventBus.getDefault().isRegistered(call));
+    }
+
+    @Test
+    public void speedVideoCallFromHer_opensTheCallScreen() throws Exception {
+        homeOfAMan("1380000340");
+        ILVCallManager.incomingCall(her, 3, "");
+        Activity call = run.runUntil(SpeedVideoActivity.class.getName(), 10000, 0);
+        assertEquals(SpeedVideoActivity.class, call.getClass());
+        assertEquals(her, ((TextView) call.findViewById(R.id.call_video_top_name)).getText().toString());
     }
 
     @Test
