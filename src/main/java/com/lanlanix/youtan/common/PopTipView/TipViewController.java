@@ -96,8 +96,8 @@ public final class TipViewController
 
         int windowType = 0;
         boolean isMiui = false;
-        // On MIUI, only version names V9 and V10 get TYPE_PHONE. A missing or other version name
-        // falls back to TYPE_TOAST.
+        // Before Android 8.0: on MIUI, only version names V9 and V10 get TYPE_PHONE. A missing or
+        // other version name falls back to TYPE_TOAST.
         isMiui = DeviceUtil.getSystem().equals("sys_miui");// rom版本
         if (isMiui){
             String authority = DeviceUtil.getSystemProperty("ro.miui.ui.version.name");
@@ -113,7 +113,7 @@ public final class TipViewController
                 }
             }
         } else{
-            // On every other ROM, every SDK branch picks TYPE_PHONE.
+            // Before Android 8.0, every SDK branch on every other ROM picks TYPE_PHONE.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
                     windowType = WindowManager.LayoutParams.TYPE_PHONE;
@@ -123,6 +123,10 @@ public final class TipViewController
             } else {
                 windowType = WindowManager.LayoutParams.TYPE_PHONE;
             }
+        }
+        // From Android 8.0 on, apps may add an overlay window only as TYPE_APPLICATION_OVERLAY.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            windowType = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
         }
 
         WindowManager.LayoutParams params = new WindowManager.LayoutParams(
