@@ -47,6 +47,7 @@ import com.lanlanix.youtan.new_login.UserLoginHelper;
 import com.lanlanix.youtan.personal.UserIntentManager;
 import com.lanlanix.youtan.personal.event.TrendEvent;
 import com.lanlanix.youtan.personal.model.TrendsModel;
+import com.lanlanix.youtan.personal.service.DebugService;
 import com.lanlanix.youtan.personal.service.UserService;
 import com.lanlanix.youtan.utils.ClickUtil;
 import com.lanlanix.youtan.utils.DimenUtil;
@@ -276,7 +277,7 @@ public class UserTrendsPhotoFollowViewHolder2 extends BaseMultiItemQuickAdapter<
                     iv_more.setVisibility(View.VISIBLE);
                     iv_more.setOnClickListener(view -> {
                         // Sheet indices follow the order items are added below: 1 is report, 2 is
-                        // follow or unfollow.
+                        // follow or unfollow, 3 is delete.
                         ActionSheetDialog.OnSheetItemClickListener listener = which -> {
                             switch (which) {
                                 case 1:
@@ -296,6 +297,19 @@ public class UserTrendsPhotoFollowViewHolder2 extends BaseMultiItemQuickAdapter<
                                     } else {
                                         followUser(item, bh.getAdapterPosition());
                                     }
+                                    break;
+                                case 3:
+                                    new DebugService().deleteTrends(item.userid, item.trendid, new ReqCallback<String>() {
+                                        @Override
+                                        public void onSuccess(String result) {
+                                            ToastUtil.showShortToastCenter(result);
+                                        }
+
+                                        @Override
+                                        public void onFail(int code, String message) {
+                                            ToastUtil.showShortToastCenter(message);
+                                        }
+                                    });
                                     break;
                             }
                         };

@@ -41,6 +41,7 @@ import com.lanlanix.youtan.new_login.UserLoginHelper;
 import com.lanlanix.youtan.personal.UserIntentManager;
 import com.lanlanix.youtan.personal.event.TrendEvent;
 import com.lanlanix.youtan.personal.model.TrendsModel;
+import com.lanlanix.youtan.personal.service.DebugService;
 import com.lanlanix.youtan.personal.service.UserService;
 import com.lanlanix.youtan.utils.ClickUtil;
 import com.lanlanix.youtan.utils.DimenUtil;
@@ -256,8 +257,7 @@ public class UserTrendsPhotoViewHolder2 extends BaseMultiItemQuickAdapter<Trends
                                 @Override
                                 public void onClick(int which) {
                                     // The `which` values follow the order items were added: 1 is
-                                    // report and 2 is follow/unfollow. The optional third "delete"
-                                    // item has no case, so tapping it does nothing here.
+                                    // report, 2 is follow/unfollow and 3 the optional "delete".
                                     switch (which) {
                                         case 1:
                                             if (!UserLoginHelper.isLogin(mContext)) return;
@@ -273,6 +273,19 @@ public class UserTrendsPhotoViewHolder2 extends BaseMultiItemQuickAdapter<Trends
                                             } else {
                                                 followUser(item, helper.getAdapterPosition());
                                             }
+                                            break;
+                                        case 3:
+                                            new DebugService().deleteTrends(item.userid, item.trendid, new ReqCallback<String>() {
+                                                @Override
+                                                public void onSuccess(String result) {
+                                                    ToastUtil.showShortToastCenter(result);
+                                                }
+
+                                                @Override
+                                                public void onFail(int errorCode, String msg) {
+                                                    ToastUtil.showShortToastCenter(msg);
+                                                }
+                                            });
                                             break;
 
                                     }
