@@ -286,7 +286,12 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
         protected void convert(BaseViewHolder helper, UiItem item) {
             helper.setText(R.id.item_title, item.getTitle());
             EditText editText = helper.getView(R.id.item_edit);
+            // The watcher of the item this row showed before is removed first, so setting this
+            // item's value (or the user's typing) is not written into that other item; an empty
+            // value also clears that item's text.
+            editText.removeTextChangedListener((TextWatcher) editText.getTag());
             if (item.getEditValue().isEmpty()) {
+                editText.setText("");
                 editText.setHint(item.getEditHint());
             } else {
                 editText.setText(item.getEditValue());
@@ -318,9 +323,9 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                     mCityPickerView.showCityPicker();
                 }
             });
-            // Another watcher is added on every bind and none is removed, so a recycled EditText
-            // can keep writing into earlier items.
-            editText.addTextChangedListener(new TextWatcher() {
+            // Each bind adds one watcher, for this item, and keeps it in the view's tag for the
+            // next bind to remove.
+            TextWatcher watcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -337,7 +342,9 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                     // savaUserInfo() submits.
                     item.setEditValue(s.toString());
                 }
-            });
+            };
+            editText.addTextChangedListener(watcher);
+            editText.setTag(watcher);
 
         }
     }
