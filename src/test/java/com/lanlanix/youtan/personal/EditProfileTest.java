@@ -1,8 +1,11 @@
 package com.lanlanix.youtan.personal;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -10,6 +13,7 @@ import com.lanlanix.youtan.R;
 import com.lanlanix.youtan.app.ProgramRun;
 import com.lanlanix.youtan.common.base.MichatBaseActivity;
 import com.lanlanix.youtan.home.ui.activity.HomeActivity2;
+import com.lanlanix.youtan.home.ui.activity.MyselfUserInfoActivity;
 import com.lanlanix.youtan.app.ui.activity.ShareUtil;
 import com.lanlanix.youtan.personal.ui.activity.SetNicknameActivity;
 import com.lanlanix.youtan.personal.ui.activity.SetUserInfoActivity;
@@ -123,5 +127,26 @@ public class EditProfileTest {
         assertFalse("the change is not left unsaved", editor.isFinishing());
         assertNotNull(ProgramRun.showingDialog());
         assertTrue(ProgramRun.visibleTexts(ProgramRun.showingDialog().getWindow().getDecorView()).contains(editor.getString(R.string.save_edit)));
+    }
+
+    /** My page's head picture: the hint's 我知道了 with 不再提示 ticked closes it, keeps the choice and offers the picture choice. */
+    @Test
+    public void headPictureHint_iKnowWithTheBoxTicked_closesItAndOffersThePictureChoice() throws Exception {
+        ProgramRun run = new ProgramRun();
+        home(run, "13800000104");
+        run.tapMenuItem("我的", "我的相册");
+        Activity mine = run.runUntil(MyselfUserInfoActivity.class.getName(), 10000, 0);
+        assertEquals(MyselfUserInfoActivity.class, mine.getClass());
+        mine.findViewById(R.id.myself_head_image).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.Dialog hint = ProgramRun.showingDialog();
+        assertNotNull("the hint shows", hint);
+        ((CheckBox) hint.findViewById(R.id.checkbox)).setChecked(true);
+        hint.findViewById(R.id.image_i_know).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(hint.isShowing());
+        assertFalse(mine.getSharedPreferences("upHint", Context.MODE_PRIVATE).getBoolean("isShow", true));
+        assertNotNull(((FragmentActivity) mine).getSupportFragmentManager().findFragmentByTag("SelectHeadPicDialog"));
     }
 }
